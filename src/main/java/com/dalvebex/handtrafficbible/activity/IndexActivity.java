@@ -1,0 +1,309 @@
+package com.dalvebex.handtrafficbible.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.dalvebex.handtrafficbible.R;
+import com.dalvebex.handtrafficbible.application.HandApplication;
+import com.dalvebex.handtrafficbible.application.ParentActivity;
+import com.dalvebex.handtrafficbible.model.APKUpgradeInfo;
+import com.dalvebex.handtrafficbible.model.UserModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IndexActivity extends ParentActivity {
+    APKUpgradeInfo apkUpgradeInfo;
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor editor;
+    private com.dalvebex.handtrafficbible.d.e dialogFactory;
+    private HandApplication application;
+    private Dialog netDialog;
+    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+    Dialog createTextDialog;
+    private com.dalvebex.handtrafficbible.d.r saveBitmap;
+    private String imageName;
+    private int imageCode;
+    String passwordPattern = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
+
+    private void autoLogin() {
+        HashMap<String, Object> hashMap = accountUtil.c();
+        boolean isAutoLogin = (Boolean) hashMap.get("isAutoLogin");
+        boolean isOutLogin = (Boolean) hashMap.get("outLogin");
+        String phone = (String) hashMap.get("phone");
+        String pwd = (String) hashMap.get("pwd");
+        if (isAutoLogin && isOutLogin && !phone.equals("") && !pwd.equals("")) {
+            if (preferences.getString("R_S", "0").equals("0")) {
+                com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.r(this, phone, pwd));
+            } else if (preferences.getString("R_S", "0").equals("1")) {
+                com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.ai(this, phone, pwd));
+            }
+        } else {
+            intentToLogin();
+        }
+    }
+
+    private void intentToLogin() {
+        startActivity(new Intent(IndexActivity.this, LoginActivity.class));
+        finish();
+    }
+
+    final void simLogin() {
+        if (com.dalvebex.handtrafficbible.d.u.a(this) != null && com.dalvebex.handtrafficbible.d.u.a(this).length() > 0) {
+            com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.h(this));
+        } else {
+            autoLogin();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.index_activity);
+        preferences = getSharedPreferences("hand_traffic_account", 0);
+        com.dalvebex.handtrafficbible.d.s.a();
+        com.dalvebex.handtrafficbible.d.s.a(this);
+        dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+        application = (HandApplication) getApplication();
+        accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+        View mainView = findViewById(R.id.main_view);
+
+        saveBitmap = new com.dalvebex.handtrafficbible.d.r(this);
+        imageName = com.dalvebex.handtrafficbible.d.r.a("http://cdn.example/welcome.png");
+        Bitmap pic;
+        try {
+            pic = saveBitmap.b(imageName);
+            if (pic != null) {
+                mainView.setBackgroundDrawable(new BitmapDrawable(getResources(), pic));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (isOnline()) {
+            com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.ap(this));
+        } else {
+            if (netDialog == null || !netDialog.isShowing()) {
+                netDialog = dialogFactory.a();
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return this.getBackKeyDown(event);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+    }
+
+    @Override
+    public void refresh(Object... param) {
+        Map<String, String> map = (Map<String, String>) param[0];
+        if (map == null) {
+            dialogFactory.c();
+            createTextDialog = dialogFactory.a("温馨提示",
+                    getResources().getString(R.string.error_msg_false),
+                    "我知道了", new OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            createTextDialog.cancel();
+                        }
+                    },
+                    "", null);
+        } else {
+            String errorCode = map.get("errorCode");
+            String returnMsg = map.get("returnMsg");
+            if (errorCode.equals("-2")) {
+                autoLogin();
+            } else if (errorCode.equals("-1")) {
+                if (!IndexActivity.this.isFinishing()) {
+                    dialogFactory.c();
+
+                    if (!IndexActivity.this.isFinishing()) {
+                        createTextDialog = dialogFactory.a("温馨提示", returnMsg, "我知道了",
+                                new OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        createTextDialog.cancel();
+                                    }
+                                }, "", null);
+                    }
+                }
+            } else if (errorCode.equals("1")) {
+                try {
+                    JSONObject object = new JSONObject(returnMsg);
+                    UserModel model = new UserModel();
+                    model.setName(object.getString("accNbr"));
+                    model.setToken(object.getString("token"));
+                    model.setCityCode(object.getString("cityCode"));
+                    accountUtil.a(model);
+                    application.isLogin = true;
+                    accountUtil.b(true);
+                    com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.i(
+                            IndexActivity.this, model.getToken(),
+                            model.getCityCode()));
+                    startActivity(new Intent(IndexActivity.this,
+                            MainTabActivity.class));
+                    finish();
+                } catch (JSONException e) {
+                    autoLogin();
+                }
+            } else if (errorCode.equals("0")) {
+                try {
+                    JSONObject object = new JSONObject(returnMsg);
+                    JSONObject object2 = object.getJSONObject("result");
+                    String code = object2.getString("code");
+                    String message = object2.getString("message");
+                    if (code.equals("0")) {
+                        UserModel model = new UserModel();
+                        model.setName(object.getString("accNbr"));
+                        model.setToken(object.getString("token"));
+                        model.setCityCode(object.getJSONObject("cityCode")
+                                .getString("internalCode"));
+                        accountUtil.a(model);
+                        application.isLogin = true;
+                        accountUtil.b(false);
+                        com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.i(
+                                IndexActivity.this, model.getToken(),
+                                model.getCityCode()));
+                        startActivity(new Intent(IndexActivity.this,
+                                MainTabActivity.class));
+                        finish();
+                    } else if (code.equals("1")) {
+                        UserModel model = new UserModel();
+                        model.setName(object.getString("accNbr"));
+                        model.setToken(object.getString("token"));
+                        model.setCityCode(object.getJSONObject("cityCode")
+                                .getString("internalCode"));
+                        accountUtil.a(model);
+                        application.isLogin = true;
+                        accountUtil.b(false);
+                        Toast.makeText(IndexActivity.this, message,
+                                Toast.LENGTH_LONG).show();
+                        com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.i(
+                                IndexActivity.this, model.getToken(),
+                                model.getCityCode()));
+                        startActivity(new Intent(IndexActivity.this,
+                                MainTabActivity.class));
+                        finish();
+                    } else {
+                        intentToLogin();
+                    }
+                } catch (JSONException e) {
+                    intentToLogin();
+
+                }
+            } else if (errorCode.equals("10")) {
+                try {
+                    apkUpgradeInfo = com.dalvebex.handtrafficbible.a.a_2.a(returnMsg);
+                } catch (JSONException e) {
+
+                    createTextDialog = dialogFactory.a("温馨提示",
+                            getResources().getString(R.string.error_msgparse_false),
+                            new OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    createTextDialog.cancel();
+                                }
+                            },
+                            null);
+                    return;
+                }
+
+                PackageManager packageManager = getPackageManager();
+                PackageInfo packageInfo;
+                try {
+                    packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+                    if (apkUpgradeInfo.getVersionCode() > packageInfo.versionCode) {
+                        if (apkUpgradeInfo.isEnforce()) {  // 强制更新
+                            createTextDialog = dialogFactory.a("立即更新", apkUpgradeInfo.getContent(),
+                                    new OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpgradeInfo.getDownloadURL()));
+                                            startActivity(intent);
+                                            finish();
+                                        }
+                                    },
+                                    new OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            createTextDialog.cancel();
+                                            finish();
+                                        }
+                                    }
+                            );
+                        } else {                        //不是强制更新
+                            createTextDialog = dialogFactory.a("立即更新", apkUpgradeInfo.getContent(),
+                                    new OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                    Uri.parse(apkUpgradeInfo.getDownloadURL()));
+                                            startActivity(intent);
+                                            finish();
+                                        }
+                                    },
+                                    new OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            createTextDialog.cancel();
+                                            simLogin();
+                                        }
+                                    }
+
+                            );
+                        }
+
+
+                    } else {
+                        simLogin();
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    Toast.makeText(this, "获取数据错误", Toast.LENGTH_SHORT).show();
+                }
+
+            } else if (errorCode.equals("00")) {
+                dialogFactory.c();
+                String msg = map.get("returnMsg");
+                try {
+                    JSONObject object = new JSONObject(msg);
+                    UserModel model = new UserModel();
+                    model.setName(object.getString("accNbr"));
+                    model.setToken(object.getString("token"));
+                    model.setCityCode(object.getString("cityCode"));
+                    accountUtil.a(model);
+                    com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.i(
+                            IndexActivity.this, model.getToken(),
+                            model.getCityCode()));
+                    startActivity(new Intent(IndexActivity.this,
+                            MainTabActivity.class));
+                    finish();
+                } catch (JSONException e) {
+                    intentToLogin();
+                }
+            } else if (errorCode.equals("-2")) {
+                intentToLogin();
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.dalvebex.handtrafficbible.adapter.worldcup;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+import com.dalvebex.handtrafficbible.d.k;
+import com.dalvebex.handtrafficbible.model.worldcup.WorldCupQuiz;
+
+import java.util.List;
+
+/**
+ * Shows quiz matches with team names, banners, start time, and a score or a waiting text depending
+ * on state.
+ */
+public class GuessResultAdapter extends BaseAdapter{
+	
+	private Context mContext;
+	private LayoutInflater minInflater;
+	private List<WorldCupQuiz> worldCupQuizList;
+	/**
+	 * Each banner column has its own image loader, both built on the application context.
+	 */
+	private k homeImageLoader,awayImageLoader;
+
+	public GuessResultAdapter(Context mContext,List<WorldCupQuiz> worldCupQuizList) {
+		super();
+		this.mContext=mContext;
+		this.worldCupQuizList=worldCupQuizList;
+		minInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		awayImageLoader = new k(mContext.getApplicationContext());
+		homeImageLoader = new k(mContext.getApplicationContext());
+	}
+
+	@Override
+	public int getCount() {
+		return worldCupQuizList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return worldCupQuizList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		a holder=null;
+		if(convertView==null){
+			convertView=minInflater.inflate(R.layout.item_guess_reult, parent, false);
+			holder=new a();
+			holder.g=(RelativeLayout)convertView.findViewById(R.id.rl_odds);
+			holder.a=(TextView)convertView.findViewById(R.id.tv_homeTea_name);
+			holder.b=(TextView)convertView.findViewById(R.id.tv_awayTeamName);
+			holder.c = (TextView)convertView.findViewById(R.id.tv_point);
+			holder.d=(TextView)convertView.findViewById(R.id.tv_odds);
+			holder.e=(ImageView)convertView.findViewById(R.id.iv_homeTeamBanner);
+			holder.f=(ImageView)convertView.findViewById(R.id.iv_awayTeamBanner);
+			convertView.setTag(holder);
+		}else{
+			holder=(a)convertView.getTag();
+		}
+		
+		// These three colours are read but not used in this method.
+		int textcolor = mContext.getResources().getColor(R.color.my_guess_red_color);
+		int gcolor = mContext.getResources().getColor(R.color.blue_bg_text_color);
+		int rbgcolor = mContext.getResources().getColor(R.color.my_guess_gray_line_color);
+		WorldCupQuiz worldcupquiz=worldCupQuizList.get(position);
+		holder.a.setText(worldcupquiz.getHomeTeamName());
+		holder.b.setText(worldcupquiz.getAwayTeamName());
+		awayImageLoader.a(worldcupquiz.getAwayTeamBanner(), holder.f);
+		homeImageLoader.a(worldcupquiz.getHomeTeamBanner(), holder.e);
+		holder.d.setText("比赛时间:"+worldcupquiz.getStartTime());
+		// State 1 shows the waiting text and hides the odds row; state 2 shows the score as "home
+		// : away" with the odds row visible.
+		switch (worldcupquiz.getState()) {
+		case 1:
+			// Text size is set on every pass because recycled rows keep the size of the state they
+			// last showed.
+			holder.c.setTextSize(20);
+			holder.c.setText("等待结果");
+			holder.g.setVisibility(View.GONE);
+			break;
+		case 2:
+			holder.c.setTextSize(25);
+			holder.g.setVisibility(View.VISIBLE);
+			holder.c.setText(worldcupquiz.getHomePoint()+" : "+worldcupquiz.getAwayPoint());
+			break;
+		default:
+			break;
+		}
+		return convertView;
+	}
+	
+}

@@ -1,0 +1,89 @@
+package com.dalvebex.handtrafficbible.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.IBinder;
+
+import com.dalvebex.handtrafficbible.d.j;
+import com.dalvebex.handtrafficbible.d.r;
+
+import org.json.JSONObject;
+
+public class DownIndexImageService extends Service {
+
+	private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	private int imageCode;
+	private r saveBitmap;
+	private String imageName;
+	private long fsize = 0;// long类型
+
+	Thread thread = new Thread(new a_2(this));
+	int i = 0;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(
+				this);
+		try {
+			imageCode = Integer.parseInt(accountUtil.e());// 本地的固定首页图片的Code
+		} catch (Exception e) {
+			imageCode = -1;
+		}
+		saveBitmap = new r(this);
+		imageName = r
+				.a("http://images.example/welcome.png");
+		thread.start();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return START_STICKY;
+	}
+
+	/**
+	 * 判断是否需要下载图片，如果需要则下载
+	 */
+	final void isNeedDown() {
+		try {
+			String json = j
+					.a("http://203.0.113.10:8080/api/resources/img/newcheck");
+			JSONObject jsonObject = new JSONObject(json);
+			int code = Integer.parseInt(jsonObject.getString("id"));
+			String url = jsonObject.getString("linkAddress");
+			if (imageCode < code) {
+				downImage(url, code);
+			} else {
+				Bitmap bitmap = saveBitmap.b(imageName);
+				if (bitmap == null) {
+					downImage(url, code);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 下载应用首页显示的图片
+	 * 
+	 * @param url
+	 * @param code
+	 */
+	private void downImage(String url, int code) {
+		new j(this);
+		byte[] b = j
+				.b(url);
+		if (saveBitmap.a(b, imageName)) {
+			accountUtil.b(String.valueOf(code));
+		}
+
+	}
+
+}

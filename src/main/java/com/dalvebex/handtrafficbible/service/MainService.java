@@ -1,0 +1,87 @@
+package com.dalvebex.handtrafficbible.service;
+
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.exception.RunMainServiceException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainService extends Service implements Runnable {
+
+	private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	private static final int SLEEP_TIME = 500;
+	private boolean isRun;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(
+				this);
+		isRun = true;
+		Thread thread = new Thread(this);
+		thread.start();
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public void run() {
+		Looper.prepare();
+		while (isRun) {
+			List taskList = al.c();
+
+			synchronized (taskList) {
+				if (taskList.size() > 0) {
+					doTask((al<?>) taskList.get(0));
+				}
+			}
+			try {
+				Thread.sleep(MainService.SLEEP_TIME);
+			} catch (InterruptedException e) {
+				throw new RunMainServiceException("执行主服务时的中断异常", e.getCause());
+			}
+		}
+	}
+
+	public void doTask(al<?> task) {
+		b mainServiceHandler = new b(
+				Looper.getMainLooper(), task.d());
+		Message msg = mainServiceHandler.obtainMessage();
+		msg.obj = task.e();
+		mainServiceHandler.sendMessage(msg);
+	}
+
+	private boolean isHome() {
+		ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
+		return this.getHomes().contains(
+				rti.get(0).topActivity.getPackageName());
+
+	}
+
+	private List<String> getHomes() {
+		List<String> names = new ArrayList<String>();
+		PackageManager packageManager = this.getPackageManager();
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_HOME);
+		List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(
+				intent, PackageManager.MATCH_DEFAULT_ONLY);
+		for (ResolveInfo ri : resolveInfo) {
+			names.add(ri.activityInfo.packageName);
+		}
+		return names;
+	}
+}

@@ -1,0 +1,45 @@
+package fennotec.lls.activity.w.setting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dalvebex.handtrafficbible.R;
+
+/**
+ * 版本更新检查提示
+ * 
+ * @Path fennotec.lls.activity.w.setting.ActSetting_isNew.java
+ * 
+ */
+public class ActSetting_isNew extends Activity {
+	ImageView imageView;
+	LinearLayout rootLayout;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题
+		
+		setContentView(R.layout.act_setting_isnew);
+		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView.setVisibility(View.VISIBLE);
+		rootLayout = (LinearLayout)findViewById(R.id.ll_setting_isnew);
+		rootLayout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v){
+				finish();
+				return;
+			}
+		});
+		
+	}
+	@Override
+	public void onBackPressed() {
+		finish();
+		super.onBackPressed();
+	}
+}

@@ -1,0 +1,30 @@
+package fennotec.lls.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import fennotec.lls.model.w.homePage.SideModel0;
+import fennotec.lls.model.w.homePage.SideModel1;
+
+/**
+ * No serialVersionUID is declared, so adding or removing a field changes the derived one.
+ */
+public class SideModel implements Serializable{
+	SideModel1 flow3GResult;
+	List<SideModel0 > mainPackageUsedResult;
+	public SideModel1 getFlow3GResult() {
+		return flow3GResult;
+	}
+	public void setFlow3GResult(SideModel1 flow3gResult) {
+		// The parameter name differs in case from the field, so the assignment targets the field
+		// without needing this.
+		flow3GResult = flow3gResult;
+	}
+	public List<SideModel0> getMainPackageUsedResult() {
+		return mainPackageUsedResult;
+	}
+	public void setMainPackageUsedResult(List<SideModel0> mainPackageUsedResult) {
+		this.mainPackageUsedResult = mainPackageUsedResult;
+	}
+	
+}

@@ -1,0 +1,43 @@
+package fennotec.lls.network;
+
+import android.os.Message;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Same bridge as the other callbacks. Failures always reach the handler as ERROR with a fixed
+ * timeout message.
+ */
+class OkHttpManagerCallback4 extends OkHttpCallBack {
+
+    final OkHttpManager manager;
+
+    OkHttpManagerCallback4(OkHttpManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        super.onResponse(call, response);
+        if (manager.mTaskHandler != null) {
+            manager.serverReturned(response);
+            // Closed only after serverReturned has read the body. Moving this earlier breaks body
+            // reads.
+            response.close();
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        super.onFailure(call, e);
+        if (manager.mTaskHandler != null) {
+            Message msg = manager.mTaskHandler.obtainMessage();
+            msg.what = SuperTaskHandler.ERROR;
+            msg.obj = "服务器连接超时";
+            manager.mTaskHandler.sendMessage(msg);
+        }
+    }
+}

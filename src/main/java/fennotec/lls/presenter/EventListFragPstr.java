@@ -1,0 +1,44 @@
+package fennotec.lls.presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fennotec.lls.bean.activity.QueryActivityList;
+import fennotec.lls.util.SDKTools;
+
+public class EventListFragPstr {
+
+
+    /**
+     * 处理数据获取actId,并保存
+     */
+    public static void saveEventListActId(ArrayList<QueryActivityList> queryActivityList) {
+        // A null or empty list returns early and leaves the saved ids unchanged.
+        if (queryActivityList == null || queryActivityList.size() == 0) {
+            return;
+        }
+
+        List<String> actIdList = new ArrayList<String>();
+        try {
+            for (int i = 0; i < queryActivityList.size(); i++) {
+                // The inner loop repeats each outer id once per element, so a list of n items
+                // stores n×n entries. For example, 3 activities give 9 ids.
+                for (int j = 0; j < queryActivityList.size(); j++) {
+                    actIdList.add(queryActivityList.get(i).getId());
+
+                }
+            }
+
+        } catch (Exception e) {
+            // If an error occurs the list is dropped and nothing is saved, so an earlier stored
+            // list stays.
+            actIdList = null;
+            e.printStackTrace();
+        }
+        if (actIdList != null) {
+            SDKTools.putArrayList("eventListID", (ArrayList<String>) actIdList);
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package fennotec.lls.ui.wgt.pagerindicator;
+
+/**
+ * Supplies one icon resource per page index.
+ */
+public interface IconPagerAdapter {
+    int getIconResId(int index);
+
+    int getCount();
+}

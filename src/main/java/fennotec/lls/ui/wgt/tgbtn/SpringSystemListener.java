@@ -1,0 +1,22 @@
+package fennotec.lls.ui.wgt.tgbtn;
+
+/**
+ * Implement this interface if you wish to be notified of notable
+ * spring system events.
+ */
+public interface SpringSystemListener {
+
+    /**
+     * This is called just before the spring system integrates.
+     *
+     * @param springSystem the SpringSystem sending the event
+     */
+    public void onBeforeIntegrate(BaseSpringSystem springSystem);
+
+    /**
+     * This is called just after the spring system integrates.
+     *
+     * @param springSystem the SpringSystem sending the event
+     */
+    public void onAfterIntegrate(BaseSpringSystem springSystem);
+}

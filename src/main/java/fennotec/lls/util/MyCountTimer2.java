@@ -1,0 +1,40 @@
+package fennotec.lls.util;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import fennotec.lls.ui.activity.base.BaseChildAty;
+
+/**
+ * Countdown for the verification-code button. Clicks are disabled while it runs and restored to
+ * the activity when it finishes.
+ */
+public class MyCountTimer2 extends CountDownTimer {
+
+	private TextView tvRCode;
+	private BaseChildAty mActivity;
+	private MyCountTimer2 countTimer;
+
+	public MyCountTimer2(long millisInFuture, long countDownInterval,
+			TextView tvRCode, BaseChildAty activity, MyCountTimer2 countTimer) {
+		super(millisInFuture, countDownInterval);
+		this.tvRCode = tvRCode;
+		this.mActivity = activity;
+		this.countTimer = countTimer;
+		tvRCode.setOnClickListener(null);
+	}
+
+	@Override
+	public void onFinish() {
+		tvRCode.setOnClickListener(mActivity);
+		tvRCode.setText("获取验证码");
+		countTimer = null;
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		// Integer division; 59999 ms displays as "59秒".
+		tvRCode.setText(millisUntilFinished / 1000 + "秒");
+	}
+
+}
