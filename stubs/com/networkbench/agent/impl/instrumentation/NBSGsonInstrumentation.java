@@ -1,0 +1,29 @@
+/* Stand-in for the networkbench APM agent (not served by any registry): each instrumentation call does what the plain call does. */
+package com.networkbench.agent.impl.instrumentation;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+
+public class NBSGsonInstrumentation {
+    public static <T> T fromJson(Gson gson, String json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(Gson gson, String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(Gson gson, JsonElement json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(Gson gson, JsonElement json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static String toJson(Gson gson, Object src) {
+        return gson.toJson(src);
+    }
+}

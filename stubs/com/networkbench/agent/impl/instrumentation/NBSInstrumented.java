@@ -1,0 +1,9 @@
+/* Stand-in for the networkbench APM agent (not served by any registry): each instrumentation call does what the plain call does. */
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface NBSInstrumented {
+}

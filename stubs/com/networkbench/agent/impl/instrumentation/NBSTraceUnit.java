@@ -1,0 +1,5 @@
+/* Stand-in for the networkbench APM agent (not served by any registry): each instrumentation call does what the plain call does. */
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceUnit {
+}
