@@ -30,9 +30,9 @@ import fennotec.lls.model.jay.RetRegisLoginerEntity;
 import fennotec.lls.model.jay.RetUpdateApp;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.model.jay.VersionUpgrade;
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.NetworkChecker;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import com.fennotec.androidsdk.network.NetworkUtil;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.StoragePaths;
@@ -81,7 +81,7 @@ public class ActGreet extends Activity {
 		initWelcomeImage();
 		// Without a network, both the update check and the automatic login are skipped. The
 		// welcome image request has already been sent by this point.
-		if(!NetworkChecker.isNetworkAvailable(context)) {
+		if(!NetworkUtil.isNetworkConnected(context)) {
 			gotoLogin();
 			return;
 		}

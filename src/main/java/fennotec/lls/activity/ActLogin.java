@@ -27,9 +27,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.NetworkChecker;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import com.fennotec.androidsdk.network.NetworkUtil;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.jay.RetRegisLoginerEntity;
 import fennotec.lls.model.jay.UserEntity;
@@ -311,7 +311,7 @@ public class ActLogin extends BaseActivity implements RadioGroup.OnCheckedChange
      */
 
     public void login(final String pwd, final String userName) {
-        if (NetworkChecker.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkConnected(context)) {
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             String versionName = null;

@@ -20,9 +20,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.NetworkChecker;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import com.fennotec.androidsdk.network.NetworkUtil;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.model.tony.login.RetCustomerLogin;
@@ -213,7 +213,7 @@ public class ActNewLogin extends BaseActivity implements
 	 *            手机号
 	 */
 	private void submitLogin(final String pwd, final String userName) {
-		if (NetworkChecker.isNetworkAvailable(context)) {
+		if (NetworkUtil.isNetworkConnected(context)) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			PackageManager pm = context.getPackageManager();
 			PackageInfo pi = null;

@@ -23,8 +23,8 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.ResultObjEntity;
 import fennotec.lls.model.jay.RetRegisLoginerEntity;
 import fennotec.lls.model.jay.UserEntity;

@@ -1,6 +1,6 @@
 package fennotec.lls.logic;
 
-import fennotec.lls.ui.wgt.WheelView;
+import fennotec.lls.ui.widget.wheelview.WheelView;
 
 /**
  * Wheel changed listener interface.

@@ -1,6 +1,6 @@
 package fennotec.lls.logic;
 
-import fennotec.lls.ui.wgt.WheelView;
+import fennotec.lls.ui.widget.wheelview.WheelView;
 
 /**
  * Fired only for a tap on an item. Scrolling or programmatic position changes go through

@@ -1,6 +1,6 @@
 package fennotec.lls.logic;
 
-import fennotec.lls.ui.wgt.WheelView;
+import fennotec.lls.ui.widget.wheelview.WheelView;
 
 /**
  * Started and finished come in pairs around one scroll gesture. Use finished to read the settled

@@ -1,4 +1,5 @@
 package fennotec.lls.model;
+import fennotec.lls.bean.base.PersonalityResult;
 
 import java.io.Serializable;
 

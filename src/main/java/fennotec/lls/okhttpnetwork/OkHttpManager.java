@@ -12,7 +12,8 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.network.OkHttpCallBack;
+import fennotec.lls.util.LogUtils;
 
 import okhttp3.Call;
 import okhttp3.FormBody;

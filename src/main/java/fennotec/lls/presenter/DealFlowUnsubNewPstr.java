@@ -22,7 +22,7 @@ import fennotec.lls.bean.selfservice.GoodsEntity;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.CommonTasks;
 import fennotec.lls.tasks.FlowAcceptTasks;
-import fennotec.lls.ui.aty.selfservice.MyOrderAty;
+import fennotec.lls.ui.activity.user.MyOrderAty;
 import fennotec.lls.ui.wgt.BaseDialogNew;
 import fennotec.lls.ui.wgt.WgtBaseLoading;
 import fennotec.lls.util.DialogUtils;
@@ -239,7 +239,7 @@ public class DealFlowUnsubNewPstr {
                                 // The order list is refreshed when the result dialog goes away.
                                 // setCancelable(false) keeps back presses from closing that
                                 // dialog.
-                                myOrderAty.doQueryMyOrder();
+                                myOrderAty.initMyOrder();
                             }
                         });
                         baseDialogNew.setCancelable(false);

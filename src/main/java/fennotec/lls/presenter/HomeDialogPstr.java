@@ -8,21 +8,21 @@ import android.os.Message;
 import com.solnezo.MobelWlan.CheckNetwork;
 
 import fennotec.lls.tasks.CommonTasks;
-import fennotec.lls.ui.aty.CommonWapAty;
-import fennotec.lls.ui.aty.SettingAty;
-import fennotec.lls.ui.aty.goldcenter.GoldDetailAty;
-import fennotec.lls.ui.aty.goldcenter.RedbagContactsAty;
-import fennotec.lls.ui.aty.goodscenter.ExchangeMainNewAty;
-import fennotec.lls.ui.aty.goodscenter.FlowOrderMainAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
+import fennotec.lls.ui.activity.user.ActSetting;
+import fennotec.lls.ui.activity.gold.GoldDetailAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
+import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
+import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
 import fennotec.lls.ui.aty.selfservice.EditMenuAty;
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
-import fennotec.lls.ui.aty.selfservice.HomeWifiLoginAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
+import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
 import fennotec.lls.ui.aty.selfservice.MainPopupNewAty;
-import fennotec.lls.ui.aty.selfservice.MyComboAty;
+import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.aty.selfservice.MyMsgAty;
-import fennotec.lls.ui.aty.selfservice.MyOpinionAty;
+import fennotec.lls.ui.activity.user.MyOpinionAty;
 import fennotec.lls.ui.aty.selfservice.NewBillAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.wgt.WgtBaseLoading;
 import fennotec.lls.util.LogUtils;
 
@@ -96,7 +96,7 @@ public class HomeDialogPstr {
                 Intent mIntent = new Intent(mContext, MyOpinionAty.class);
                 mContext.startActivity(mIntent);
             } else if (code.equals("LLS-SZ")) {
-                Intent mIntent = new Intent(mContext, SettingAty.class);
+                Intent mIntent = new Intent(mContext, ActSetting.class);
                 mContext.startActivity(mIntent);
             } else if (code.equals("LLS-WIFI")) {
                 initWifiDoor();

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.Random;
 
 import fennotec.lls.LLS;
-import fennotec.lls.base.AtyMgr;
+import fennotec.lls.AtyMgr;
 import fennotec.lls.service.DownloadService;
 import fennotec.lls.service.MyAlarmReceiver;
 import fennotec.lls.util.ConstantsUtil;
@@ -155,7 +155,7 @@ public class WelcomePstr {
      */
     public static void initWifiDownLoadTask(String absFileName, final String upgradeUrl, String serverVersionCode) {
         //校验文件读写权限
-        if (!PermissionUtils.getInstance(AtyMgr.getAppManager().currentActivity()).checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.getInstance((FragmentActivity) AtyMgr.getAppManager().currentActivity()).checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             //清除sd卡中的所有的.apk文件(如果存在)
             FileUtils.deleteFilesOnDirectory(FileUtils.SAVE_DIR, ".apk");
             //判断sd卡可用空间大小

@@ -24,7 +24,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import fennotec.lls.LLS;
-import fennotec.lls.base.AtyMgr;
+import fennotec.lls.AtyMgr;
 import fennotec.lls.ui.wgt.BaseDialogNew;
 import fennotec.lls.util.DigitalUtils;
 import fennotec.lls.util.FileUtils;

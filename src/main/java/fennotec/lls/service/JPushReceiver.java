@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import fennotec.lls.LLS;
-import fennotec.lls.base.AtyMgr;
+import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.other.PushBean;
 import fennotec.lls.db.MsgDBHelper;
 import fennotec.lls.tasks.CommonTasks;

@@ -11,8 +11,8 @@ import android.net.Uri;
 import java.util.Random;
 
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
-import fennotec.lls.ui.aty.goldcenter.GoldSignNewAty;
-import fennotec.lls.ui.aty.selfservice.MyComboAty;
+import fennotec.lls.ui.activity.gold.GoldSignNewAty;
+import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.aty.selfservice.NewBillAty;
 import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.LocalPushUtils;

@@ -13,8 +13,8 @@ import java.util.Random;
 
 import fennotec.lls.R;
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
-import fennotec.lls.ui.aty.goldcenter.GoldSignNewAty;
-import fennotec.lls.ui.aty.selfservice.MyComboAty;
+import fennotec.lls.ui.activity.gold.GoldSignNewAty;
+import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.aty.selfservice.NewBillAty;
 import fennotec.lls.util.LocalPushUtils;
 import fennotec.lls.util.LogUtils;

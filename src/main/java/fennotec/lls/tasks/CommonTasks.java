@@ -23,7 +23,7 @@ import fennotec.lls.network.TaskHandler;
 import fennotec.lls.util.DateUtil;
 import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.LogUtils;
-import fennotec.lls.util.NetworkUtils;
+import com.fennotec.androidsdk.network.NetworkUtil;
 import fennotec.lls.util.SDKTools;
 import fennotec.lls.util.ThreeDESUtil;
 
@@ -265,7 +265,7 @@ public class CommonTasks extends OKHttpTasks {
         // The signature is sent empty on SMS login, whereas deviceLogin sends the cached
         // signature.
         loginBody.setSignature("");
-        loginBody.setNetworkType(String.valueOf(NetworkUtils.getAPNType(LLS.getContext())));
+        loginBody.setNetworkType(String.valueOf(NetworkUtil.getAPNType(LLS.getContext())));
         loginBody.setDeviceName(Build.MODEL);
         loginBody.setDeviceVersion(Build.VERSION.RELEASE);
         loginBody.setClientVersion(SDKTools.getAPPOutSideVersion(LLS.getContext()));
@@ -323,7 +323,7 @@ public class CommonTasks extends OKHttpTasks {
         bodyObj.addProperty("passWd", ThreeDESUtil.encryptAndroidRequest(LLSCache.getInstance().getAppUserAccpwd()));
         bodyObj.addProperty("smsTicket", LLSCache.getInstance().getAppUserSmsTicket());
         bodyObj.addProperty("signature", LLSCache.getInstance().getAppUserSignature());
-        bodyObj.addProperty("networkType", String.valueOf(NetworkUtils.getAPNType(LLS.getContext())));
+        bodyObj.addProperty("networkType", String.valueOf(NetworkUtil.getAPNType(LLS.getContext())));
         bodyObj.addProperty("deviceName", Build.MODEL);
         bodyObj.addProperty("deviceVersion", Build.VERSION.RELEASE);
         bodyObj.addProperty("clientVersion", SDKTools.getAPPOutSideVersion(LLS.getContext()));

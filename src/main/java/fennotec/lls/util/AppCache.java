@@ -24,8 +24,8 @@ import java.util.Set;
 
 import fennotec.lls.LLS;
 import fennotec.lls.bean.base.CCListCodeEntity;
-import fennotec.lls.bean.base.UserEntity;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.model.jay.UserEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.flow.MainBalanceEntity;
 import fennotec.lls.bean.base.flow.MaincreditEntity;
 import fennotec.lls.bean.base.flow.MainflowlistEntity;
@@ -33,7 +33,7 @@ import fennotec.lls.bean.base.homewifi.HomeWifiUserEntity;
 import fennotec.lls.bean.base.redbag.RedbagContactsEntity;
 import fennotec.lls.module.jyf.homepage.HomeMainActInfoResult;
 import fennotec.lls.module.jyf.homepage.HomeMenuInfoResult;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 
 /**
  * 缓存文件

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.wgt.BaseDialogFragment;
 import fennotec.lls.ui.wgt.BaseDialogNew;
 import fennotec.lls.ui.wgt.BaseLivingDialog;

@@ -9,27 +9,27 @@ import android.text.TextUtils;
 
 import com.solnezo.MobelWlan.CheckNetwork;
 
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 import fennotec.lls.ui.aty.FragmentContainerAty;
 import fennotec.lls.ui.aty.MainPageNewAty;
-import fennotec.lls.ui.aty.SettingAty;
-import fennotec.lls.ui.aty.goldcenter.EarnFlowAty;
-import fennotec.lls.ui.aty.goldcenter.GoldDetailAty;
-import fennotec.lls.ui.aty.goldcenter.GoldSignNewAty;
+import fennotec.lls.ui.activity.user.ActSetting;
+import fennotec.lls.ui.activity.EarnFlowAty;
+import fennotec.lls.ui.activity.gold.GoldDetailAty;
+import fennotec.lls.ui.activity.gold.GoldSignNewAty;
 import fennotec.lls.ui.aty.goldcenter.MyGoldAty;
-import fennotec.lls.ui.aty.goldcenter.RedbagContactsAty;
-import fennotec.lls.ui.aty.goodscenter.ExchangeMainNewAty;
-import fennotec.lls.ui.aty.goodscenter.FlowOrderMainAty;
-import fennotec.lls.ui.aty.selfservice.FBMainAty;
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
-import fennotec.lls.ui.aty.selfservice.HomeWifiLoginAty;
-import fennotec.lls.ui.aty.selfservice.IntegralRecordsAty;
-import fennotec.lls.ui.aty.selfservice.MyComboAty;
-import fennotec.lls.ui.aty.selfservice.MyFamilyAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
+import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
+import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
+import fennotec.lls.ui.activity.flowbag.FBMainAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
+import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
+import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
+import fennotec.lls.ui.activity.combo.MyComboAty;
+import fennotec.lls.ui.activity.user.MyFamilyAty;
 import fennotec.lls.ui.aty.selfservice.MyMsgAty;
-import fennotec.lls.ui.aty.selfservice.MyOpinionAty;
+import fennotec.lls.ui.activity.user.MyOpinionAty;
 import fennotec.lls.ui.aty.selfservice.NewBillAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 
 /**
  * Lazy singleton built with double-checked locking. The instance field is not volatile.
@@ -297,7 +297,7 @@ public class JumpUtils {
 			context.startActivity(intent);
 			break;
 		case "LLS-SZ": // 设置
-			intent.setClass(context, SettingAty.class);
+			intent.setClass(context, ActSetting.class);
 			context.startActivity(intent);
 			break;
 		case "LLS-LLSHOP": // lls商城

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import fennotec.lls.bean.base.RetCustomerLogin;
-import fennotec.lls.bean.base.UserEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.model.jay.UserEntity;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 
 /**

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.solnezo.MobelWlan.CheckNetwork;
 
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.combo.MyComboAty;

@@ -3,7 +3,7 @@ package fennotec.lls.util;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import fennotec.lls.ui.activity.base.BaseAty;
+import fennotec.lls.ui.aty.base.BaseAty;
 
 /**
  * Countdown for the "get password" button. Clicks are disabled while it runs and handed back to

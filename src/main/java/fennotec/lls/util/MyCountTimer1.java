@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import fennotec.lls.ui.activity.base.BaseAty;
+import fennotec.lls.ui.aty.base.BaseAty;
 
 /**
  * Countdown for the confirm button. At the end it is re-enabled only if the checkbox is ticked at

@@ -3,7 +3,7 @@ package fennotec.lls.util;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 
 /**
  * Countdown for the verification-code button. Clicks are disabled while it runs and restored to

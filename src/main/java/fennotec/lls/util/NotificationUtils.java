@@ -92,9 +92,8 @@ public class NotificationUtils extends ContextWrapper {
      * @return
      */
     public NotificationCompat.Builder getNotification_25(PendingIntent pendingIntent, String title, String content, Uri soundPath) {
-        // Passes a null channel id, which is only acceptable because this path runs below Android
-        // 8.0.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), null)
+        // Below Android 8.0 a notification has no channel.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext())
                 .setContentTitle(title).setContentText(content)
                 .setSmallIcon(R.mipmap.icon)
                 .setAutoCancel(true).setContentIntent(pendingIntent)

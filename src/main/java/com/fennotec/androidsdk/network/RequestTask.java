@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.util.List;
 
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;

@@ -2,7 +2,7 @@ package fennotec.lls.bean.activity;
 
 import java.io.Serializable;
 
-import fennotec.lls.bean.selfservice.DuiXiangEntity;
+import fennotec.lls.bean.base.app.DuiXiangEntity;
 
 /**
  * Serializable holder that wraps a single DuiXiangEntity under the name shareModel.

@@ -1,4 +1,5 @@
 package fennotec.lls.bean.goldcenter;
+import fennotec.lls.bean.base.redbag.RedbagMainListEntity;
 
 import android.os.Parcel;
 import android.os.Parcelable;

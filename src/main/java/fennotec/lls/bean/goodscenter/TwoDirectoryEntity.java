@@ -35,6 +35,17 @@ public class TwoDirectoryEntity extends OneDirectoryEntity implements Serializab
 	public void setGoods(ArrayList<FlowOrderGoodsEntity> goods) {
 		this.goods = goods;
 	}
+
+	/** The directory's name, shown in the order screen's left column. */
+	private String downName;
+
+	public String getDownName() {
+		return downName;
+	}
+
+	public void setDownName(String downName) {
+		this.downName = downName;
+	}
 	
 	
 

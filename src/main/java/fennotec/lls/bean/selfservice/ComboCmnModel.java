@@ -1,4 +1,5 @@
 package fennotec.lls.bean.selfservice;
+import fennotec.lls.bean.base.combo.DetailComboModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

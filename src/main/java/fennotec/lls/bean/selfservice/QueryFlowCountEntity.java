@@ -1,4 +1,5 @@
 package fennotec.lls.bean.selfservice;
+import fennotec.lls.bean.base.flowbag.QueryFlowPageEntity;
 
 import java.io.Serializable;
 

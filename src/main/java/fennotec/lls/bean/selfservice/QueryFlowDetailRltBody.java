@@ -1,4 +1,6 @@
 package fennotec.lls.bean.selfservice;
+import fennotec.lls.bean.base.flowbag.FlowWalletDetailShareListEntity;
+import fennotec.lls.bean.base.flowbag.FlowWalletDetailListEntity;
 
 import java.io.Serializable;
 import java.util.List;

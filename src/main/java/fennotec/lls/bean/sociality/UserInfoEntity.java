@@ -1,4 +1,5 @@
 package fennotec.lls.bean.sociality;
+import fennotec.lls.bean.base.HobbyEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

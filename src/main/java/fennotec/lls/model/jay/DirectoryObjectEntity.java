@@ -1,9 +1,10 @@
 package fennotec.lls.model.jay;
+import fennotec.lls.bean.goodscenter.OneDirectoryEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Pairs a PersonalityResult with a list of OneDirectoryEntity. Both stay null until set.

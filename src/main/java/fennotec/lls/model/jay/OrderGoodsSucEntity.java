@@ -1,9 +1,10 @@
 package fennotec.lls.model.jay;
+import fennotec.lls.bean.base.order.RecommendFlowEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Reply holder with a result, counts and a recommendation list.

@@ -2,7 +2,7 @@ package fennotec.lls.model.jay;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * result is public while info is private, so result can be set without the setter.

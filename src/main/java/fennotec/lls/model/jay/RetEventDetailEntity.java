@@ -2,7 +2,7 @@ package fennotec.lls.model.jay;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * The activityInfo field is declared after its accessors. Order has no effect on behaviour.

@@ -2,7 +2,7 @@ package fennotec.lls.model.jay;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * No serialVersionUID is declared. Both fields stay null until set.

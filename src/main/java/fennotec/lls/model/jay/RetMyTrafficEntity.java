@@ -1,9 +1,10 @@
 package fennotec.lls.model.jay;
+import fennotec.lls.bean.base.MyTrafficEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Holds the result and a list of MyTrafficEntity. The list stays null until set.

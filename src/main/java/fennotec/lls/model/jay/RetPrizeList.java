@@ -3,7 +3,7 @@ package fennotec.lls.model.jay;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * The guess fields default to 0 when never set.

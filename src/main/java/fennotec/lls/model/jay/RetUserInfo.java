@@ -1,8 +1,9 @@
 package fennotec.lls.model.jay;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 获取用户信息实体类

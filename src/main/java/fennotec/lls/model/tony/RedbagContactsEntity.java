@@ -1,4 +1,5 @@
 package fennotec.lls.model.tony;
+import fennotec.lls.bean.base.redbag.RedbagMainListEntity;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package fennotec.lls.model.tony;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * @包名: fennotec.lls.model.tony

@@ -1,10 +1,11 @@
 package fennotec.lls.model.tony;
+import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
-import fennotec.lls.model.RedbagShowPager;
+import fennotec.lls.bean.base.PersonalityResult;
+import fennotec.lls.bean.base.redbag.RedbagShowPager;
 
 /**
  * @功能描述: 领取明细

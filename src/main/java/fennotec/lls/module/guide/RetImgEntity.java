@@ -1,4 +1,5 @@
 package fennotec.lls.module.guide;
+import fennotec.lls.model.jay.ImageInfo;
 
 import java.io.Serializable;
 

@@ -1,4 +1,5 @@
 package fennotec.lls.module.guide;
+import fennotec.lls.model.jay.VersionUpgrade;
 
 import java.io.Serializable;
 

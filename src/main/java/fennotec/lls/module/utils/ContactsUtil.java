@@ -1,4 +1,5 @@
 package fennotec.lls.module.utils;
+import fennotec.lls.util.LogUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;

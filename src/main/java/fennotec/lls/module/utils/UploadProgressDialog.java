@@ -1,4 +1,5 @@
 package fennotec.lls.module.utils;
+import fennotec.lls.ui.wgt.GifView;
 
 import android.app.Dialog;
 import android.content.Context;

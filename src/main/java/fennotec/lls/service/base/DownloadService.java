@@ -19,7 +19,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import fennotec.lls.module.WiFiStateReceiver;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.PathManager;
 
 public class DownloadService extends Service {

@@ -31,7 +31,7 @@ import java.util.Map;
 import fennotec.lls.AtyMgr;
 import fennotec.lls.LLS;
 import fennotec.lls.bean.base.PersonaRegisterResult;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.widget.LMToast;
 import fennotec.lls.util.AppCache;
@@ -39,7 +39,7 @@ import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.PathManager;
 import fennotec.lls.util.TrafficUtil;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 
 public class FileDownloadService extends Service {
     private int nowSize = 0;

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Random;
 
 import fennotec.lls.module.utils.LocalPushUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.gold.GoldSignNewAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
 import fennotec.lls.ui.activity.tony.flow.AtyMyFlow;

@@ -40,13 +40,13 @@ import fennotec.lls.bean.base.earnflow.AppListEntity;
 import fennotec.lls.bean.base.earnflow.QueryInviteFlowModel;
 import fennotec.lls.module.jyf.gold.RetShareGold;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.service.base.FileDownloadService;
 import fennotec.lls.trafficstats.NetWorkUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.AppListAdapter;
-import fennotec.lls.ui.dialog.DialogUtils;
+import fennotec.lls.util.DialogUtils;
 import fennotec.lls.ui.widget.InvitationQRCodeDialog;
 import fennotec.lls.ui.widget.MyListView;
 import fennotec.lls.util.AppCache;
@@ -55,8 +55,8 @@ import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.PathManager;
 import fennotec.lls.util.PermissionsChecker;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.base.V;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 import fennotec.lls.util.dialog.DialogShare;
 
 /**

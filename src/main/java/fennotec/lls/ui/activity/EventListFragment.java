@@ -37,18 +37,18 @@ import fennotec.lls.LLS;
 import fennotec.lls.bean.base.CCListCodeEntity;
 import fennotec.lls.bean.base.CityCodeListEntity;
 import fennotec.lls.bean.base.events.EventListEntity;
-import fennotec.lls.bean.base.events.EventsDetailEntity;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 import fennotec.lls.bean.base.events.EventsListSecEntity;
 import fennotec.lls.bean.base.events.StrategyListModel;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.tony.fragment.FragEventList;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Activity list screen: a tab bar of activity categories above a ViewPager with one FragEventList

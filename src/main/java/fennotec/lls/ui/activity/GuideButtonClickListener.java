@@ -6,6 +6,8 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import fennotec.lls.ui.aty.WelcomeAty;
+
 /**
  * 单击事件
  */

@@ -55,6 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import fennotec.lls.LLS;
+import fennotec.lls.UrlConfig;
 import fennotec.lls.bean.base.PersonaRegisterResult;
 import fennotec.lls.bean.base.flow.FlowBallEntity;
 import fennotec.lls.bean.base.flow.MainBalanceEntity;
@@ -75,14 +76,14 @@ import fennotec.lls.module.jyf.homepage.HomeMenuInfoResult;
 import fennotec.lls.module.jyf.homepage.MainMergeWindowEntity;
 import fennotec.lls.module.jyf.homepage.WindowListEntity;
 import fennotec.lls.module.utils.ConstantsUtil;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.module.utils.PullToRefreshBase;
 import fennotec.lls.module.utils.PullToRefreshScrollView;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.NetWorkUtils;
 import fennotec.lls.trafficstats.PreferenceUtils;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.base.BaseTextView;
 import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
@@ -98,9 +99,9 @@ import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.ui.adapter.HomePageActAdp;
 import fennotec.lls.ui.adapter.HomePageGoldGameAdp;
 import fennotec.lls.ui.adapter.jyf.home.HomeMenuInfoAdp;
-import fennotec.lls.ui.widget.AutoScrollViewPager;
+import fennotec.lls.ui.wgt.AutoScrollViewPager;
 import fennotec.lls.ui.widget.HomeProgressbar;
-import fennotec.lls.ui.widget.recyclerview.RecycleViewDivider;
+import fennotec.lls.ui.wgt.RecycleViewDivider;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;
@@ -110,7 +111,7 @@ import fennotec.lls.util.PathManager;
 import fennotec.lls.util.PermissionsChecker;
 import fennotec.lls.util.ToolsUtil;
 import fennotec.lls.util.UserBacUtils;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 首页
@@ -586,6 +587,41 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
             @Override
             public void taskResultFail(int status, String result) {
                 Log.e("msg", "fail: " + result);
+            }
+        });
+    }
+
+    /**
+     * 首页流量球及底部流量数据
+     */
+    private void mainFlowList3() {
+        String url = UrlConfig.MainFlowList3.replace("{token}", AppCache.getInstance(mContext).getLoginInfo().getToken());
+        OkHttpTaskManager.addTask(url, new TaskHandler() {
+            @Override
+            public void taskResultSuccess(int status, String result) {
+                MainFlowList3Model model = null;
+                try {
+                    Gson gson = GsonUtil.getInstance().buildGson();
+                    model = gson.fromJson(result, MainFlowList3Model.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    toast("数据解析出错了");
+                }
+                if (null != model) {
+                    if (model.getResult().getCode() == 1) {
+                        showMainflowData(model);
+                    } else if (model.getResult().getCode() == 90000) {
+                        tokenFlag = 20;
+                        LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
+                    } else {
+                        toast(model.getResult().getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void taskResultFail(int status, String result) {
+                toast(result);
             }
         });
     }

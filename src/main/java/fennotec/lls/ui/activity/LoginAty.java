@@ -38,12 +38,12 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.LoginGoldEntity;
 import fennotec.lls.bean.base.RetCustomerLogin;
 import fennotec.lls.bean.base.RetRandomResult;
-import fennotec.lls.bean.base.UserEntity;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.bean.base.homewifi.SwitchWifiEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.module.utils.ToastUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseAty;
+import fennotec.lls.ui.aty.base.BaseAty;
 import fennotec.lls.ui.activity.tony.GoldAnnounceAty;
 import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
 import fennotec.lls.util.AppCache;
@@ -53,7 +53,7 @@ import fennotec.lls.util.MyCountTimer;
 import fennotec.lls.util.PhoneMsgUtil;
 import fennotec.lls.util.ThreeDESUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 import fennotec.lls.util.newutil.DooneNetWorkUtil;
 
 /**

@@ -50,7 +50,7 @@ import java.util.Map;
 import fennotec.lls.AtyMgr;
 import fennotec.lls.Constant;
 import fennotec.lls.LLS;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.earnflow.QueryInviteFlowModel;
 import fennotec.lls.bean.base.flow.MainflowlistEntity;
 import fennotec.lls.bean.base.homewifi.SwitchWifiEntity;
@@ -61,10 +61,10 @@ import fennotec.lls.module.jyf.homepage.HomeMainIsSigninEntity;
 import fennotec.lls.module.jyf.homepage.MainMergeActivityEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
 import fennotec.lls.module.push.QueryPushAction;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseAty;
+import fennotec.lls.ui.aty.base.BaseAty;
 import fennotec.lls.ui.activity.gold.AboutGoldProblem;
 import fennotec.lls.ui.activity.guide.FirstGuideAty;
 import fennotec.lls.ui.activity.guide.LastGuideAty;
@@ -78,11 +78,11 @@ import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
 import fennotec.lls.ui.activity.tony.msg.MyMsgAty;
 import fennotec.lls.ui.activity.user.ActSetting;
 import fennotec.lls.ui.activity.user.LocalPushAty;
-import fennotec.lls.ui.activity.user.MyFaqAty;
+import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.ui.activity.user.MyOpinionAty;
 import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.activity.web.ParentalControlAty;
-import fennotec.lls.ui.dialog.DialogUtils;
+import fennotec.lls.util.DialogUtils;
 import fennotec.lls.util.ACache;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
@@ -92,7 +92,7 @@ import fennotec.lls.util.PhoneMsgUtil;
 import fennotec.lls.util.ToolsUtil;
 import fennotec.lls.util.UserBacUtils;
 import fennotec.lls.util.Utils;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class MainPageAty extends BaseAty implements View.OnClickListener {
@@ -314,7 +314,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 							// 数据收集
 							DataCollectionUtil.getInstance(mContext, "ZCL_SYBZ", "2")
 									.dataCollection();
-							startActivity(new Intent(mContext, MyFaqAty.class));
+							startActivity(new Intent(mContext, ActSetting_UH_CommonProblem.class));
 							break;
 						case R.id.rl_rm_3://新机体验
 							// 数据收集

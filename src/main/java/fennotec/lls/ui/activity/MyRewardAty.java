@@ -19,13 +19,13 @@ import fennotec.lls.bean.base.earnflow.GetInviteFlowModel;
 import fennotec.lls.bean.base.earnflow.QueryGotFlowEntity;
 import fennotec.lls.bean.base.earnflow.QueryGotFlowModel;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.QueryGotFlowAdapter;
 import fennotec.lls.ui.widget.MyListView;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 import org.json.JSONException;
 import org.json.JSONObject;

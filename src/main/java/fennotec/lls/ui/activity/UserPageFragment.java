@@ -24,11 +24,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.LLS;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.user.RetUserInfo;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.base.BaseImageView;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
@@ -43,7 +43,7 @@ import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ToolsUtil;
 import fennotec.lls.util.UserBacUtils;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class UserPageFragment extends BaseFragment implements View.OnClickListener

@@ -29,12 +29,12 @@ import java.util.List;
 
 import fennotec.lls.LLS;
 import fennotec.lls.bean.base.user.RetUserInfo;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.usernew.Frag_FlowWallet;
 import fennotec.lls.ui.activity.usernew.Frag_MyOrder;
-import fennotec.lls.ui.activity.usernew.Frag_PeopleNearby;
+import fennotec.lls.ui.fgm.Frag_PeopleNearby;
 import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.widget.CustomViewPager;
 import fennotec.lls.ui.widget.HeadZoomScrollView;
@@ -43,7 +43,7 @@ import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.UserBacUtils;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 个人页面新页面

@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.gold.FlowExchangeListEntity;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 兑换记录Adp

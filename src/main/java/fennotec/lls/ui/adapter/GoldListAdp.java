@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.gold.GoldDetailListEntity;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 金币明细Adp

@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.homepage.HomeMainActInfoEntity;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Adapter for the home page activity cards. One shared click listener reads the bound entity from

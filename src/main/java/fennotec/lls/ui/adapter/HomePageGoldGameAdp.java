@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.homepage.HomeMainGoldGameEntity;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class HomePageGoldGameAdp extends RecyclerView.Adapter<HomePageGoldGameAdp.ViewHolder> implements View.OnClickListener {

@@ -14,8 +14,8 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.List;
 
-import fennotec.lls.bean.base.family.QueryMemberAccountEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.bean.selfservice.QueryMemberAccountEntity;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.user.MyFamilyAty;
 
 /**

@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.base.MyTrafficEntity;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.ui.activity.usernew.Frag_MyOrder;
 
 /**

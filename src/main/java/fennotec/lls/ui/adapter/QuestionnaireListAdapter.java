@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.gold.QuestionContentEntiy;
 import fennotec.lls.module.jyf.gold.QuestionOptionEntity;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.ui.activity.gold.QuestionnaireAty;
 
 /**

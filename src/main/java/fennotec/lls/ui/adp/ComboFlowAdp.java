@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.base.V;
-import fennotec.lls.bean.selfservice.DetailComboModel;
+import fennotec.lls.bean.base.combo.DetailComboModel;
 
 /**
  * 自定义流量适配器

@@ -18,7 +18,7 @@ import java.util.List;
 
 import fennotec.lls.bean.activity.QueryActivityList;
 import fennotec.lls.ui.fgm.EventListFragment;
-import fennotec.lls.ui.wgt.ResizableImageView;
+import fennotec.lls.ui.widget.ResizableImageView;
 import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.SDKTools;

@@ -12,7 +12,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.List;
 
-import fennotec.lls.bean.selfservice.FlowWalletDetailListEntity;
+import fennotec.lls.bean.base.flowbag.FlowWalletDetailListEntity;
 
 /**
  * List adapter for flow wallet details. A null list is treated as empty.

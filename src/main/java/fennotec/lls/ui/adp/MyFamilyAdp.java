@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.List;
 
 import fennotec.lls.bean.selfservice.QueryMemberAccountEntity;
-import fennotec.lls.ui.aty.selfservice.MyFamilyAty;
+import fennotec.lls.ui.activity.user.MyFamilyAty;
 
 /**
  * Adapter for family member account cards; the three buttons on each card hand their clicks to the

@@ -13,7 +13,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.goldcenter.QueryInviteFlowList;
-import fennotec.lls.ui.aty.goldcenter.MyRewardAty;
+import fennotec.lls.ui.activity.MyRewardAty;
 
 /**
  * 查询已被邀请人领取邀请流量列表

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fennotec.lls.base.AtyMgr;
+import fennotec.lls.AtyMgr;
 
 /**
  * Click handler that exits the whole app through the shared activity manager, not just this

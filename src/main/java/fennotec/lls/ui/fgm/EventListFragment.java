@@ -47,7 +47,7 @@ import fennotec.lls.presenter.EventListFragPstr;
 import fennotec.lls.tasks.ActivityTasks;
 import fennotec.lls.tasks.CommonTasks;
 import fennotec.lls.ui.adp.EventListDetailsAdp;
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 import fennotec.lls.ui.aty.activity.EventCityAty;
 import fennotec.lls.ui.aty.userexp.UserStatusExceptionAty;
 import fennotec.lls.ui.wgt.DialogShare;
@@ -55,7 +55,7 @@ import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.JumpUtils;
 import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.SDKTools;
-import fennotec.lls.util.share.OnekeyShare;
+import fennotec.lls.module.onekeyshare.OnekeyShare;
 
 /**
  * Fragment listing activities for one city: loads the city list first, then the activities for

@@ -23,12 +23,12 @@ import fennotec.lls.base.NewBaseFragment;
 import fennotec.lls.base.V;
 import fennotec.lls.bean.selfservice.QueryFlowInfoRltBody;
 import fennotec.lls.bean.selfservice.QueryFlowInfoRltEntity;
-import fennotec.lls.bean.selfservice.QueryFlowPageEntity;
-import fennotec.lls.bean.selfservice.QueryFlowWalletListEntity;
+import fennotec.lls.bean.base.flowbag.QueryFlowPageEntity;
+import fennotec.lls.bean.base.flowbag.QueryFlowWalletListEntity;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.SelfServiceTasks;
 import fennotec.lls.ui.adp.QueryFlowWalletListAdp;
-import fennotec.lls.ui.aty.selfservice.FBDetailAty;
+import fennotec.lls.ui.activity.flowbag.FBDetailAty;
 import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.util.SDKTools;
 

@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.base.V;
 import fennotec.lls.bean.activity.EventsDetailEntity;
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 
 @NBSInstrumented
 public class FragMainPopup100M extends BaseFragment {

@@ -22,7 +22,7 @@ import fennotec.lls.base.V;
 import fennotec.lls.bean.selfservice.WindowListEntity;
 import fennotec.lls.presenter.HomeDialogPstr;
 import fennotec.lls.tasks.CommonTasks;
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 import fennotec.lls.ui.aty.selfservice.MainPopupNewAty;
 import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.util.LLSCache;

@@ -16,17 +16,17 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.LLS;
 import fennotec.lls.bean.activity.EventsDetailEntity;
-import fennotec.lls.ui.aty.CommonWapAty;
-import fennotec.lls.ui.aty.SettingAty;
-import fennotec.lls.ui.aty.goldcenter.GoldDetailAty;
-import fennotec.lls.ui.aty.goldcenter.RedbagContactsAty;
-import fennotec.lls.ui.aty.goodscenter.ExchangeMainNewAty;
-import fennotec.lls.ui.aty.goodscenter.FlowOrderMainAty;
-import fennotec.lls.ui.aty.selfservice.MyComboAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
+import fennotec.lls.ui.activity.user.ActSetting;
+import fennotec.lls.ui.activity.gold.GoldDetailAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
+import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
+import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
+import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.aty.selfservice.MyMsgAty;
-import fennotec.lls.ui.aty.selfservice.MyOpinionAty;
+import fennotec.lls.ui.activity.user.MyOpinionAty;
 import fennotec.lls.ui.aty.selfservice.NewBillAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.util.SDKTools;
 
 /**
@@ -161,7 +161,7 @@ public class FragMainPopupOthers extends BaseFragment{
 					}else if(windowCode
 							.equals("LLS-SZ")){//设置
 						intent = new Intent(getActivity(),
-								SettingAty.class);
+								ActSetting.class);
 						getActivity().startActivity(intent);
 					}else if(windowCode
 							.equals("LLS-YHLB")){//优惠列表

@@ -36,7 +36,7 @@ import fennotec.lls.tasks.SelfServiceTasks;
 import fennotec.lls.ui.wgt.CircleImageView1;
 import fennotec.lls.ui.wgt.MpnItemGridView;
 import fennotec.lls.util.DisplayUtils;
-import fennotec.lls.util.ImageUtil;
+import fennotec.lls.module.utils.ImageUtil;
 import fennotec.lls.util.JumpUtils;
 import fennotec.lls.util.SDKTools;
 import fennotec.lls.util.ThreeDESUtil;

@@ -36,14 +36,14 @@ import fennotec.lls.base.V;
 import fennotec.lls.bean.selfservice.ComboCmnModel;
 import fennotec.lls.bean.selfservice.DailyUsageRltEntity;
 import fennotec.lls.bean.selfservice.DetailBillEntity;
-import fennotec.lls.bean.selfservice.DetailComboModel;
+import fennotec.lls.bean.base.combo.DetailComboModel;
 import fennotec.lls.bean.selfservice.PackageGuidanceModel;
 import fennotec.lls.network.OkHttpTaskManager;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.CommonTasks;
 import fennotec.lls.ui.adp.ComboFlowAdp;
-import fennotec.lls.ui.aty.CommonWapAty;
-import fennotec.lls.ui.aty.goodscenter.FlowOrderMainAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
+import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
 import fennotec.lls.ui.aty.selfservice.MyComboDetailAty;
 import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.util.LogUtils;
@@ -351,12 +351,12 @@ public class FragMyComboFlow extends BaseFragment {
                 rl_combo_line.addView(brokeLine);
 
                 BrokeViewLine view_line_1 = new BrokeViewLine(mContext, dList);
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams((int) interval_left_right * list_date.get(0).size(), DisplayUtils.dip2px(mContext, 0.5f));
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) interval_left_right * list_date.get(0).size(), DisplayUtils.dip2px(mContext, 0.5f));
                 // The divider is anchored below child 0, the BrokeLine just added. The earlier
                 // removeAllViews() keeps the child indexes at 0, 1 and 2 here and below, so
                 // inserting a view ahead of these would re-anchor every row.
-                layoutParams1.addRule(RelativeLayout.BELOW, rl_combo_line.getChildAt(0).getId());
-                view_line_1.setLayoutParams(layoutParams1);
+                layoutParams3.addRule(RelativeLayout.BELOW, rl_combo_line.getChildAt(0).getId());
+                view_line_1.setLayoutParams(layoutParams3);
                 view_line_1.setId(R.id.view_line1);
                 rl_combo_line.addView(view_line_1);
 

@@ -182,7 +182,7 @@ public class FragMyOrderFunc extends NewBaseFragment {
         popup.setUnsubscribeFuncId(myOrderBusinessBean.getServId());
 
         // The popup is anchored to the root view and pinned to the bottom centre.
-        popup.showAtLocation(mView.findViewById(R.id.rl_my_order_func_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) mView.findViewById(R.id.rl_my_order_func_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ import fennotec.lls.bean.base.BaseResult;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.CommonTasks;
 import fennotec.lls.tasks.SelfServiceTasks;
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 import fennotec.lls.ui.aty.userexp.UserStatusExceptionAty;
 import fennotec.lls.util.SDKTools;
 

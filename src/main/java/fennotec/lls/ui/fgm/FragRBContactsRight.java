@@ -32,12 +32,12 @@ import java.util.List;
 import java.util.Locale;
 
 import fennotec.lls.bean.goldcenter.RedbagContactsEntity;
-import fennotec.lls.ui.aty.goldcenter.RedbagContactsAty;
-import fennotec.lls.ui.wgt.contacts.CharacterParser;
-import fennotec.lls.ui.wgt.contacts.GroupMemberBean;
-import fennotec.lls.ui.wgt.contacts.PinyinComparator;
-import fennotec.lls.ui.wgt.contacts.SideBar;
-import fennotec.lls.ui.wgt.contacts.SortGroupMemberNoAdapter;
+import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
+import fennotec.lls.ui.widget.contacts.CharacterParser;
+import fennotec.lls.ui.widget.contacts.GroupMemberBean;
+import fennotec.lls.ui.widget.contacts.PinyinComparator;
+import fennotec.lls.ui.widget.contacts.SideBar;
+import fennotec.lls.ui.widget.contacts.SortGroupMemberNoAdapter;
 import fennotec.lls.util.LogUtils;
 
 /**

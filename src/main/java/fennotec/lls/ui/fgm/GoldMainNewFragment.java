@@ -84,12 +84,12 @@ import fennotec.lls.ui.adp.oneonefour.GoldGameNewAdp;
 import fennotec.lls.ui.aty.MainPageNewAty;
 import fennotec.lls.ui.aty.goldcenter.GPMarketAty;
 import fennotec.lls.ui.aty.goldcenter.GoldMainNewRankAty;
-import fennotec.lls.ui.aty.goldcenter.GoldSignNewAty;
+import fennotec.lls.ui.activity.gold.GoldSignNewAty;
 import fennotec.lls.ui.aty.goldcenter.MyGoldAty;
 import fennotec.lls.ui.aty.sociality.UNMyFriendsAty;
 import fennotec.lls.ui.aty.sociality.UNNearbyNewAty;
 import fennotec.lls.ui.aty.sociality.UNPraisedMeAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.aty.userexp.UserStatusExceptionAty;
 import fennotec.lls.ui.wgt.AutoLenListView;
 import fennotec.lls.ui.wgt.BaseDialogNew;
@@ -1540,7 +1540,7 @@ public class GoldMainNewFragment extends NewBaseFragment implements AdapterView.
     {
         // The footer view is inflated once and kept in mFooterView, so adding and removing it uses
         // the same instance.
-        return getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
+        return getActivity().getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
     }
 
     public View.OnClickListener myOnClickListener(final GardenRankBean gardenRankBean, final int position)

@@ -83,13 +83,13 @@ import fennotec.lls.tasks.HomePageTasks;
 import fennotec.lls.tasks.SelfServiceTasks;
 import fennotec.lls.ui.adp.HomeMenuInfoAdp;
 import fennotec.lls.ui.adp.HomePageActAdp;
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 import fennotec.lls.ui.aty.MainPageNewAty;
-import fennotec.lls.ui.aty.goldcenter.EarnFlowAty;
+import fennotec.lls.ui.activity.EarnFlowAty;
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
-import fennotec.lls.ui.aty.goldcenter.GoldSignNewAty;
-import fennotec.lls.ui.aty.selfservice.FBMainAty;
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
+import fennotec.lls.ui.activity.gold.GoldSignNewAty;
+import fennotec.lls.ui.activity.flowbag.FBMainAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.aty.selfservice.MyMsgAty;
 import fennotec.lls.ui.aty.selfservice.NewBillAty;
 import fennotec.lls.ui.aty.selfservice.UpdateAty;
@@ -107,7 +107,7 @@ import fennotec.lls.util.FileUtils;
 import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.SDKTools;
-import fennotec.lls.util.share.OnekeyShare;
+import fennotec.lls.module.onekeyshare.OnekeyShare;
 
 /**
  * Home page fragment: a swipeable card pager for the account summary, a subscribed-menu grid, a

@@ -40,7 +40,7 @@ import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.SocialityTasks;
 import fennotec.lls.ui.adp.UNContactsAdp;
 import fennotec.lls.ui.wgt.WgtCustomViewPager;
-import fennotec.lls.ui.wgt.contacts.CharacterParser;
+import fennotec.lls.ui.widget.contacts.CharacterParser;
 import fennotec.lls.ui.wgt.contacts.ContactsBean;
 import fennotec.lls.ui.wgt.contacts.PinyinComparatorNew;
 import fennotec.lls.util.DisplayUtils;

@@ -23,7 +23,7 @@ import fennotec.lls.bean.goodscenter.QueryShelfGoodsListRltGoodsDetail;
 import fennotec.lls.bean.goodscenter.QueryShelfGoodsListRltShelfList;
 import fennotec.lls.tasks.CommonTasks;
 import fennotec.lls.ui.adp.OrderRightNewAdp;
-import fennotec.lls.ui.aty.CommonWapAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
 import fennotec.lls.util.SDKTools;
 
 /**

@@ -47,7 +47,7 @@ import fennotec.lls.tasks.SocialityTasks;
 import fennotec.lls.ui.aty.sociality.UNFriendApplyAty;
 import fennotec.lls.ui.aty.sociality.UNMyFriendsAty;
 import fennotec.lls.ui.aty.sociality.UNPraisedMeAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.wgt.WgtCustomViewPager;
 import fennotec.lls.ui.wgt.WgtHeadZoomScrollView;
 import fennotec.lls.util.DisplayUtils;

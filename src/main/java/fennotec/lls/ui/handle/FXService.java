@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 
 /**
  * Draws a draggable button in a system overlay window for as long as the service runs; the service

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.ui.activity.base.BaseImageView;
 import fennotec.lls.util.AppCache;
 

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.base.V;
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.util.NDOToast;
 
 /**

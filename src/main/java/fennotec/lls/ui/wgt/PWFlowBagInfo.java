@@ -20,8 +20,8 @@ import fennotec.lls.bean.selfservice.BuyVirtualGoodsRltEntity;
 import fennotec.lls.bean.selfservice.FlowBagGoodsEntity;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.SelfServiceTasks;
-import fennotec.lls.ui.aty.CommonWapAty;
-import fennotec.lls.ui.aty.selfservice.FBMainAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
+import fennotec.lls.ui.activity.flowbag.FBMainAty;
 import fennotec.lls.util.SDKTools;
 
 /**

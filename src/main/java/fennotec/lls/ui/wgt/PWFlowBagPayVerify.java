@@ -20,7 +20,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.List;
 
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 
 /**
  * 订单 信息

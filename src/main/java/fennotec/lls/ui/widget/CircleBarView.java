@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import fennotec.lls.module.listener.OnCustomListener;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 
 /**
  * 圆圈进度条

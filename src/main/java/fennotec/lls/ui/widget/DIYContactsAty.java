@@ -29,8 +29,8 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import fennotec.lls.bean.base.ContactsEntity;
-import fennotec.lls.module.utils.LogUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.util.LogUtils;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.contacts.CharacterParser;
 import fennotec.lls.ui.widget.contacts.GroupMemberBean;
 import fennotec.lls.ui.widget.contacts.PinyinComparator;

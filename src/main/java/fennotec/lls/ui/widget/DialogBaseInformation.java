@@ -14,7 +14,8 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.module.jyf.recharge.RechargeOrderInformation;
 import fennotec.lls.ui.activity.base.BasePopupWindow;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
+import fennotec.lls.util.LoadingDialog;
 
 /**
  * Payment confirmation popup with four label/value rows; the random-code and reminder sections are

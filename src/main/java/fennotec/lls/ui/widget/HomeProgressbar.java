@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.module.utils.LogUtils;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.util.LogUtils;
+import fennotec.lls.ui.fgm.BaseFragment;
 
 /**
  * Ring gauge drawn as a 290-degree arc starting at 125 degrees, so the gap sits at the bottom; the

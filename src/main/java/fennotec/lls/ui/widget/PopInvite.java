@@ -22,7 +22,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.ui.activity.tony.redbag.FragRBContactsRight;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Popup with a text field and the given bitmap; a non-empty entry is sent to

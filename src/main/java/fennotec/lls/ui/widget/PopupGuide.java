@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.HomePageFragment;
 import fennotec.lls.util.AppCache;
 

@@ -26,13 +26,13 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.adapter.app.market.AppImageAdapter;
-import fennotec.lls.adapter.app.market.GuessAppAdapter;
+import fennotec.lls.ui.widget.recentapp.GuessAdapter;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.imagecache.ImageLoader;
-import fennotec.lls.model.jay.appmarket.AppDetailInfo;
-import fennotec.lls.model.jay.appmarket.AppInfoEntity;
+import fennotec.lls.bean.base.market.AppDetailInfo;
+import fennotec.lls.bean.base.market.AppInfoEntity;
 import fennotec.lls.model.jay.appmarket.RetAppDetail;
 import fennotec.lls.util.DownloadStats;
 import fennotec.lls.util.EventTracker;
@@ -342,7 +342,7 @@ public class ActAppDetail extends BaseActivity implements AdapterView.OnItemClic
 				guessAppGrid.setHorizontalSpacing(2);
 				guessAppGrid.setStretchMode(GridView.NO_STRETCH);
 				guessAppGrid.setNumColumns(appGuess.size());
-				GuessAppAdapter adapter = new GuessAppAdapter(context, appGuess);
+				GuessAdapter adapter = new GuessAdapter(context, appGuess);
 				guessAppGrid.setAdapter(adapter);
 			}
 		}

@@ -13,27 +13,27 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
 
-import fennotec.lls.adapter.app.market.AppGroupAdapter;
-import fennotec.lls.adapter.app.market.HomeAdAdapter;
+import fennotec.lls.ui.activity.tony.market.AppClassMainAdapter;
+import fennotec.lls.ui.widget.AdFragmentAdapter;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
-import fennotec.lls.model.jay.appmarket.AppGroupEntity;
-import fennotec.lls.model.jay.appmarket.HomeImgEntity;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
+import fennotec.lls.bean.base.market.AppGroupEntity;
+import fennotec.lls.bean.base.market.HomeImgEntity;
 import fennotec.lls.model.jay.appmarket.RetAppMarket;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.AppManager;
-import fennotec.lls.weight.viewpagerindicator.LinePageIndicator;
-import fennotec.lls.weight.viewpagerindicator.TabPageIndicator;
+import fennotec.lls.ui.widget.vpagerindicator.LinePageIndicator;
+import fennotec.lls.ui.widget.vpagerindicator.TabPageIndicator;
 
 public class ActAppMarket extends BaseActivity {
 
 	private ViewPager adPager;
 	private LinePageIndicator adIndicator;
-	private HomeAdAdapter adAdapter;
+	private AdFragmentAdapter adAdapter;
 	
-	private AppGroupAdapter groupAdapter;
+	private AppClassMainAdapter groupAdapter;
 	private ViewPager groupPager;
 	private TabPageIndicator groupIndicator;
 	
@@ -164,7 +164,7 @@ public class ActAppMarket extends BaseActivity {
 	}
 	
 	private void initAdPager(){
-		adAdapter = new HomeAdAdapter(getSupportFragmentManager(),homeImages);
+		adAdapter = new AdFragmentAdapter(getSupportFragmentManager(),homeImages);
 		adPager.setAdapter(adAdapter);
 		adIndicator.setViewPager(adPager);
 		//避免重复启动自动轮播
@@ -180,7 +180,7 @@ public class ActAppMarket extends BaseActivity {
 		
 		// All group pages are kept alive, so switching tabs does not rebuild their fragments.
 		groupPager.setOffscreenPageLimit(appGroups.size());
-		groupAdapter = new AppGroupAdapter(getSupportFragmentManager(), appGroups);
+		groupAdapter = new AppClassMainAdapter(getSupportFragmentManager(), appGroups);
 		groupPager.setAdapter(groupAdapter);
 		groupIndicator.setViewPager(groupPager);
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import fennotec.lls.ui.adapter.msg.MsgTypeAdapter;
 import fennotec.lls.activity.ActMain;
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.jay.MessageModel;
 import fennotec.lls.model.jay.MsgTypeListEntity;
 import fennotec.lls.model.jay.RetMsgEntity;

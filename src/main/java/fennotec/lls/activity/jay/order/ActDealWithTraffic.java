@@ -24,8 +24,8 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.activity.ActMain;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.jay.GoodsEntity;
 import fennotec.lls.model.jay.GoodsLisEntity;
 import fennotec.lls.model.jay.RetGoodsEntity;

@@ -25,10 +25,10 @@ import java.util.Iterator;
 
 import fennotec.lls.activity.ActMain;
 import fennotec.lls.adapter.order.TrafficPackageAdapter;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.jay.GoodsEntity;
-import fennotec.lls.model.jay.MyTrafficEntity;
+import fennotec.lls.bean.base.MyTrafficEntity;
 import fennotec.lls.model.jay.RetMyTrafficEntity;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.util.ChannelUtil;

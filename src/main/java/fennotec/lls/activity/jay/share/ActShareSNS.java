@@ -30,14 +30,14 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.ui.adapter.share.ShareSnsAdapter;
+import fennotec.lls.ui.adapter.SnsShareAdapter;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.share.ShareActionListener;
 import fennotec.lls.share.ShareHelper;
-import fennotec.lls.model.jay.RetShareGold;
-import fennotec.lls.model.jay.RetShareSNSEntity;
-import fennotec.lls.model.jay.ShareSNSEntity;
+import fennotec.lls.module.jyf.gold.RetShareGold;
+import fennotec.lls.module.jyf.gold.RetShareSNSEntity;
+import fennotec.lls.module.jyf.gold.ShareSNSEntity;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.AppManager;
@@ -56,7 +56,7 @@ public class ActShareSNS extends FragmentActivity implements
 	
 	private ListView shareListView;//记录list
 	
-	private ShareSnsAdapter adapter;//记录adapter
+	private SnsShareAdapter adapter;//记录adapter
 	
 	private ArrayList<ShareSNSEntity> shareList = null;//记录分享列表
 	
@@ -153,7 +153,7 @@ public class ActShareSNS extends FragmentActivity implements
 						
 						goldText.setText(String.valueOf(shareResult.getGold()));
 						
-						adapter = new ShareSnsAdapter(context, shareList);
+						adapter = new SnsShareAdapter(context, shareList);
 								
 						shareListView.setAdapter(adapter);
 						

@@ -32,7 +32,7 @@ import fennotec.lls.model.tony.RedbagHomeEntity;
 import fennotec.lls.util.BitmapUtil;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.UserManager;
-import fennotec.lls.weight.viewpagerindicator.LinePageIndicator;
+import fennotec.lls.ui.widget.vpagerindicator.LinePageIndicator;
 
 /**
  * 主页面弹窗对话框

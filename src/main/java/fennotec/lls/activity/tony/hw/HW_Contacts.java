@@ -24,7 +24,7 @@ import fennotec.lls.base.BaseActivity;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ContactQuery;
 import fennotec.lls.util.ProgressHelper;
-import fennotec.lls.util.dialog.LoadingDialog;
+import fennotec.lls.util.LoadingDialog;
 
 public class HW_Contacts extends BaseActivity implements AdapterView.OnItemClickListener{
 

@@ -17,8 +17,8 @@ import java.util.List;
 
 import fennotec.lls.activity.tony.hw.model.ActHWRCodeEntity;
 import fennotec.lls.activity.tony.hw.model.PostResult;
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.util.LoadingDialog;
 
 import org.apache.http.NameValuePair;

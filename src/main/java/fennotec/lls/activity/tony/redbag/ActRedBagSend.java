@@ -16,11 +16,11 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.model.tony.RedbagCoinNumEntity;
-import fennotec.lls.model.tony.RedbagSendResultEntity;
+import fennotec.lls.bean.base.redbag.RedbagCoinNumEntity;
+import fennotec.lls.bean.base.redbag.RedbagSendResultEntity;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.UserManager;

@@ -23,17 +23,17 @@ import java.util.Iterator;
 import fennotec.lls.adapter.redbag.RedbagListAdapter;
 import fennotec.lls.activity.ActMain;
 import fennotec.lls.activity.jay.contacts.ActaAskOrInvite;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.tony.RedbagMainEntity;
-import fennotec.lls.model.tony.RedbagMainListEntity;
+import fennotec.lls.bean.base.redbag.RedbagMainListEntity;
 import fennotec.lls.util.ContactQuery;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.UserManager;
-import fennotec.lls.weight.xlistview.XListView;
+import fennotec.lls.ui.widget.xlist.XListView;
 
 /**
  * 

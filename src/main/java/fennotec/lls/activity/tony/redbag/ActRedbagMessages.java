@@ -22,7 +22,7 @@ import java.util.Date;
 import fennotec.lls.adapter.redbag.ReceiveAdapter;
 import fennotec.lls.adapter.redbag.SendAdapter;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.model.tony.RedbagReceiveEntity;
+import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 import fennotec.lls.model.tony.RedbagReceiveMsgEntity;
 import fennotec.lls.model.tony.RedbagSendMsgEntity;
 import fennotec.lls.network.ApiClient;
@@ -33,7 +33,7 @@ import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.UserManager;
 import fennotec.lls.util.dialog.ShareDialog;
-import fennotec.lls.weight.xlistview.XListView;
+import fennotec.lls.ui.widget.xlist.XListView;
 
 /**
  * 红包消息界面，包含收到和发出的红包列表，默认显示收到的红包列表。

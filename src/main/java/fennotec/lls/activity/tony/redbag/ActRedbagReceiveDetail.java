@@ -33,9 +33,9 @@ import fennotec.lls.adapter.redbag.ReceiveDetailAdapter;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.jyf.redbag.ReceiveDetailListEntity;
 import fennotec.lls.model.jyf.redbag.RedbagReceiveQueryResultEntity;
-import fennotec.lls.model.tony.RedbagReceiveEntity;
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.share.ShareActionListener;
 import fennotec.lls.share.ShareHelper;
 import fennotec.lls.util.AppManager;
@@ -43,7 +43,7 @@ import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.UserManager;
 import fennotec.lls.util.dialog.ShareDialog;
-import fennotec.lls.weight.xlistview.XListView;
+import fennotec.lls.ui.widget.xlist.XListView;
 
 /**
  * Detail screen for one sent coin red bag: header counts, remaining state and paged list of who

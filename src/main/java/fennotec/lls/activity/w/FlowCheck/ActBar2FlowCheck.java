@@ -23,8 +23,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import fennotec.lls.activity.jay.order.ActTrafficOrder;
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.model.w.FlowCheck.FlowCheckModel;
@@ -138,7 +138,7 @@ public class ActBar2FlowCheck extends BaseActivity {
         String url = "/lls/paradise/earncoin/LLCXWXTS";
         ApiClient.request(url, new ResponseCallback() {
             @Override
-            public void onResponse(int status, String info) {
+            public void onSuccess(int status, String info) {
                 // The prompt texts become visible only on status 1, and the message is read from
                 // gold.configContent.
                 if (status == 1) {
@@ -156,7 +156,7 @@ public class ActBar2FlowCheck extends BaseActivity {
             }
 
             @Override
-            public void onError(int status, String s) {
+            public void onFailure(int status, String s) {
 
             }
         });
@@ -175,7 +175,7 @@ public class ActBar2FlowCheck extends BaseActivity {
         ApiClient.request(url, new ResponseCallback() {
 
             @Override
-            public void onResponse(int status, String jsondata) {
+            public void onSuccess(int status, String jsondata) {
 
                 try {
                     maskText.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class ActBar2FlowCheck extends BaseActivity {
             }
 
             @Override
-            public void onError(int status, String info) {
+            public void onFailure(int status, String info) {
                 maskText.setVisibility(View.GONE);
                 showToast(info);
                 loadingDialog.dismissLoading();

@@ -22,9 +22,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.adapter.detail.FlowDetailAdapter;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
-import fennotec.lls.model.tony.homePage.MainFlowDetailsEntity;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
+import fennotec.lls.bean.base.flow.MainFlowDetailsEntity;
 import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.UserManager;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fennotec.lls.adapter.detail.FlowDetailAdapter;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.UserManager;

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity2;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.DeviceInfo;

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import fennotec.lls.a.d.GoldDetailAdapter;
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity;
 import fennotec.lls.model.w.gold.GoldDetail;
 import fennotec.lls.model.w.gold.RetGoldDetail;
@@ -25,7 +25,7 @@ import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.UserManager;
-import fennotec.lls.weight.xlistview.XListView;
+import fennotec.lls.ui.widget.xlist.XListView;
 
 /***
  * 用户赚取金币记录

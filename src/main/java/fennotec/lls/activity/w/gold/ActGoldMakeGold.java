@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity2;
 import fennotec.lls.imagecache.ImageLoader;
 import fennotec.lls.util.AppManager;
@@ -70,7 +70,7 @@ public class ActGoldMakeGold extends BaseActivity2 {
 		}
 		ApiClient.request(Suffix, new ResponseCallback() {
 			@Override
-			public void onResult(int code, String result) {
+			public void onSuccess(int code, String result) {
 				if (code == 1) {
 					// 加载数据
 					try {

@@ -20,8 +20,8 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.List;
 
 import fennotec.lls.a.d.GoodsListAdapter;
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity2;
 import fennotec.lls.model.w.gold.MyGoodsModel;
 import fennotec.lls.util.AppManager;
@@ -60,7 +60,7 @@ public class ActGoldMyGoods extends BaseActivity2 implements AdapterView.OnItemC
 		String Suffix = "/lls/paradise/order/" + UserManager.getInstance(getApplicationContext()).getUser().getToken();
 		ApiClient.request(Suffix, new ResponseCallback() {
 			@Override
-			public void onResult(int code, String result) {
+			public void onSuccess(int code, String result) {
 				if (code == 1) {
 					// 加载数据
 					try {

@@ -24,8 +24,8 @@ import fennotec.lls.a.d.ExchangeListAdapter;
 import fennotec.lls.activity.ActMain;
 import fennotec.lls.activity.jay.appmarket.ActAppMarket;
 import fennotec.lls.activity.jay.share.ActShareSNS;
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity;
 import fennotec.lls.model.w.gold.ExchangeModel;
 import fennotec.lls.util.ChannelUtil;
@@ -91,7 +91,7 @@ public class ActGoldParadise extends BaseActivity {
 		String Suffix = "/lls/paradise/main/" + UserManager.getInstance(context).getUser().getToken();
 		ApiClient.request(Suffix, new ResponseCallback() {
 			@Override
-			public void onResult(int code, String result) {
+			public void onSuccess(int code, String result) {
 				if (code == 1) {
 					// 加载数据
 					try {
@@ -250,7 +250,7 @@ public class ActGoldParadise extends BaseActivity {
 		String Suffix = "/lls/shake/" + UserManager.getInstance(getApplicationContext()).getUser().getToken();
 		ApiClient.request(Suffix, new ResponseCallback() {
 			@Override
-			public void onResult(int code, String result) {
+			public void onSuccess(int code, String result) {
 				try {
 					// The message is read before the code check, so a response without
 					// "result.message" skips every branch, including the 90000 login, and only

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.share.ShareActionListener;
 import fennotec.lls.share.ShareHelper;
 import fennotec.lls.base.BaseActivity2;
@@ -113,7 +113,7 @@ public class ActGoldShake extends BaseActivity2 implements
         ApiClient.request(Suffix, new ResponseCallback() {
 
             @Override
-            public void onResult(int code, String result) {
+            public void onSuccess(int code, String result) {
                 try {
                     // Code 1 is success, 90000 triggers a login whose handler replays requestShake
                     // on message 10001, and any other code shows the server message.
@@ -146,7 +146,7 @@ public class ActGoldShake extends BaseActivity2 implements
             }
 
             @Override
-            public void onError(int status, String result) {
+            public void onFailure(int status, String result) {
                 Toast.makeText(getApplicationContext(), result, 1000).show();
             }
 

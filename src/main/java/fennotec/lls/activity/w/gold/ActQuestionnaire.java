@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fennotec.lls.adapter.question.QuestionAdapter;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.w.gold.QuestionContentEntiy;
 import fennotec.lls.model.w.gold.QuestionOptionEntity;

@@ -21,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity2;
 import fennotec.lls.model.w.BankModel;
 import fennotec.lls.util.AppCache;

@@ -31,11 +31,11 @@ import com.dalvebex.handtrafficbible.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import fennotec.lls.ui.adapter.voucher.VoucherAdapter;
-import fennotec.lls.net.ApiClient;
-import fennotec.lls.net.ResponseCallback;
+import fennotec.lls.ui.adapter.jyf.recharge.RechargeYhqAdp;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity2;
-import fennotec.lls.model.jyf.yhq.YhqDetailListEntity;
+import fennotec.lls.module.jyf.recharge.YhqDetailListEntity;
 import fennotec.lls.model.jyf.yhq.YhqQueryReesultEntity;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.EventTracker;
@@ -64,7 +64,7 @@ public class ActBar5Recharge extends BaseActivity2 implements TextWatcher {
 	YhqQueryReesultEntity queryResult = null;
 	protected Context context;
 	private ListView voucherListView;
-	private VoucherAdapter voucherAdapter;
+	private RechargeYhqAdp voucherAdapter;
 	ArrayList<YhqDetailListEntity> voucherList;
 	Boolean voucherChecked = false;
 	/**
@@ -293,7 +293,7 @@ public class ActBar5Recharge extends BaseActivity2 implements TextWatcher {
 		voucherList = queryResult.getList();
 		if (voucherList.size() > 0 && voucherList != null) {
 			voucherLayout.setVisibility(View.VISIBLE);
-			voucherAdapter = new VoucherAdapter(context, voucherList);
+			voucherAdapter = new RechargeYhqAdp(context, voucherList);
 			voucherListView.setAdapter(voucherAdapter);
 			setListViewHeight(voucherListView);
 		} else {

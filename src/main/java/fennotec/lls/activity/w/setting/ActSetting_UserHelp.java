@@ -12,14 +12,14 @@ import com.dalvebex.handtrafficbible.R;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CheckVersion;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.activity.w.setting.userhelp.FeedbackActivity;
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity2;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.VersionHelper;
-import fennotec.lls.util.a.BaseTwoDialog;
+import fennotec.lls.util.dialog.BaseTwoDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class ActSetting_UserHelp extends BaseActivity2 implements View.OnClickLi
 		String Suffix = "/resources/apk/newInfo/hh/channel/" + ChannelUtil.getChannel(this);
 		 ApiClient.get(Suffix, new ResponseCallback() {
 			@Override
-			public void onResponse(int code, String result) {
+			public void onSuccess(int code, String result) {
 				if (code == 1) {
 					VersionHelper msgUtil = new VersionHelper(getApplicationContext());
 					String al = "";

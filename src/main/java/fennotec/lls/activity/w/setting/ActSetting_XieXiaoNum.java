@@ -18,8 +18,8 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.b.ApiClient;
-import fennotec.lls.b.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.e.BaseActivity2;
 import fennotec.lls.model.ResultObjEntity;
 import fennotec.lls.model.jay.UserEntity;
@@ -126,7 +126,7 @@ public class ActSetting_XieXiaoNum extends BaseActivity2 {
 		final String Suffix = "/lls/paradise/earncoin/BDXXGHBZ";
 		ApiClient.get(Suffix, new ResponseCallback() {
 			@Override
-			public void onResponse(int code, String result) {
+			public void onSuccess(int code, String result) {
 				if(code==1){
 					try {
 						promptLayout.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class ActSetting_XieXiaoNum extends BaseActivity2 {
 		final String Suffix = "/lls/addActivationListing";
 		ApiClient.post(Suffix, list, new ResponseCallback() {
 			@Override
-			public void onResponse(int code, String result) {
+			public void onSuccess(int code, String result) {
 				loadingDialog.dismiss();
 				try {
 					ResultObjEntity resultObjEntity = JSON.parseObject(

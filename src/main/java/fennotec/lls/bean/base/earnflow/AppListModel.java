@@ -1,4 +1,5 @@
 package fennotec.lls.bean.base.earnflow;
+import fennotec.lls.bean.selfservice.ShareLinksEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,4 +1,6 @@
 package fennotec.lls.bean.base.events;
+import fennotec.lls.bean.selfservice.EventsDetailEntityOld;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 
 import java.io.Serializable;
 

@@ -1,4 +1,5 @@
 package fennotec.lls.bean.base.events;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,5 @@
 package fennotec.lls.bean.base.events;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 
 import java.io.Serializable;
 import java.util.List;

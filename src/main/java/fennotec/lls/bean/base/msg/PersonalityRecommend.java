@@ -1,4 +1,7 @@
 package fennotec.lls.bean.base.msg;
+import fennotec.lls.model.jay.SnacksListEntity;
+import fennotec.lls.model.MothListEntity;
+import fennotec.lls.model.LntegralListEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

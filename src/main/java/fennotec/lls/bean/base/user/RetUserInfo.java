@@ -3,7 +3,7 @@ package fennotec.lls.bean.base.user;
 import java.io.Serializable;
 
 import fennotec.lls.bean.base.PersonalityResult;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 
 /**
  * @特点 登录 返回用户信息

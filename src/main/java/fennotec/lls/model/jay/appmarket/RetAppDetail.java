@@ -1,8 +1,9 @@
 package fennotec.lls.model.jay.appmarket;
+import fennotec.lls.bean.base.market.AppDetailInfo;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * app软件详情展示实体类

@@ -1,9 +1,10 @@
 package fennotec.lls.model.jay.appmarket;
+import fennotec.lls.bean.base.market.HomeImgEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 获取home_img实体类

@@ -1,10 +1,11 @@
 package fennotec.lls.model.jay.appmarket;
+import fennotec.lls.bean.base.market.AppInfoEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.Page;
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.Page;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 综合、轮播图、热门推荐、新上线的web_url接口统一实体类

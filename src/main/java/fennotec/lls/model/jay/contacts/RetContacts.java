@@ -3,7 +3,7 @@ package fennotec.lls.model.jay.contacts;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 import fennotec.lls.model.tony.RedbagContactsEntity;
 
 /**

@@ -2,7 +2,7 @@ package fennotec.lls.model.jay.contacts;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 查询我的资料实体类

@@ -3,8 +3,8 @@ package fennotec.lls.model.jyf.redbag;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.Page;
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.Page;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 查询红包详情接口实体类

@@ -1,9 +1,10 @@
 package fennotec.lls.model.jyf.yhq;
+import fennotec.lls.module.jyf.recharge.YhqDetailListEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 优惠券各状态列表集合

@@ -2,7 +2,7 @@ package fennotec.lls.model.tony.homePage;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /***
  * 星级

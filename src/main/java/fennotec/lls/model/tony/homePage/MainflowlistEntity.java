@@ -1,9 +1,10 @@
 package fennotec.lls.model.tony.homePage;
+import fennotec.lls.bean.base.flow.MainFlowDetailsEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * @类名: MainflowlistEntity.java

@@ -1,8 +1,9 @@
 package fennotec.lls.model.tony.login;
+import fennotec.lls.bean.base.CityCodeEntity;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Login response that carries the shared PersonalityResult status plus the session values the

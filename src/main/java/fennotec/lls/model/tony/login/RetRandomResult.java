@@ -2,7 +2,7 @@ package fennotec.lls.model.tony.login;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Response that carries only the PersonalityResult status and no payload.

@@ -3,8 +3,8 @@ package fennotec.lls.model.w.gold;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.model.Page;
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.Page;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Paged gold transaction history. Page holds the paging position for loading more rows.

@@ -2,7 +2,7 @@ package fennotec.lls.model.w.gold;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Response that carries one questionnaire together with the request status.

@@ -2,7 +2,7 @@ package fennotec.lls.model.w.setting;
 
 import java.io.Serializable;
 
-import fennotec.lls.model.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Settings response that returns the status and the user's avatar reference.

@@ -1,9 +1,10 @@
 package fennotec.lls.module.jyf.Order;
+import fennotec.lls.bean.goodscenter.OneDirectoryEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 // 获取有那些类别的商品接口
 public class FlowOrderEntity implements Serializable {

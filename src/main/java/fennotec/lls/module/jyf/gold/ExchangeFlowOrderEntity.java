@@ -2,7 +2,7 @@ package fennotec.lls.module.jyf.gold;
 
 import java.io.Serializable;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * @description 兑换流量时生成的订单实体类

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.PersonalityPage;
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Paged list of flow exchange records with totals; goldTotal and flowTotal are strings and may be

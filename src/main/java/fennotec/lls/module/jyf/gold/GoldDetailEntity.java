@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import fennotec.lls.module.jyf.PersonalityPage;
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Paged detail of gold records; plusTotal and minusTotal are strings and are not derived from

@@ -2,7 +2,7 @@ package fennotec.lls.module.jyf.gold;
 
 import java.io.Serializable;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * @description 流量流量兑换信息

@@ -3,7 +3,7 @@ package fennotec.lls.module.jyf.homepage;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 首页主活动滚动实体类

@@ -2,7 +2,7 @@ package fennotec.lls.module.jyf.homepage;
 
 import java.io.Serializable;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * 首页界面获取是否已签到实体类

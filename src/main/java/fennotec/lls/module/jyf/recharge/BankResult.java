@@ -1,9 +1,10 @@
 package fennotec.lls.module.jyf.recharge;
+import fennotec.lls.model.w.BankModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /** 
  *  class：   BankResult

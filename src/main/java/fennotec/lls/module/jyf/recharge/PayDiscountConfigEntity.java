@@ -2,7 +2,7 @@ package fennotec.lls.module.jyf.recharge;
 
 import java.io.Serializable;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  *  class：   PayDiscountConfigEntity

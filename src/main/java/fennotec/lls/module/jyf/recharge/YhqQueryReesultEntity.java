@@ -3,7 +3,7 @@ package fennotec.lls.module.jyf.recharge;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  *  class：   YhqQueryReesultEntity

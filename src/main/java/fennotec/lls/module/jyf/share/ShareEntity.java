@@ -2,7 +2,7 @@ package fennotec.lls.module.jyf.share;
 
 import java.io.Serializable;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Pairs a result with the share content config so both travel together as one serializable object,

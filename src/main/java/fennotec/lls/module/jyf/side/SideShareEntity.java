@@ -2,7 +2,7 @@ package fennotec.lls.module.jyf.side;
 
 import java.io.Serializable;
 
-import fennotec.lls.module.jyf.PersonalityResult;
+import fennotec.lls.bean.base.PersonalityResult;
 
 /**
  * Serializable holder for side-share data. It declares no serialVersionUID, so changing its fields

@@ -1,5 +1,6 @@
 package fennotec.lls.ui.activity.base;
 
+import fennotec.lls.ui.aty.base.BaseAty;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

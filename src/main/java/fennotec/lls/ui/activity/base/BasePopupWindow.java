@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public abstract class BasePopupWindow extends PopupWindow implements

@@ -1,5 +1,6 @@
 package fennotec.lls.ui.activity.base;
 
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,8 +19,8 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
 
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 
 public class BaseViewPagerAty extends BaseChildAty {
 

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fennotec.lls.bean.base.HandleJsEntity;
 import fennotec.lls.bean.base.app.DuiXiangEntity;
 import fennotec.lls.bean.base.app.DuiXiangModel;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.GsonUtil;
 
 @NBSInstrumented

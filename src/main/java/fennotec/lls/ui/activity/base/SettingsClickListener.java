@@ -1,5 +1,6 @@
 package fennotec.lls.ui.activity.base;
 
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;

@@ -39,10 +39,10 @@ import fennotec.lls.bean.base.flow.MyFlowShowDayModel;
 import fennotec.lls.bean.base.flow.NetworkDetail;
 import fennotec.lls.bean.base.flow.PackageGuidanceModel;
 import fennotec.lls.module.utils.ConstantsUtil;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
 import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.ui.adapter.combo.ComboFlowAdp;
@@ -50,7 +50,7 @@ import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 public class FragMyComboFlow extends BaseFragment {
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.bean.base.combo.ComboYuyinModel;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.adapter.combo.ComboVoiceAdp;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /*
  * 我的套餐

@@ -33,14 +33,14 @@ import fennotec.lls.bean.base.combo.ComboLiuliangModel;
 import fennotec.lls.bean.base.combo.ComboYuyinModel;
 import fennotec.lls.bean.base.combo.PagePackageModel;
 import fennotec.lls.module.utils.ConstantsUtil;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.user.MyFamilyAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /*
  * 套餐

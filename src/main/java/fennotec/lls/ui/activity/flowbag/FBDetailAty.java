@@ -39,15 +39,15 @@ import fennotec.lls.bean.base.flowbag.FlowWalletDetailShareListEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletDetailModel;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.base.BaseTextView;
 import fennotec.lls.ui.adapter.flowbag.FlowWalletDetailAdapter;
-import fennotec.lls.ui.dialog.DialogUtils;
+import fennotec.lls.util.DialogUtils;
 import fennotec.lls.ui.widget.MyListView;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 import fennotec.lls.util.dialog.BaseTwoDialog;
 import fennotec.lls.util.dialog.DialogShareTwo;
 

@@ -30,13 +30,13 @@ import fennotec.lls.bean.base.flowbag.FlowBagGoodsEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowGoodsListEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowGoodsListModel;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.jyf.recharge.FlowBagInfoPop;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 流量包主界面

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.tony.fragment.FragFB_Received;
 import fennotec.lls.ui.activity.tony.fragment.FragFB_Sentout;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class FBMyRedPacketsAty extends BaseChildAty {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 
 /**
  * Screen that only shows the aty_flowbag_msg layout; the base-class hooks below are left empty

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.DialogBaseInformation;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Screen for sending a red packet. It listens to its own two input fields, and the submit button

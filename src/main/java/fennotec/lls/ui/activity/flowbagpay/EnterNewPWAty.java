@@ -22,15 +22,15 @@ import java.util.Map;
 import fennotec.lls.AtyMgr;
 import fennotec.lls.LLS;
 import fennotec.lls.bean.base.flowbag.UpdatePasswordModel;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ThreeDESUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class EnterNewPWAty extends BaseChildAty {

@@ -24,13 +24,13 @@ import java.util.Map;
 import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.PersonaRegisterResult;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ThreeDESUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Screen that checks the current wallet password before opening the new-password screen; a result

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Entry screen for changing the wallet password, either with the original password or by SMS

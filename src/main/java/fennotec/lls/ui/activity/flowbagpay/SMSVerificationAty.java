@@ -32,16 +32,16 @@ import java.util.Map;
 import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.flowbag.GetVerificationCodeModel;
 import fennotec.lls.bean.base.flowbag.VerifyRandomCodeModel;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ThreeDESUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.base.V;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 
 @SuppressWarnings("deprecation")
 public class SMSVerificationAty extends BaseChildAty implements TextWatcher {

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import fennotec.lls.module.jyf.gold.FlowExchangeEntity;
 import fennotec.lls.module.jyf.gold.FlowExchangeListEntity;
 import fennotec.lls.module.jyf.share.ShareConfigEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.GoldExchangeAdp;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 import fennotec.lls.util.dialog.DialogShare;
 
 /**

@@ -22,12 +22,12 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.module.jyf.gold.GoldDetailEntity;
 import fennotec.lls.module.jyf.gold.GoldDetailListEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.GoldListAdp;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 金币明细页面

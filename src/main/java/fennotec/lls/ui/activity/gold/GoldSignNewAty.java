@@ -30,13 +30,13 @@ import fennotec.lls.Constant;
 import fennotec.lls.bean.base.signnew.ContinuousSigninEntity;
 import fennotec.lls.bean.base.signnew.ContinuousSigninListModel;
 import fennotec.lls.bean.base.signnew.SigninListNewEntity;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.module.utils.SignAnimTools;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.tony.GoldMainFragment;
-import fennotec.lls.ui.dialog.DialogUtils;
+import fennotec.lls.util.DialogUtils;
 import fennotec.lls.ui.widget.CircleTextView;
 import fennotec.lls.util.ACache;
 import fennotec.lls.util.AppCache;
@@ -45,7 +45,7 @@ import fennotec.lls.util.DateUtil;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.MediaUtils;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class GoldSignNewAty extends BaseChildAty {

@@ -30,14 +30,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.user.RetUserInfo;
 import fennotec.lls.module.jyf.gold.RetShareGold;
 import fennotec.lls.module.jyf.gold.RetShareSNSEntity;
 import fennotec.lls.module.jyf.gold.ShareSNSEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.base.BaseImageView;
 import fennotec.lls.ui.activity.share.ResideShareAty;
 import fennotec.lls.ui.widget.RoundImageView;

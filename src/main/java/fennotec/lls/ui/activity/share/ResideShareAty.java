@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.user.RetUserInfo;
 import fennotec.lls.module.jyf.gold.RetShareGold;
 import fennotec.lls.module.jyf.side.SideShareEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.base.BaseImageView;
 import fennotec.lls.ui.widget.RoundImageView;
 import fennotec.lls.util.AppCache;

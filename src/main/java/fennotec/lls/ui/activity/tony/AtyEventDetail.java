@@ -1,4 +1,5 @@
 package fennotec.lls.ui.activity.tony;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,9 +38,9 @@ import fennotec.lls.bean.base.PersonalityResult;
 import fennotec.lls.bean.base.app.DuiXiangEntity;
 import fennotec.lls.bean.base.app.DuiXiangModel;
 import fennotec.lls.bean.base.events.EventDetailFromMsgList;
-import fennotec.lls.bean.base.events.EventsDetailEntityOld;
+import fennotec.lls.bean.selfservice.EventsDetailEntityOld;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.base.BaseWapAty;

@@ -27,7 +27,7 @@ import fennotec.lls.bean.base.HandleJsEntity;
 import fennotec.lls.module.utils.PullToRefreshBase;
 import fennotec.lls.module.utils.PullToRefreshWebView;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
 import fennotec.lls.ui.activity.gold.QuestionnaireAty;
 import fennotec.lls.ui.activity.gold.ShareSNSAty;

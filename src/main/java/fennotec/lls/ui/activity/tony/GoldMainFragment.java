@@ -47,12 +47,12 @@ import fennotec.lls.module.jyf.gold.GoldHomeCountEntity;
 import fennotec.lls.module.jyf.gold.GoldHomeEntity;
 import fennotec.lls.module.jyf.gold.QueryAppHotModle;
 import fennotec.lls.module.jyf.homepage.HomeMainIsSigninEntity;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.activity.EarnFlowAty;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
 import fennotec.lls.ui.activity.gold.GoldSignNewAty;
 import fennotec.lls.ui.activity.gold.MyGoldAty;
@@ -71,8 +71,8 @@ import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.base.V;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 
 @SuppressWarnings("deprecation")
 public class GoldMainFragment extends BaseFragment implements OnClickListener{

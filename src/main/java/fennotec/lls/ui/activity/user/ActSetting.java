@@ -27,8 +27,9 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.module.utils.ConstantsUtil;
 import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.activity.LoginAty;
-import fennotec.lls.ui.activity.VersionUpdateUIAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.activity.w.setting.ActSetting_VersionUpdateUI;
+import fennotec.lls.activity.w.setting.ActSetting_isNew;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
 import fennotec.lls.util.ACache;
 import fennotec.lls.util.AppCache;
@@ -36,8 +37,8 @@ import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.PathManager;
 import fennotec.lls.util.PhoneMsgUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.base.V;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -306,7 +307,7 @@ public class ActSetting extends BaseChildAty
 													builder.show();
 												} else
 												{
-													Intent intent = new Intent(ActSetting.this.mContext, VersionUpdateUIAty.class);
+													Intent intent = new Intent(ActSetting.this.mContext, ActSetting_VersionUpdateUI.class);
 													intent.putExtra("url", URL);
 													intent.putExtra("msg", json.getJSONObject("versionUpgrade").getString("content"));
 													intent.putExtra("versionCode", json.getJSONObject("versionUpgrade").getInt("versionCode") + "" + "");
@@ -323,7 +324,7 @@ public class ActSetting extends BaseChildAty
 												}
 											} else
 											{
-												Intent intent = new Intent(ActSetting.this.mContext, VersionUpdateUIAty.class);
+												Intent intent = new Intent(ActSetting.this.mContext, ActSetting_VersionUpdateUI.class);
 												intent.putExtra("url", URL);
 												intent.putExtra("msg", json.getJSONObject("versionUpgrade").getString("content"));
 												intent.putExtra("versionCode", json.getJSONObject("versionUpgrade").getInt("versionCode") + "" + "");
@@ -345,7 +346,7 @@ public class ActSetting extends BaseChildAty
 									}
 								} else
 								{
-									Intent intent = new Intent(ActSetting.this.mContext, VersionUpdateUIAty.class);
+									Intent intent = new Intent(ActSetting.this.mContext, ActSetting_VersionUpdateUI.class);
 									intent.putExtra("url", URL);
 									intent.putExtra("msg", json.getJSONObject("versionUpgrade").getString("content"));
 									intent.putExtra("versionCode", json.getJSONObject("versionUpgrade").getInt("versionCode") + "" + "");

@@ -21,11 +21,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.bean.base.UserEntity;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.bean.base.msg.ResultObjEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;

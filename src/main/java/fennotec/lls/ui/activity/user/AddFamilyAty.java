@@ -26,16 +26,16 @@ import java.util.Map;
 
 import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.PersonaRegisterResult;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.MyCountTimer2;
 import fennotec.lls.util.ThreeDESUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 添加家人页面

@@ -20,12 +20,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import fennotec.lls.bean.base.GoodsEntity;
-import fennotec.lls.bean.base.UserEntity;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.bean.base.msg.ResultObjEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.activity.usernew.Frag_MyOrder;
 import fennotec.lls.ui.widget.LMToast;
-import fennotec.lls.ui.widget.LoadingDialog;
+import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;

@@ -27,7 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import fennotec.lls.bean.base.GoodsEntity;
-import fennotec.lls.bean.base.UserEntity;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.bean.base.msg.ResultObjEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.util.AppCache;

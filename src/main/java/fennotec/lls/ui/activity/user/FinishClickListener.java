@@ -2,6 +2,8 @@ package fennotec.lls.ui.activity.user;
 
 import android.view.View;
 
+import fennotec.lls.activity.w.setting.ActSetting_isNew;
+
 /**
  * Click listener that closes the given ActSetting_isNew activity.
  */

@@ -26,9 +26,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ToolsUtil;

@@ -27,7 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
+import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
@@ -163,7 +164,7 @@ public class FragOpinionRight extends BaseFragment implements TextWatcher{
         } else if (v.getId() == R.id.tv_consult_1) {
             // The data-collection event is logged before the FAQ screen opens.
             DataCollectionUtil.getInstance(mContext, "GR_YJFK_CJWT", "2").dataCollection();
-            startActivity(new Intent(mContext, MyFaqAty.class));
+            startActivity(new Intent(mContext, ActSetting_UH_CommonProblem.class));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

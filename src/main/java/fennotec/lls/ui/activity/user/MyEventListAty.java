@@ -44,12 +44,12 @@ import java.util.Map;
 
 import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.events.EventListEntity;
-import fennotec.lls.bean.base.events.EventsDetailEntity;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 import fennotec.lls.bean.base.events.EventsListSecEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.ui.activity.tony.fragment.FragEventList;
 import fennotec.lls.util.AppCache;

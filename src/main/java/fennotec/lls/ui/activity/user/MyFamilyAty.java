@@ -22,19 +22,19 @@ import java.util.Map;
 
 import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.PersonaRegisterResult;
-import fennotec.lls.bean.base.family.QueryMemberAccountEntity;
+import fennotec.lls.bean.selfservice.QueryMemberAccountEntity;
 import fennotec.lls.bean.base.family.QueryMemberAccountModel;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeWebViewAty;
 import fennotec.lls.ui.adapter.MyFamilyAdp;
-import fennotec.lls.ui.dialog.DialogUtils;
+import fennotec.lls.util.DialogUtils;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
-import fennotec.lls.util.dialog.BaseFourDialog;
+import fennotec.lls.base.V;
+import fennotec.lls.ui.wgt.dialog.BaseFourDialog;
 
 /**
  * 我的家人
@@ -229,7 +229,7 @@ public class MyFamilyAty extends BaseChildAty {
                     case R.id.itv_myfamily_left:
                         Intent intent = new Intent(mContext, RechargeWebViewAty.class);
                         // The recharge page loads the URL that came with this member's entity.
-                        intent.putExtra("hfczUrl", entity.getUrl());
+                        intent.putExtra("hfczUrl", entity.getPayUrl());
                         startActivity(intent);
                         break;
 

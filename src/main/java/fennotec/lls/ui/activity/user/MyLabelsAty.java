@@ -13,9 +13,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.base.HobbyEntity;
-import fennotec.lls.bean.base.UserInfoEntity;
-import fennotec.lls.module.utils.LogUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.bean.sociality.UserInfoEntity;
+import fennotec.lls.util.LogUtils;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 
 /** 

@@ -20,9 +20,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 
 /** 
  * 我的建议
@@ -158,7 +158,7 @@ public class MyOpinionAty extends BaseChildAty{
 		public int getItemPosition(Object object) {
 			// POSITION_NONE makes the pager recreate pages on notifyDataSetChanged instead of
 			// keeping them.
-			return ViewPager.POSITION_NONE; //内容改变后根据这个刷新ViewPager
+			return POSITION_NONE; //内容改变后根据这个刷新ViewPager
 		}
 
 		@Override

@@ -21,16 +21,16 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.GoodsEntity;
 import fennotec.lls.bean.base.MyTrafficEntity;
 import fennotec.lls.bean.base.RetMyTrafficEntity;
-import fennotec.lls.bean.base.UserEntity;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.MyOrderAdapter;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 
 public class MyOrderAty extends BaseChildAty {
 

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 
 @NBSInstrumented
 public class TroubleProcess extends BaseChildAty {

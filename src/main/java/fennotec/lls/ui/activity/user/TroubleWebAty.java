@@ -25,7 +25,7 @@ import fennotec.lls.bean.base.HandleJsEntity;
 import fennotec.lls.module.utils.PullToRefreshBase;
 import fennotec.lls.module.utils.PullToRefreshWebView;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

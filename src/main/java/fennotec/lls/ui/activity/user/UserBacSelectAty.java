@@ -16,8 +16,8 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.Calendar;
 
 import fennotec.lls.LLS;
-import fennotec.lls.module.utils.LogUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.util.LogUtils;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.UserBacUtils;

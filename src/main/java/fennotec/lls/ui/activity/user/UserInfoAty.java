@@ -43,14 +43,14 @@ import java.util.UUID;
 
 import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.HobbyEntity;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.user.ResultUserObjEntity;
 import fennotec.lls.bean.base.user.RetUserInfo;
 import fennotec.lls.module.utils.ImageUtil;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.module.utils.UploadProgressDialog;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.base.BaseImageView;
 import fennotec.lls.ui.widget.CallDatePicker;
 import fennotec.lls.ui.widget.DialogChooseAvatar;
@@ -67,7 +67,7 @@ import fennotec.lls.util.PermissionsChecker;
 import fennotec.lls.util.PhotoUtils;
 import fennotec.lls.util.ToolsUtil;
 import fennotec.lls.util.UserBacUtils;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 个人信息界面

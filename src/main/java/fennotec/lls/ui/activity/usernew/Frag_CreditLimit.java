@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 
 /**
  * 个人中心—我的信用额度
@@ -42,6 +42,7 @@ public class Frag_CreditLimit extends BaseFragment {
     }
 
     private void findViewById() {
+        view.findViewById(R.id.tv_EnhanceCredit).setOnClickListener(this);
     }
 
     private void initView() {

@@ -29,9 +29,9 @@ import fennotec.lls.bean.base.flowbag.QueryFlowPageEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletHomeEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletHomeTaskEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletListModel;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.flowbag.FBMainAty;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.widget.CustomViewPager;
@@ -39,7 +39,7 @@ import fennotec.lls.ui.widget.flowbag.PopFBGetFlowTwo;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 个人中心—我的流量钱包

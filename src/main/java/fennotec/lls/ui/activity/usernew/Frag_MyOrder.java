@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import fennotec.lls.bean.base.GoodsEntity;
 import fennotec.lls.bean.base.MyTrafficEntity;
 import fennotec.lls.bean.base.RetMyTrafficEntity;
-import fennotec.lls.bean.base.UserEntity;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.model.jay.UserEntity;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.user.DealFlowUnsubscribeNew;
 import fennotec.lls.ui.adapter.NewMyOrAdapter;
 import fennotec.lls.ui.widget.CustomViewPager;
@@ -38,8 +38,8 @@ import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
-import fennotec.lls.util.dialog.BaseDialogNew;
+import fennotec.lls.base.V;
+import fennotec.lls.ui.wgt.BaseDialogNew;
 
 public class Frag_MyOrder extends BaseFragment {
     private Context mContext;

@@ -39,15 +39,15 @@ import java.util.Map;
 
 import fennotec.lls.LLS;
 import fennotec.lls.bean.base.HobbyEntity;
-import fennotec.lls.bean.base.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.bean.base.user.ResultUserObjEntity;
 import fennotec.lls.bean.base.user.RetUserInfo;
 import fennotec.lls.module.utils.ConstantsUtil;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.module.utils.UploadProgressDialog;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.user.UserNickNameAty;
 import fennotec.lls.ui.widget.CallDatePicker;
 import fennotec.lls.ui.widget.ChangeAddressPopwindow;
@@ -66,7 +66,7 @@ import fennotec.lls.util.PathManager;
 import fennotec.lls.util.PermissionsChecker;
 import fennotec.lls.util.PhotoUtils;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Profile screen. Each edit (avatar, nickname, gender, birthday, signature, region) is sent as a
@@ -552,7 +552,7 @@ public class UserInfoNewAty extends BaseChildAty {
             public void taskResultSuccess(int statusCodes, String data) {
                 ResultUserObjEntity result = null;
                 try {
-                    Gson gson = new GsonUtil().buildGson();
+                    Gson gson = GsonUtil.getInstance().buildGson();
                     result = gson.fromJson(data, ResultUserObjEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();

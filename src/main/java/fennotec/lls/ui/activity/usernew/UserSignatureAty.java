@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
-import fennotec.lls.util.V;
+import fennotec.lls.ui.aty.base.BaseChildAty;
+import fennotec.lls.base.V;
 
 /**
  * 个性签名修改

@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 家长控制界面

@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.base.combo.DetailComboModel;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Binds each DetailComboModel in the given list to one row of item_mycombo_flow; the list is kept

@@ -13,7 +13,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.base.combo.DetailComboModel;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Binds each DetailComboModel to one row of item_mycombo_voice, holding the caller's list by

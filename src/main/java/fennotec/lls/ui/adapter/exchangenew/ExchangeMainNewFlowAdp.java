@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.base.exchangenew.IntegralListEntity;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Shows one IntegralListEntity per cell. Every position binds a normal item; no footer row is

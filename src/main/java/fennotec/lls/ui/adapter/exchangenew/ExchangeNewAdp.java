@@ -21,7 +21,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.bean.base.exchangenew.IntegralTypeListModel;
-import fennotec.lls.module.utils.DisplayUtils;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.ui.widget.DIYHScrollView;
 
 /**

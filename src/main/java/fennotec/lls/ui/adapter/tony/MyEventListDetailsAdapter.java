@@ -16,11 +16,11 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.List;
 
 import fennotec.lls.LLS;
-import fennotec.lls.bean.base.events.EventsDetailEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.bean.activity.EventsDetailEntity;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.user.MyEventListAty;
 import fennotec.lls.util.AnimateFirstDisplayListener;
-import fennotec.lls.util.imagecache.ImageCacheManager;
+import fennotec.lls.imagecache.ImageCacheManager;
 
 /**
  * 我参与已结束的列表适配器

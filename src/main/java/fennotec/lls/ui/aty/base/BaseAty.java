@@ -51,13 +51,13 @@ import fennotec.lls.bean.selfservice.ShareLinksEntity;
 import fennotec.lls.network.OkHttpTaskManager;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.CommonTasks;
-import fennotec.lls.ui.aty.CommonWapAty;
-import fennotec.lls.ui.aty.LocalPushAty;
-import fennotec.lls.ui.aty.SettingAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
+import fennotec.lls.ui.activity.user.LocalPushAty;
+import fennotec.lls.ui.activity.user.ActSetting;
 import fennotec.lls.ui.aty.WelcomeAty;
-import fennotec.lls.ui.aty.selfservice.HomeWifiLoginAty;
-import fennotec.lls.ui.aty.selfservice.MyOpinionAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
+import fennotec.lls.ui.activity.user.MyOpinionAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.fgm.DevelopUserPageFragment;
 import fennotec.lls.ui.fgm.EventListFragment;
 import fennotec.lls.ui.fgm.GoldMainFragment;
@@ -69,7 +69,7 @@ import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.NDOToast;
 import fennotec.lls.util.SDKTools;
 import fennotec.lls.util.SystemBarTintManager;
-import fennotec.lls.util.share.OnekeyShare;
+import fennotec.lls.module.onekeyshare.OnekeyShare;
 
 import org.zackratos.ultimatebar.UltimateBar;
 
@@ -220,6 +220,14 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
         mDrawerLayout = (DrawerLayout) V.f(this, R.id.dl_base);
         layout_info = (LinearLayout) V.f(this, R.id.layout_info);
         baseLayout = (LinearLayout) V.f(this, R.id.base_container);
+        titleLayout = (RelativeLayout) V.f(this, R.id.titleLayout);
+        title_bg = (ImageView) V.f(this, R.id.title_bg);
+        titleTv = (TextView) V.f(this, R.id.titleTv);
+        leftBtn = (Button) V.f(this, R.id.leftBtn);
+        rightBtn = (Button) V.f(this, R.id.rightBtn);
+        tv_baseLeft = (TextView) V.f(this, R.id.tv_baseLeft);
+        tv_rightBtnTips = (TextView) V.f(this, R.id.tv_rightBtnTips);
+        warnContainerLayout = (RelativeLayout) V.f(this, R.id.warnContainerLayout);
         mDrawerLayout.setScrimColor(getResources().getColor(R.color.transparent_half_6f));
         
         // The drawer starts locked closed, so a swipe cannot open it. Opening it has to be enabled
@@ -1040,7 +1048,7 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	                 startActivity(new Intent(BaseAty.this, CommonWapAty.class).putExtra("wapCode", 1005));
 	            	break;
 	            case R.id.rl_rm_4:
-	                startActivity(new Intent(BaseAty.this, SettingAty.class));
+	                startActivity(new Intent(BaseAty.this, ActSetting.class));
 	            	break;
 	            case R.id.rl_rm_5:
 	                 Intent mIntent = new Intent(BaseAty.this, CommonWapAty.class);

@@ -165,7 +165,7 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
     }
 
     private View getFooterView(){
-        return getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
+        return getActivity().getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
     }
 
     /**

@@ -127,7 +127,7 @@ public class FragGoldRankRight extends NewBaseFragment implements AdapterView.On
     }
 
     private View getFooterView() {
-        return getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
+        return getActivity().getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
     }
 
     /**

@@ -334,7 +334,7 @@ public class FragMyMsgNewLeft extends NewBaseFragment {
     }
 
     private View getFooterView() {
-        return getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
+        return getActivity().getLayoutInflater().inflate(R.layout.v_listview_nomore, null);
     }
 
     /**

@@ -139,7 +139,7 @@ public class FragMyMsgNewRight extends NewBaseFragment{
      * description：添加footView
      */
     private void addFooterView(ListView listview) {
-        listview.addFooterView(getLayoutInflater().inflate(
+        listview.addFooterView(getActivity().getLayoutInflater().inflate(
                 R.layout.v_listview_nomore, null));
     }
     /**

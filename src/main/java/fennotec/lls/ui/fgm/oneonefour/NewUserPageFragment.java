@@ -51,21 +51,21 @@ import fennotec.lls.tasks.CommonTasks;
 import fennotec.lls.tasks.SelfServiceTasks;
 import fennotec.lls.tasks.SocialityTasks;
 import fennotec.lls.ui.adp.oneonefour.LocalUserServiceAdp;
-import fennotec.lls.ui.aty.CommonWapAty;
-import fennotec.lls.ui.aty.SettingAty;
+import fennotec.lls.ui.activity.base.CommonWapAty;
+import fennotec.lls.ui.activity.user.ActSetting;
 import fennotec.lls.ui.aty.selfservice.MyMsgAty;
-import fennotec.lls.ui.aty.selfservice.MyOpinionAty;
-import fennotec.lls.ui.aty.selfservice.MyOrderAty;
+import fennotec.lls.ui.activity.user.MyOpinionAty;
+import fennotec.lls.ui.activity.user.MyOrderAty;
 import fennotec.lls.ui.aty.selfservice.MyStarsAty;
 import fennotec.lls.ui.aty.selfservice.PersonalAccountAty;
-import fennotec.lls.ui.aty.sociality.UserInfoNewAty;
+import fennotec.lls.ui.activity.usernew.UserInfoNewAty;
 import fennotec.lls.ui.aty.userexp.UserStatusExceptionAty;
 import fennotec.lls.ui.fgm.dfrag.VipGuideDFgm;
 import fennotec.lls.ui.wgt.CircleImageView1;
 import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.SDKTools;
-import fennotec.lls.util.share.OnekeyShare;
+import fennotec.lls.module.onekeyshare.OnekeyShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -722,7 +722,7 @@ public class NewUserPageFragment extends NewBaseFragment implements
 			break;
 		case ITEM_APP_SETTING:// 系统设置
 			CommonTasks.getInstance().uploadUserDataLog("VISIT_XBGR_SZ", "1");
-			startActivity(new Intent(mContext, SettingAty.class));
+			startActivity(new Intent(mContext, ActSetting.class));
 			break;
 		default:
 			break;

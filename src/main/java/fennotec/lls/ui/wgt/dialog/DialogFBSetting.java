@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 import fennotec.lls.bean.base.BaseResult;
 import fennotec.lls.network.TaskHandler;
 import fennotec.lls.tasks.SelfServiceTasks;
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.wgt.WgtBaseLoading;
 import fennotec.lls.ui.wgt.WgtPayEditLayout;
 import fennotec.lls.util.NDOToast;

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.aty.selfservice.FBWalletAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.wgt.WgtPayEditLayout;
 import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.NDOToast;

@@ -13,7 +13,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.bean.selfservice.SendFlowWalletEntity;
+import fennotec.lls.bean.base.flowbag.SendFlowWalletEntity;
 import fennotec.lls.ui.wgt.BaseTwoDialog;
 import fennotec.lls.util.SDKTools;
 

@@ -1,5 +1,7 @@
 package fennotec.lls.ui.wgt.tgbtn;
 
+import fennotec.lls.ui.widget.togglebutton.Spring;
+
 /**
  * Convenience class for interested parties wishing to observe whenever one of a
  * {@link Spring}'s lifecycle events occur.

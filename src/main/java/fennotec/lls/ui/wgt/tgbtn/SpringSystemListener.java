@@ -1,5 +1,7 @@
 package fennotec.lls.ui.wgt.tgbtn;
 
+import fennotec.lls.ui.widget.togglebutton.BaseSpringSystem;
+
 /**
  * Implement this interface if you wish to be notified of notable
  * spring system events.

@@ -24,7 +24,7 @@ import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.widget.LMToast;
 import fennotec.lls.ui.widget.LastInputEditText;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Popup for taking a chosen amount out of the flow balance; the parsed entry is checked against

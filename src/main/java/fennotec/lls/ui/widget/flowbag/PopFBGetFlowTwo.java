@@ -24,7 +24,7 @@ import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.ui.activity.usernew.Frag_FlowWallet;
 import fennotec.lls.ui.widget.LMToast;
 import fennotec.lls.ui.widget.LastInputEditText;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Same withdrawal popup as PopFBGetFlow, but it reports to a Frag_FlowWallet and builds its

@@ -16,8 +16,8 @@ import java.util.Iterator;
 
 import fennotec.lls.adapter.setting.hobby.HobbyAdapter;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.model.jay.HobbyEntity;
-import fennotec.lls.model.jay.UserInfoEntity;
+import fennotec.lls.bean.base.HobbyEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.EventTracker;

@@ -33,11 +33,11 @@ import java.util.UUID;
 
 import fennotec.lls.adapter.setting.hobby.HobbyAdapter;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.imagecache.ImageLoader;
-import fennotec.lls.model.jay.HobbyEntity;
-import fennotec.lls.model.jay.UserInfoEntity;
+import fennotec.lls.bean.base.HobbyEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.model.w.setting.ResultUserObjEntity;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.Base64Util;
@@ -51,7 +51,7 @@ import fennotec.lls.util.UserManager;
 import fennotec.lls.util.dialog.AvatarDialog;
 import fennotec.lls.util.dialog.DatePickDialog;
 import fennotec.lls.util.dialog.DatePickListener;
-import fennotec.lls.util.dialog.LoadingDialog;
+import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.dialog.SexDialog;
 import fennotec.lls.weight.CircleImageView;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.model.jay.UserInfoEntity;
+import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.EventTracker;

@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.base.TitleActivity;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.w.setting.CommonProblemModel;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.LoadingDialog;

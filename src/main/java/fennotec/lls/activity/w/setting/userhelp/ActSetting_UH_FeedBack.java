@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fennotec.lls.base.TitleActivity;
-import fennotec.lls.http.ApiClient;
-import fennotec.lls.http.ResponseCallback;
+import fennotec.lls.network.ApiClient;
+import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.LoadingDialog;

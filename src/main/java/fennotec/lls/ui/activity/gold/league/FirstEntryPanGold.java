@@ -41,10 +41,10 @@ import fennotec.lls.bean.base.tribe.QueryUserTribeEntity;
 import fennotec.lls.bean.base.tribe.QueryUserTribeRankEntity;
 import fennotec.lls.bean.base.tribe.QueryUserTribeRankModel;
 import fennotec.lls.module.jyf.recharge.ReminderEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.PreferenceUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.gold.ExitTribeDialog;
 import fennotec.lls.ui.activity.gold.LLSPromptDialog;
 import fennotec.lls.ui.adapter.LLSTribeRandAadpter;
@@ -54,7 +54,7 @@ import fennotec.lls.ui.widget.StrokeTextView;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 用户第一次进入排盘入口

@@ -33,7 +33,7 @@ import fennotec.lls.bean.base.tribe.QueryUserTribeEntity;
 import fennotec.lls.bean.base.tribe.QueryUserTribeRankEntity;
 import fennotec.lls.bean.base.tribe.QueryUserTribeRankModel;
 import fennotec.lls.module.jyf.recharge.ReminderEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.activity.base.BaseChildDialogAty;
@@ -44,7 +44,7 @@ import fennotec.lls.ui.widget.StrokeTextView;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 

@@ -45,11 +45,11 @@ import fennotec.lls.bean.base.tribe.QueryUserTribeModel;
 import fennotec.lls.bean.base.tribe.RefreshCreditEntity;
 import fennotec.lls.bean.base.tribe.SavePillageEntity;
 import fennotec.lls.bean.base.tribe.SendDonateEntity;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.PreferenceUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.base.BaseTextView;
 import fennotec.lls.ui.activity.gold.TribeDonateDialog;
 import fennotec.lls.ui.adapter.tribe.QueryDonateListAdapter;
@@ -59,7 +59,7 @@ import fennotec.lls.util.ACache;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 我的部落

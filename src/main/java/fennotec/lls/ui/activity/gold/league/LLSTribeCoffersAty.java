@@ -44,10 +44,10 @@ import fennotec.lls.Constant;
 import fennotec.lls.bean.base.tribe.OpenTreasureBoxEntity;
 import fennotec.lls.bean.base.tribe.QueryTreasureBoxEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.PreferenceUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.ResizableImageView;
 import fennotec.lls.ui.widget.StrokeTextView;
 import fennotec.lls.util.AppCache;
@@ -55,7 +55,7 @@ import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.PathManager;
 import fennotec.lls.util.PermissionsChecker;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 import fennotec.lls.util.dialog.DialogShare;
 
 

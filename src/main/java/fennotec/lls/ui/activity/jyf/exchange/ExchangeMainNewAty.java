@@ -35,16 +35,16 @@ import fennotec.lls.bean.base.exchangenew.IntegralListEntity;
 import fennotec.lls.bean.base.exchangenew.IntegralTypeListModel;
 import fennotec.lls.bean.base.exchangenew.QueryIntegralGoodsNewModel;
 import fennotec.lls.bean.base.flow.MaincreditEntity;
-import fennotec.lls.module.utils.DisplayUtils;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.DisplayUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.exchangenew.ExchangeMainNewFlowAdp;
 import fennotec.lls.ui.widget.DIYHScrollView;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 类描述：积分兑换主页面

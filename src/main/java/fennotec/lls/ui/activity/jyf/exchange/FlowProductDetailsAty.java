@@ -19,12 +19,12 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.exchangenew.IntegralListEntity;
 import fennotec.lls.bean.base.msg.ResultObjEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.LMToast;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * 类描述：流量产品详情

@@ -21,7 +21,7 @@ import fennotec.lls.module.jyf.gold.IntRecordsListEntity;
 import fennotec.lls.module.utils.PullToRefreshBase;
 import fennotec.lls.module.utils.PullToRefreshListView;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.IntRecordsAdp;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;

@@ -29,7 +29,7 @@ import fennotec.lls.module.jyf.recharge.ExchangeNewDetailsEntity;
 import fennotec.lls.module.jyf.recharge.ShowMessageEntity;
 import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.widget.LoadingDialog;
+import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

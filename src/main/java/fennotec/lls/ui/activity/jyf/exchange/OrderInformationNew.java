@@ -32,7 +32,7 @@ import fennotec.lls.bean.base.exchangenew.IntegralListEntity;
 import fennotec.lls.module.jyf.recharge.ShowMessageEntity;
 import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.widget.LoadingDialog;
+import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

@@ -33,7 +33,7 @@ import fennotec.lls.bean.base.HandleJsEntity;
 import fennotec.lls.bean.base.app.DuiXiangEntity;
 import fennotec.lls.bean.base.app.DuiXiangModel;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.base.BaseWapAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 
 public class FlowOrderMainAty extends BaseChildAty {
 

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 
 import fennotec.lls.Constant;
 import fennotec.lls.module.jyf.Order.FlowOrderEntity;
-import fennotec.lls.module.jyf.Order.OneDirectoryEntity;
-import fennotec.lls.module.jyf.Order.TwoDirectoryEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.bean.goodscenter.OneDirectoryEntity;
+import fennotec.lls.bean.goodscenter.TwoDirectoryEntity;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.adapter.jyf.order.OrderLeftAdp;
 import fennotec.lls.util.ACache;
 import fennotec.lls.util.AppCache;

@@ -27,7 +27,7 @@ import fennotec.lls.bean.base.HandleJsEntity;
 import fennotec.lls.imagecache.CryptTool;
 import fennotec.lls.module.jyf.recharge.RechargeOrderInformation;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

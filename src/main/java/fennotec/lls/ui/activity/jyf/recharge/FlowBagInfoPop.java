@@ -25,13 +25,13 @@ import java.util.Map;
 
 import fennotec.lls.bean.base.flowbag.BuyFlowGoodsEntity;
 import fennotec.lls.bean.base.flowbag.FlowBagGoodsEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.module.utils.PDialog;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.activity.flowbag.FBPurchaseSuccessAty;
-import fennotec.lls.ui.dialog.DialogUtils;
+import fennotec.lls.util.DialogUtils;
 import fennotec.lls.ui.widget.LMToast;
-import fennotec.lls.ui.widget.LoadingDialog;
+import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

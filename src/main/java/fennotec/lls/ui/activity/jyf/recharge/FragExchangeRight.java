@@ -32,7 +32,7 @@ import fennotec.lls.bean.base.msg.ResultObjEntity;
 import fennotec.lls.module.jyf.recharge.ExchangeNewDetailsEntity;
 import fennotec.lls.module.jyf.recharge.RechargeEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.jyf.exchange.OrderInformation;
 import fennotec.lls.ui.adapter.jyf.recharge.ExpenseGridAdp;
 import fennotec.lls.ui.widget.LMToast;

@@ -43,7 +43,7 @@ import fennotec.lls.module.jyf.recharge.ReminderEntity;
 import fennotec.lls.module.jyf.recharge.YhqDetailListEntity;
 import fennotec.lls.module.jyf.recharge.YhqQueryReesultEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.widget.DIYContactsAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;

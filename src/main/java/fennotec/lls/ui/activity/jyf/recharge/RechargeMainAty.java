@@ -27,9 +27,9 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
 import fennotec.lls.util.DataCollectionUtil;
 

@@ -20,7 +20,7 @@ import fennotec.lls.bean.base.RechargeRecordsEntity;
 import fennotec.lls.bean.base.RechargeRecordsModel;
 import fennotec.lls.module.utils.EmptyView;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.jyf.recharge.PayRecordsAdp;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;

@@ -21,8 +21,8 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.AtyMgr;
-import fennotec.lls.module.utils.LogUtils;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.util.LogUtils;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.activity.tony.fragment.FragMyFlowShowDay;
 import fennotec.lls.ui.activity.tony.fragment.FragMyFlowTypeShow;
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import fennotec.lls.bean.base.app.AppTrafficModel;
 import fennotec.lls.imagecache.BitmapUtil;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.PermissionsChecker;
 import fennotec.lls.util.TrafficUtil;
 

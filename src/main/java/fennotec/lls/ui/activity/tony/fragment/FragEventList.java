@@ -33,12 +33,12 @@ import java.util.List;
 import java.util.Map;
 
 import fennotec.lls.bean.base.PersonalityResult;
-import fennotec.lls.bean.base.events.EventsDetailEntity;
+import fennotec.lls.bean.activity.EventsDetailEntity;
 import fennotec.lls.bean.base.events.ThumbUpDetailEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.ui.adapter.tony.EventListDetailsAdapter;
 import fennotec.lls.util.AppCache;

@@ -25,14 +25,14 @@ import fennotec.lls.bean.base.flowbag.QueryFlowPageEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletListEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletListModel;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.base.BaseTextView;
 import fennotec.lls.ui.activity.flowbag.FBDetailAty;
 import fennotec.lls.ui.adapter.flowbag.QueryFlowWalletListAdapter;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * Paged list of sent-out flow wallet records (query type "2"), loaded when the page becomes

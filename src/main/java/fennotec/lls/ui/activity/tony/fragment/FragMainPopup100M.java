@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.bean.base.events.EventsDetailEntity;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.bean.activity.EventsDetailEntity;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.jyf.order.ActDealWithTraffic;
 import fennotec.lls.util.DataCollectionUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 /**
  * @Description: 首页弹窗领取流量半屏弹窗

@@ -15,8 +15,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.LLS;
-import fennotec.lls.bean.base.events.EventsDetailEntity;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.bean.activity.EventsDetailEntity;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
 import fennotec.lls.ui.activity.gold.QuestionnaireAty;

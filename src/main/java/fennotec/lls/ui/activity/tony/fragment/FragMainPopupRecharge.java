@@ -14,14 +14,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.bean.base.events.EventsDetailEntity;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.bean.activity.EventsDetailEntity;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeWebViewAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.ToolsUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 
 @NBSInstrumented
 public class FragMainPopupRecharge extends BaseFragment{

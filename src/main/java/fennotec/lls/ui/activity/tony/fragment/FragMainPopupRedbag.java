@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import fennotec.lls.bean.base.redbag.RedbagHomeEntity;
 import fennotec.lls.module.utils.ImageUtil;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.tony.redbag.RedbagMessagesAty;
 import fennotec.lls.util.DataCollectionUtil;
 

@@ -36,7 +36,7 @@ import fennotec.lls.bean.base.flow.MyFlowShowDayModel;
 import fennotec.lls.bean.base.flow.NetworkDetail;
 import fennotec.lls.module.utils.ConstantsUtil;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.tony.flow.LocalAppFlowRankingAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 
 import fennotec.lls.bean.base.flow.MainFlowDetailsEntity;
 import fennotec.lls.bean.base.flow.MainflowlistEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.adapter.tony.MonthSideAdapter;
 import fennotec.lls.ui.adapter.tony.SideAdapter;
 import fennotec.lls.util.AppCache;

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.DataCollectionUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.DataCollectionUtil;
 
 /**

@@ -14,7 +14,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.bean.base.market.HomeImgEntity;
 import fennotec.lls.imagecache.ImageCacheManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.util.DataCollectionUtil;
 
 /**

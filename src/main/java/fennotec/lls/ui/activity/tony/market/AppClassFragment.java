@@ -24,7 +24,7 @@ import fennotec.lls.bean.base.market.AppGroupEntity;
 import fennotec.lls.bean.base.market.AppInfoEntity;
 import fennotec.lls.bean.base.market.RetMainApp;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.widget.xlist.XListView;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.GsonUtil;

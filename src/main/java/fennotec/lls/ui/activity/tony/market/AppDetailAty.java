@@ -35,7 +35,7 @@ import fennotec.lls.bean.base.market.AppInfoEntity;
 import fennotec.lls.bean.base.market.RetAppDetail;
 import fennotec.lls.imagecache.ImageCacheManager;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.widget.DowAppStatisticalUtil;
 import fennotec.lls.ui.widget.recentapp.AppImgAdapter;
 import fennotec.lls.ui.widget.recentapp.GuessAdapter;

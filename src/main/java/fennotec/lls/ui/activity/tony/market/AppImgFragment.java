@@ -12,7 +12,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.bean.base.market.AppPicture;
 import fennotec.lls.imagecache.ImageCacheManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 
 @NBSInstrumented
 public final class AppImgFragment extends BaseFragment {

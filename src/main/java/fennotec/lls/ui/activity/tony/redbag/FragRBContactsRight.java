@@ -39,9 +39,9 @@ import java.util.Map;
 
 import fennotec.lls.bean.base.RetObjMsgEntity;
 import fennotec.lls.bean.base.redbag.RedbagContactsEntity;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
-import fennotec.lls.ui.activity.base.BaseFragment;
+import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.widget.PopInvite;
 import fennotec.lls.ui.widget.contacts.CharacterParser;
 import fennotec.lls.ui.widget.contacts.GroupMemberBean;
@@ -52,7 +52,7 @@ import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ThreeDESUtil;
-import fennotec.lls.util.V;
+import fennotec.lls.base.V;
 import fennotec.lls.util.dialog.BaseDialog;
 
 @SuppressWarnings("deprecation")

@@ -25,7 +25,7 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.bean.base.msg.ResultObjEntity;
 import fennotec.lls.bean.base.redbag.RedbagCoinNumEntity;
 import fennotec.lls.bean.base.redbag.RedbagSendResultEntity;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

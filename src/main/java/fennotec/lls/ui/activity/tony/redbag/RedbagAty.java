@@ -30,7 +30,7 @@ import fennotec.lls.bean.base.redbag.RedbagMainEntity;
 import fennotec.lls.bean.base.redbag.RedbagMainListEntity;
 import fennotec.lls.module.utils.ContactsUtil;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.tony.redbag.RedbagMainListAdapter;
 import fennotec.lls.ui.widget.xlist.XListView;
 import fennotec.lls.util.AppCache;

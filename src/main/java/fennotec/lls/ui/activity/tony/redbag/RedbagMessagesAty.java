@@ -34,7 +34,7 @@ import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 import fennotec.lls.bean.base.redbag.RedbagReceiveMsgEntity;
 import fennotec.lls.bean.base.redbag.RedbagSendMsgEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.tony.redbag.RedbagReceiveAdapter;
 import fennotec.lls.ui.adapter.tony.redbag.RedbagSendAdapter;
 import fennotec.lls.ui.dialog.DialogRedbagShare;

@@ -38,7 +38,7 @@ import fennotec.lls.bean.base.redbag.ReceiveDetailListEntity;
 import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 import fennotec.lls.bean.base.redbag.RedbagReceiveQueryResultEntity;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
-import fennotec.lls.ui.activity.base.BaseChildAty;
+import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.adapter.tony.redbag.RedbagReceiveQueryAdapter;
 import fennotec.lls.ui.dialog.DialogRedbagShare;
 import fennotec.lls.ui.widget.xlist.XListView;

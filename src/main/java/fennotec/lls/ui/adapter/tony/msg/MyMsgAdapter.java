@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import fennotec.lls.bean.base.MessageModel;
-import fennotec.lls.module.utils.LogUtils;
+import fennotec.lls.util.LogUtils;
 import fennotec.lls.ui.activity.tony.msg.MyMsgAty;
 
 public class MyMsgAdapter extends BaseAdapter {

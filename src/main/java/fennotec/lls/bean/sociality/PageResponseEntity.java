@@ -1,0 +1,16 @@
+package fennotec.lls.bean.sociality;
+
+import java.io.Serializable;
+
+public class PageResponseEntity implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private int totalPage;
+
+	public int getTotalPage() {
+		return totalPage;
+	}
+
+	public void setTotalPage(int totalPage) {
+		this.totalPage = totalPage;
+	}
+}

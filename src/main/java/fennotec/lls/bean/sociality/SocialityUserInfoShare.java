@@ -1,0 +1,7 @@
+package fennotec.lls.bean.sociality;
+
+import java.io.Serializable;
+
+public class SocialityUserInfoShare implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

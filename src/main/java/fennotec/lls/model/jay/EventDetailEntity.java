@@ -1,0 +1,7 @@
+package fennotec.lls.model.jay;
+
+import java.io.Serializable;
+
+public class EventDetailEntity implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,7 @@
+package fennotec.lls.model.w.homePage;
+
+import java.io.Serializable;
+
+public class SideModel0 implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

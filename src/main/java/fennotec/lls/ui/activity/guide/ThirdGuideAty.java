@@ -1,0 +1,39 @@
+package fennotec.lls.ui.activity.guide;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import fennotec.lls.util.AppCache;
+
+/**
+ * 主页新手引导（第3步）：点击后记为已看过，并以结果码100返回主页
+ */
+public class ThirdGuideAty extends Activity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.aty_main_guide);
+        ((TextView) findViewById(R.id.tv_main_guide)).setText("淘金币：做任务赚金币");
+        findViewById(R.id.ll_main_guide).setOnClickListener(this);
+        findViewById(R.id.btn_main_guide).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppCache.getInstance(this).saveGuide3(true);
+        setResult(100);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onClick(null);
+    }
+}

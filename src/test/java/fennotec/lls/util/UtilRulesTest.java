@@ -1,0 +1,46 @@
+package fennotec.lls.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilRulesTest {
+
+    static class Num {
+        int code;
+        double balance;
+    }
+
+    @Test
+    public void requestEncryptionRoundTripsAndLeavesEmptyFields() {
+        String enc = ThreeDESUtil.encryptAndroidRequest("18912345678");
+        assertNotEquals("18912345678", enc);
+        assertEquals("18912345678", ThreeDESUtil.decryptAndroidRequest(enc));
+        assertEquals("", ThreeDESUtil.encryptAndroidRequest(""));
+        // Text that is not cipher text comes back as it was sent.
+        assertEquals("plain", ThreeDESUtil.decryptAndroidRequest("plain"));
+    }
+
+    @Test
+    public void gsonReadsEmptyNumbersAsZero() {
+        Num n = GsonUtil.getInstance().buildGson().fromJson("{\"code\":\"\",\"balance\":\"12.5\"}", Num.class);
+        assertEquals(0, n.code);
+        assertEquals(12.5, n.balance, 0.0001);
+    }
+
+    @Test
+    public void cacheExpiresEntries() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put("k", "v");
+        assertEquals("v", cache.getAsString("k"));
+        cache.put("old", "v", 1);
+        Thread.sleep(1100);
+        assertNull(cache.getAsString("old"));
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for ShareSDK (a share and sign-in service, not served by any registry): no platform can be reached, so a share reports an error to its listener. */
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
