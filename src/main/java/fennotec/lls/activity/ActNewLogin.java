@@ -23,7 +23,7 @@ import java.util.List;
 import fennotec.lls.network.ApiClient;
 import com.fennotec.androidsdk.network.NetworkUtil;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity;
+import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.model.tony.login.RetCustomerLogin;
 import fennotec.lls.model.tony.login.RetRandomResult;

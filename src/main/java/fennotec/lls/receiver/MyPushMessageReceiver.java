@@ -105,6 +105,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         		} else {
         			pushOnBind(context,appid,userId,channelId,requestId);
 				}
+        		PushBindPrefs.saveBindInfo(context, appid, userId, channelId, requestId);
         }
     }
 

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The push binding: whether the device is bound, and the userId and channelId last reported
- * ("" when none).
+ * The push binding: whether the device is bound, and the appid, userId, channelId and requestId
+ * last bound ("" when none).
  */
 public class PushBindPrefs {
 
@@ -26,13 +26,17 @@ public class PushBindPrefs {
         return prefs(context).getBoolean("bound", false);
     }
 
-    public static void saveBindInfo(Context context, String userId, String channelId) {
-        prefs(context).edit().putString("userId", userId).putString("channelId", channelId).commit();
+    public static void saveBindInfo(Context context, String appid, String userId, String channelId,
+            String requestId) {
+        prefs(context).edit().putString("appid", appid).putString("userId", userId)
+                .putString("channelId", channelId).putString("requestId", requestId).commit();
     }
 
-    /** {"userId": ..., "channelId": ...}. */
+    /** {"appid", "userId", "channelId", "requestId"}. */
     public static Map<String, Object> getBindInfo(Context context) {
         Map<String, Object> map = new HashMap<String, Object>();
+        map.put("appid", prefs(context).getString("appid", ""));
+        map.put("requestId", prefs(context).getString("requestId", ""));
         map.put("userId", prefs(context).getString("userId", ""));
         map.put("channelId", prefs(context).getString("channelId", ""));
         return map;

@@ -2,7 +2,6 @@ package fennotec.lls.bean.selfservicesec;
 
 import java.util.ArrayList;
 import java.io.Serializable;
-import java.util.List;
 
 public class MyMenuListMoreMenuBean implements Serializable {
 	private static final long serialVersionUID = 1L;

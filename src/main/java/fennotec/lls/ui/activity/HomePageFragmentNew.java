@@ -84,7 +84,7 @@ import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.NetWorkUtils;
 import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.fgm.BaseFragment;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.activity.combo.MyComboAty;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.activity.gold.GoldSignNewAty;

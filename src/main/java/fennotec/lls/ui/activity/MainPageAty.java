@@ -73,7 +73,7 @@ import fennotec.lls.ui.activity.guide.ThirdGuideAty;
 import fennotec.lls.ui.activity.share.ResideShareAty;
 import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.ui.activity.tony.GoldMainFragment;
-import fennotec.lls.ui.activity.tony.events.EventCityAty;
+import fennotec.lls.ui.aty.activity.EventCityAty;
 import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
 import fennotec.lls.ui.activity.tony.msg.MyMsgAty;
 import fennotec.lls.ui.activity.user.ActSetting;

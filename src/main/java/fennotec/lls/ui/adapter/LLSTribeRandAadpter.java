@@ -17,7 +17,7 @@ import java.util.List;
 
 import fennotec.lls.bean.base.tribe.QueryTribeListEntity;
 import fennotec.lls.trafficstats.PreferenceUtils;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.widget.StrokeTextView;
 
 /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.base.NewBaseFragment;
+import fennotec.lls.base.V;
 import fennotec.lls.util.DisplayUtils;
 
 /**
@@ -36,6 +37,9 @@ public class FragMpnSecondNew extends NewBaseFragment {
 
     @Override
     public void findViewById() {
+        rl_mpn_dev = (RelativeLayout) V.f(mView, R.id.rl_mpn_dev);
+        iv_mpn_dev = (ImageView) V.f(mView, R.id.iv_mpn_dev);
+        tv_mpn_dev = (TextView) V.f(mView, R.id.tv_mpn_dev);
     }
 
     @Override
@@ -52,7 +56,6 @@ public class FragMpnSecondNew extends NewBaseFragment {
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
         iv_mpn_dev.setLayoutParams(rp);
         iv_mpn_dev.setImageResource(R.mipmap.iv_mpn_broadband_dev);
-        // findViewById here is empty, so these fields are never assigned in the code shown.
         tv_mpn_dev.setText("【宽带模块】正在努力开发中，尽情期待");
     }
 

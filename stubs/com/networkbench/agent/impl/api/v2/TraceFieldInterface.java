@@ -5,4 +5,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 public interface TraceFieldInterface {
     void _nbs_setTraceUnit(NBSTraceUnit traceUnit);
+
+    default NBSTraceUnit _nbs_getTraceUnit() {
+        return null;
+    }
 }

@@ -25,7 +25,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
 
-import fennotec.lls.adapter.app.market.AppImageAdapter;
+import fennotec.lls.ui.widget.recentapp.AppImgAdapter;
 import fennotec.lls.ui.widget.recentapp.GuessAdapter;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.network.ApiClient;
@@ -104,7 +104,7 @@ public class ActAppDetail extends BaseActivity implements AdapterView.OnItemClic
 		AppManager.getAppManager().addActivity(this);
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();
-		initTitleBar();
+		initTopBar();
 		initTitle();
 		initView();
 		initListener();
@@ -297,7 +297,7 @@ public class ActAppDetail extends BaseActivity implements AdapterView.OnItemClic
 			appImgGrid.setHorizontalSpacing(2);
 			appImgGrid.setStretchMode(GridView.NO_STRETCH);
 			appImgGrid.setNumColumns(detailInfo.getAppPicture().size());
-			AppImageAdapter appImgAdapter = new AppImageAdapter(context, detailInfo.getAppPicture(), columnWidth);
+			AppImgAdapter appImgAdapter = new AppImgAdapter(context, detailInfo.getAppPicture(), columnWidth);
 			appImgGrid.setAdapter(appImgAdapter);
 		}else{
 			// With no screenshots, the screenshot area is hidden.

@@ -52,7 +52,7 @@ public class ActAppMarket extends BaseActivity {
 		AppManager.getAppManager().addActivity(this);
 		setContentView(R.layout.act_app_market);
 		loader = new LoadingDialog(this);
-		initTitleBar();
+		initTopBar();
 		initTitle();
 		initView();
 		initListener();

@@ -166,7 +166,7 @@ public class ActDealWithTraffic extends BaseActivity implements OnClickListener 
     /**
      * 初始化View
      */
-    private void initViews() {
+    protected void initViews() {
         // onCreate has already registered this activity, so this is a second addActivity call for
         // the same instance.
         AppManager.getInstance().addActivity(this);

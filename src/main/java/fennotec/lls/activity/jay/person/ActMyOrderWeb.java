@@ -50,7 +50,7 @@ public class ActMyOrderWeb extends BaseActivity {
 		}else {
 			flag = bundle.getString("flag");
 		}
-		initTitleBar();
+		initTopBar();
 		bindTitle();
 		initialize();
 	}

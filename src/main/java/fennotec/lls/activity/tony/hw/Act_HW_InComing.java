@@ -32,7 +32,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import fennotec.lls.e.BaseActivity;
+import fennotec.lls.base.BaseActivity;
 
 public class Act_HW_InComing extends BaseActivity {
 

@@ -98,7 +98,7 @@ public class Act_HW_PersonInfo extends BaseActivity{
 	}
 	
 	//初始化顶部
-	private void initTopBar(){
+	protected void initTopBar(){
 		backButton = (ImageView) findViewById(R.id.im_top_left);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);

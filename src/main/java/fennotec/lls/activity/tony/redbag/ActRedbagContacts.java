@@ -93,7 +93,7 @@ public class ActRedbagContacts extends BaseActivity {
 		setContentView(R.layout.act_redbag_contacts);
 		AppManager.getInstance().addActivity(this);
 		progressHelper = new ProgressHelper(this);
-		initTitleBar();
+		initTopBar();
 		initViews();
 		initListeners();
 		// Set after initListeners has already started loading, so any code reaching sortedContacts

@@ -31,7 +31,7 @@ import fennotec.lls.model.w.FlowCheck.FlowCheckModel;
 import fennotec.lls.model.w.FlowCheck.ListModel;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.EventTracker;
-import fennotec.lls.util.DensityUtil;
+import fennotec.lls.util.DisplayUtils;
 import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.UserManager;
@@ -590,7 +590,7 @@ public class ActBar2FlowCheck extends BaseActivity {
         /**
          * this is about pillarsView  画柱状图
          */
-        pillarsView = new SimplePillarsView(context, DensityUtil.dip2px(context, 200.0F), AppCache.screenWidth, AppCache.screenHeight);
+        pillarsView = new SimplePillarsView(context, DisplayUtils.dip2px(context, 200.0F), AppCache.screenWidth, AppCache.screenHeight);
         pillarsView.setColumn(10);
         pillarsView.setPillars(10.0F, Color.BLACK, 0, 0);
         pillarsView.setPillarsDiffrentColor(20.0F, 0.0F, getResources().getColor(R.color.check_pillar_green), getResources().getColor(R.color.check_pillar_yellow), Color.MAGENTA);

@@ -18,9 +18,9 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.util.AppManager;
-import fennotec.lls.util.DeviceInfo;
+import fennotec.lls.util.ToolsUtil;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.LoginHelper;
@@ -256,7 +256,7 @@ public class ActGoldConfirmation extends BaseActivity2 {
 		confirmButton.setClickable(false);
 		Log.i("id2", "" + getIntent().getExtras().getString("id"));
 		String Suffix = "/lls/paradise/goldOrders/"
-				+ DeviceInfo.getDeviceId(this)
+				+ ToolsUtil.getMiEiCode(this)
 				+ "/"
 				+ getIntent().getExtras().getString("id")
 				+ "/"

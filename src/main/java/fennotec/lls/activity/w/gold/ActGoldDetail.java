@@ -17,7 +17,7 @@ import java.util.Date;
 import fennotec.lls.a.d.GoldDetailAdapter;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity;
+import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.w.gold.GoldDetail;
 import fennotec.lls.model.w.gold.RetGoldDetail;
 import fennotec.lls.util.AppManager;

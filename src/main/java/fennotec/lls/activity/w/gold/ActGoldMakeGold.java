@@ -13,7 +13,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.imagecache.ImageLoader;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.LoadingDialog;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.util.AppManager;
 
 /*

@@ -22,7 +22,7 @@ import java.util.List;
 import fennotec.lls.a.d.GoodsListAdapter;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.model.w.gold.MyGoodsModel;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.LoadingDialog;

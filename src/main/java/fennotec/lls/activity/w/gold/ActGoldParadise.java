@@ -26,7 +26,7 @@ import fennotec.lls.activity.jay.appmarket.ActAppMarket;
 import fennotec.lls.activity.jay.share.ActShareSNS;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity;
+import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.w.gold.ExchangeModel;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.EventTracker;

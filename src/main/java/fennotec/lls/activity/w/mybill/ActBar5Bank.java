@@ -23,7 +23,7 @@ import java.util.Map;
 
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.model.w.BankModel;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.LoginHelper;

@@ -22,7 +22,7 @@ import fennotec.lls.activity.ActMain;
 import fennotec.lls.activity.jay.order.ActDealWithTraffic;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity;
+import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.jay.GoodsLisEntity;
 import fennotec.lls.model.jay.MyBillEntity;
 import fennotec.lls.model.jay.RetMyBillEntity;

@@ -14,7 +14,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.net.URLEncoder;
 import java.util.Calendar;
 
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.imagecache.UrlEncryptor;
 import fennotec.lls.imagecache.UrlSigner;
 import fennotec.lls.util.LoadingDialog;
@@ -38,7 +38,7 @@ public class ActBar5WebView extends BaseActivity2 {
 		super.onCreate(savedInstanceState);
 		loadingDialog = new LoadingDialog(this);
 		initViews();
-		initTitleBar();
+		initTitleViews();
 		setupTitleBar();
 
 	loadingDialog.show();

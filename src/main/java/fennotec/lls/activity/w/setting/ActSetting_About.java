@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.VersionHelper;
 
@@ -30,7 +30,7 @@ public class ActSetting_About extends  BaseActivity2 {
 		//绑定视图
 		initViews();
 		//初始化标题栏
-		initTitleBar();
+		initTitleViews();
 		//设置标题栏
 		setupTitleBar();
 	}

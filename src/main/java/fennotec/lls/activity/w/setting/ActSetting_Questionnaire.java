@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.util.AppManager;
 
 public class ActSetting_Questionnaire extends BaseActivity2 implements View.OnClickListener{

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.activity.ActNewLogin;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.UserManager;

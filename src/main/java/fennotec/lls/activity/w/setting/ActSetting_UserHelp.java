@@ -14,7 +14,7 @@ import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.activity.w.setting.userhelp.FeedbackActivity;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.util.AppManager;
 import fennotec.lls.util.ChannelUtil;
 import fennotec.lls.util.LoadingDialog;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.e.BaseActivity2;
+import fennotec.lls.base.BaseActivity2;
 import fennotec.lls.model.ResultObjEntity;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.util.EventTracker;

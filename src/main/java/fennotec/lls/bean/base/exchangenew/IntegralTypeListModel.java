@@ -2,7 +2,6 @@ package fennotec.lls.bean.base.exchangenew;
 
 import java.util.ArrayList;
 import java.io.Serializable;
-import java.util.List;
 
 public class IntegralTypeListModel implements Serializable {
 	private static final long serialVersionUID = 1L;

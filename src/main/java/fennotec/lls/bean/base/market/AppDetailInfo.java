@@ -2,7 +2,6 @@ package fennotec.lls.bean.base.market;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class AppDetailInfo implements Serializable {
 	private static final long serialVersionUID = 1L;

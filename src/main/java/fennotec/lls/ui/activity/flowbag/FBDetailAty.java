@@ -40,7 +40,7 @@ import fennotec.lls.bean.base.flowbag.QueryFlowWalletDetailModel;
 import fennotec.lls.module.onekeyshare.OnekeyShare;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.aty.base.BaseChildAty;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.adapter.flowbag.FlowWalletDetailAdapter;
 import fennotec.lls.util.DialogUtils;
 import fennotec.lls.ui.widget.MyListView;

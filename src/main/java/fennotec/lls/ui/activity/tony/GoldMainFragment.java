@@ -55,7 +55,7 @@ import fennotec.lls.ui.activity.EarnFlowAty;
 import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
 import fennotec.lls.ui.activity.gold.GoldSignNewAty;
-import fennotec.lls.ui.activity.gold.MyGoldAty;
+import fennotec.lls.ui.aty.goldcenter.MyGoldAty;
 import fennotec.lls.ui.activity.gold.league.FirstEntryPanGold;
 import fennotec.lls.ui.activity.gold.league.GlMyLeagueAty;
 import fennotec.lls.ui.activity.gold.newQuestionnaireAty;

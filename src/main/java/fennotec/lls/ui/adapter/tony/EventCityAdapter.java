@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 
-import fennotec.lls.ui.activity.tony.events.EventCityAty;
+import fennotec.lls.ui.aty.activity.EventCityAty;
 
 /**
  * 选择城市适配器

@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.bean.base.tribe.QueryDonateListModel;
 import fennotec.lls.bean.base.tribe.QueryPillageListEntity;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.activity.gold.league.GlMyLeagueAty;
 import fennotec.lls.ui.widget.StrokeTextView;
 import fennotec.lls.util.DateUtil;

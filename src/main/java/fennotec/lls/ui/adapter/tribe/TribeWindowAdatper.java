@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.List;
 
 import fennotec.lls.bean.base.tribe.TribeWindowEntity;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.activity.gold.league.TribeWindowAty;
 import fennotec.lls.ui.widget.StrokeTextView;
 

@@ -400,6 +400,13 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	}
 
 	/**
+	 * 设置标题栏文字
+	 */
+	protected void setActivityTitle(String title) {
+		titleTv.setText(title);
+	}
+
+	/**
 	 * 刷新标题栏
 	 */
 	public void setTitleText() {

@@ -48,7 +48,7 @@ public class ActEditUserHobby extends BaseActivity {
 		setContentView(R.layout.act_user_hobby);
 
 		AppManager.getInstance().addActivity(ActEditUserHobby.this);
-		initTitleBar();
+		initTopBar();
 
 		initTitle();
 		initViews();

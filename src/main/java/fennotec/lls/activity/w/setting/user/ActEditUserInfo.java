@@ -102,7 +102,7 @@ public class ActEditUserInfo extends BaseActivity {
 		context = this;
 		userInfo = UserManager.getInstance(context).getUserInfo();
 		AppManager.getInstance().addActivity(ActEditUserInfo.this);
-		initTitleBar();
+		initTopBar();
 
 		initTitle();
 		initViews();

@@ -50,7 +50,7 @@ import fennotec.lls.util.LogUtils;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.aty.base.BaseChildAty;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.activity.gold.TribeDonateDialog;
 import fennotec.lls.ui.adapter.tribe.QueryDonateListAdapter;
 import fennotec.lls.ui.widget.StrokeTextView;

@@ -181,7 +181,7 @@ public class FlowProductDetailsAty extends BaseChildAty {
 		PopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// Anchored at the bottom of ll_detail; input resize mode keeps the popup above the soft
 		// keyboard.
-		PopupWindow.showAtLocation(findViewById(R.id.ll_detail),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		PopupWindow.showAtLocation((View) findViewById(R.id.ll_detail),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
 	

@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
 
-import fennotec.lls.module.jyf.Order.FlowOrderGoodsEntity;
+import fennotec.lls.bean.goodscenter.FlowOrderGoodsEntity;
 import fennotec.lls.bean.goodscenter.TwoDirectoryEntity;
 import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.ui.adapter.jyf.order.OrderRightNewAdp;

@@ -281,7 +281,7 @@ public class FragExchangeRight extends BaseFragment {
             PopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // The popup is anchored to ll_main at the bottom centre. Soft-input resize keeps its
             // fields visible while the keyboard is up.
-            PopupWindow.showAtLocation(view.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            PopupWindow.showAtLocation((View) view.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -41,6 +41,7 @@ import fennotec.lls.module.jyf.recharge.PayDiscountConfigEntity;
 import fennotec.lls.module.jyf.recharge.RechargeOrderInformation;
 import fennotec.lls.module.jyf.recharge.ReminderEntity;
 import fennotec.lls.module.jyf.recharge.YhqDetailListEntity;
+import fennotec.lls.activity.w.mybill.ActBar5Bank;
 import fennotec.lls.module.jyf.recharge.YhqQueryReesultEntity;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.fgm.BaseFragment;
@@ -356,9 +357,9 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
                 radioGroup1.clearCheck();
                 SetBtnrecharge();
 
-                    // The bank picked in ActRechargeBank comes back as request 200. Its name
+                    // The bank picked in ActBar5Bank comes back as request 200. Its name
                     // replaces rechargeWay when the order is packed.
-                    Intent intent = new Intent(mContext, ActRechargeBank.class);
+                    Intent intent = new Intent(mContext, ActBar5Bank.class);
                     startActivityForResult(intent, 200);
                 break;
             }
@@ -403,7 +404,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
                 if (mInformation != null) {
                     mPopupWindow = new RechargeInformationPop(mContext,
                             getActivity(), mInformation);
-                    mPopupWindow.showAtLocation(view.findViewById(R.id.ll_main),
+                    mPopupWindow.showAtLocation((View) view.findViewById(R.id.ll_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;

@@ -26,7 +26,7 @@ import fennotec.lls.bean.base.flowbag.QueryFlowWalletListEntity;
 import fennotec.lls.bean.base.flowbag.QueryFlowWalletListModel;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.fgm.BaseFragment;
-import fennotec.lls.ui.activity.base.BaseTextView;
+import fennotec.lls.ui.wgt.BaseTextView;
 import fennotec.lls.ui.activity.flowbag.FBDetailAty;
 import fennotec.lls.ui.adapter.flowbag.QueryFlowWalletListAdapter;
 import fennotec.lls.util.AppCache;

@@ -262,7 +262,8 @@ public class MyPackageNewAty extends BaseWapAty {
 	/**
 	 * 将文本转换为 JavaScript 单引号字符串中的内容
 	 */
-	private static String toJsStringContent(String value) {
+	@Override
+	protected String toJsStringContent(String value) {
 		String text = String.valueOf(value);
 		StringBuilder sb = new StringBuilder(text.length());
 		for (int i = 0; i < text.length(); i++) {

@@ -107,7 +107,7 @@ public class FragRBContactsRight extends BaseFragment implements
 		
 		// The starting list comes from the "noRegistered" argument. The activity can later replace
 		// it through mFragHandler.
-		contactsEntities = (ArrayList<RedbagContactsEntity>) getArguments().getParcelableArrayList("noRegistered");
+		contactsEntities = getArguments().getParcelableArrayList("noRegistered");
 		
 		return mView;
 	}

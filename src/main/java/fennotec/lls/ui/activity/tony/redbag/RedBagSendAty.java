@@ -18,6 +18,8 @@ import com.fennotec.androidsdk.network.HttpTaskManager;
 import com.fennotec.androidsdk.network.TaskHandler;
 import com.dalvebex.handtrafficbible.R;
 
+import fennotec.lls.activity.tony.redbag.ActRedbagSendShare;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,7 +237,7 @@ public class RedBagSendAty extends BaseChildAty implements View.OnClickListener,
 						}
 
 						Intent mIntent = new Intent(RedBagSendAty.this,
-								RedbagSendShareAty.class);
+								ActRedbagSendShare.class);
 						mIntent.putExtras(bundle);
 						startActivity(mIntent);
 					} else if (resultEntity.getResult().getCode() == 90000) {

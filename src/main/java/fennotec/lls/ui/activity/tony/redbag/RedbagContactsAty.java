@@ -29,6 +29,7 @@ import fennotec.lls.bean.base.redbag.RetContacts;
 import fennotec.lls.bean.base.redbag.RetRule;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.ui.activity.base.BaseViewPagerAty;
+import fennotec.lls.ui.fgm.FragRBContactsLeft;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;

@@ -25,6 +25,8 @@ import com.fennotec.androidsdk.network.HttpTaskManager;
 import com.fennotec.androidsdk.network.TaskHandler;
 import com.dalvebex.handtrafficbible.R;
 
+import fennotec.lls.activity.tony.redbag.ActRedbagContents;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -368,7 +370,7 @@ public class RedbagMessagesAty extends BaseChildAty implements XListView.IXListV
                             b1.putString("lqState", "2");
                         }
                         i.putExtras(b1);
-                        i.setClass(mContext, RedbagContentsAty.class);
+                        i.setClass(mContext, ActRedbagContents.class);
                         startActivity(i);
                         break;
                     case R.id.ll_redbagmsg_send_list:

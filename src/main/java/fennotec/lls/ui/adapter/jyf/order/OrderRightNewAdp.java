@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 
 import fennotec.lls.imagecache.ImageCacheManager;
-import fennotec.lls.module.jyf.Order.FlowOrderGoodsEntity;
+import fennotec.lls.bean.goodscenter.FlowOrderGoodsEntity;
 
 /**
  * Lists goods for an order, one row per entry showing its icon and original price followed by a
