@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
@@ -299,9 +300,14 @@ public class StubServer {
             byte[] key = new byte[24];
             byte[] k = ConstantsUtil.DES_KEY.getBytes(StandardCharsets.UTF_8);
             System.arraycopy(k, 0, key, 0, Math.min(k.length, key.length));
+            SecretKey secret = SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(key));
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(key)));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, secret);
+            String plain = new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+            // a plain value can pass for Base64 and even decrypt: it is encrypted only if it encrypts back to itself
+            cipher.init(Cipher.ENCRYPT_MODE, secret);
+            String again = Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+            return again.equals(value) ? plain : value;
         } catch (Exception e) {
             return value;
         }

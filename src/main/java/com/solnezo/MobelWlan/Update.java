@@ -164,7 +164,7 @@ public class Update
 	{
 		// 构造软件下载对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(android.support.v4.R.id.action_container);
+        builder.setTitle(android.support.v7.appcompat.R.id.action_container);
 
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);

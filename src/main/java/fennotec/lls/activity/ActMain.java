@@ -448,7 +448,7 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 
 		// Nothing is updated when no user info is stored. The avatar is set right away from
 		// whatever getBitmap returns, and again when the loader reports the image is loaded.
-		final UserInfoEntity infoEntity = UserManager.getInstance(appContext).getUserInfo();
+		final UserInfoEntity infoEntity = UserManager.getInstance(appContext).getUserInfoEntity();
 		if (infoEntity != null) {
 			nickNameText.setText(infoEntity.getNickName() + "");
 			imageLoader = new ImageLoader(appContext,

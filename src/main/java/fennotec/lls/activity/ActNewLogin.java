@@ -90,9 +90,9 @@ public class ActNewLogin extends BaseActivity implements
 			userNameInput
 					.setText(UserManager.getInstance(context).getSavedAccount().getName());
 		}
-		if (!"".equals(UserManager.getInstance(context).getSavedAccount().getPassword())) {
+		if (!"".equals(UserManager.getInstance(context).getSavedAccount().getPwd())) {
 			passwordInput
-					.setText(UserManager.getInstance(context).getSavedAccount().getPassword());
+					.setText(UserManager.getInstance(context).getSavedAccount().getPwd());
 		}
 		
 	}

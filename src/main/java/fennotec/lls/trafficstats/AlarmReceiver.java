@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives an alarm broadcast. It only builds an intent aimed at TrafficServices from the given
- * context.
+ * Receives the traffic statistics alarm and starts TrafficServices, which records the apps' traffic.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 	public AlarmReceiver() {
@@ -14,7 +13,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The intent is built here and not used further in this method.
 		Intent startIntent = new Intent(context, TrafficServices.class);
+		context.startService(startIntent);
 	}
 }

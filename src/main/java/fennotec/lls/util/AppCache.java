@@ -49,6 +49,21 @@ public class AppCache {
 	// 定义SharedPreferences存储时的配置文件名
 	private String LLS_CACHE = "lls_cache";
 
+	/** 内存中的缓存：屏幕尺寸、侧边栏状态、本次运行取到的数据 */
+	public static int screenWidth;
+	public static int screenHeight;
+	public static float density;
+	public static boolean sideOpened;
+	public static boolean sidePanelOpen;
+	public static String shareUrl;
+	public static String appVersion;
+	public static String[] appInfo;
+	public static fennotec.lls.model.tony.homePage.MainBalanceEntity balanceEntity;
+	public static fennotec.lls.model.w.FlowCheck.FlowCheckModel currentMonthModel;
+	public static fennotec.lls.model.w.FlowCheck.FlowCheckModel lastMonthModel;
+	public static List<java.util.Map<String, Object>> bankItems;
+	public static android.widget.SimpleAdapter bankAdapter;
+
 	public AppCache(Context context) {
 		this.mContext = context;
 		// Every instance opens the same private "lls_cache" file, so values written through one

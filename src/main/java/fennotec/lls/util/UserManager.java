@@ -145,6 +145,11 @@ public class UserManager {
         saveUserInfo(info);
     }
 
+    /** The profile saved by saveUserInfo, or null when none is saved. */
+    public UserInfoEntity getUserInfoEntity() {
+        return getJson(USER_INFO, UserInfoEntity.class);
+    }
+
     /** Account and password remembered for the login form (stored encoded). */
     public void saveAccount(String name, String pwd) {
         prefs.edit().putString(SAVED_NAME, ToolsUtil.encode(KEY, name))

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import fennotec.lls.stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -33,7 +35,8 @@ import java.util.concurrent.TimeUnit;
  * the app starts is opened in turn. A screen that waits for the user gets the plain gestures a
  * person would make: the last page of a pager, the account typed into a login form, a tap on its
  * button. For each screen it prints the visible texts and saves a screenshot under target/screens.
- * The login account is given by -Dstart.account and -Dstart.password.
+ * The app's server is the stand-in in stubs/ (fennotec.lls.stubserver), started here with one account:
+ * -Dstart.account and -Dstart.password, else 13300000001 / 123456.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +46,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.startDefault();
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -73,8 +85,8 @@ public class AppStart {
         idle(1000);
         List<EditText> fields = find(root, EditText.class);
         if (fields.size() >= 2) {
-            fields.get(0).setText(System.getProperty("start.account", ""));
-            fields.get(1).setText(System.getProperty("start.password", ""));
+            fields.get(0).setText(System.getProperty("start.account", "13300000001"));
+            fields.get(1).setText(System.getProperty("start.password", "123456"));
         }
         for (Button button : find(root, Button.class)) {
             if (button.isShown() && button.isEnabled() && button.getText().length() > 0) {

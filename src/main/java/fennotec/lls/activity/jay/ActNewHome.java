@@ -45,7 +45,7 @@ import fennotec.lls.activity.w.fragment.SideFragment;
 import fennotec.lls.activity.w.gold.ActGoldMakeGold;
 import fennotec.lls.activity.w.gold.ActGoldParadise;
 import fennotec.lls.activity.w.mybill.ActBar5MyBill;
-import fennotec.lls.ui.fgm.BaseFragment;
+import fennotec.lls.base.BaseFragment;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.jay.GoodsLisEntity;

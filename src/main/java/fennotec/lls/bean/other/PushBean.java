@@ -21,6 +21,11 @@ public class PushBean implements Serializable {
 		private String imageUrl;
 		private String jumpType;
 		private String pushTime;
+		private String readState;
+
+		public void setReadState(String readState) {
+			this.readState = readState;
+		}
 		private String readCount;
 
 		public String getId() {

@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import fennotec.lls.LLS;
+import fennotec.lls.ui.wgt.WgtBaseLoading;
 import fennotec.lls.ui.wgt.WgtHomeBar;
 import fennotec.lls.util.LogUtils;
 import fennotec.lls.util.NDOToast;
@@ -57,6 +58,34 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
      *
      * @param msg
      */
+    private WgtBaseLoading wgtBaseLoading;
+
+    /**
+     * Shows the loading dialog over the fragment's activity, as NewBaseFragment does.
+     */
+    public void showLoading(Context context) {
+        try {
+            if (null == wgtBaseLoading) {
+                wgtBaseLoading = new WgtBaseLoading(getActivity());
+            }
+            wgtBaseLoading.createProgressDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean dismissLoading() {
+        try {
+            if (null != wgtBaseLoading) {
+                wgtBaseLoading.cancelLoadingProgressDialog();
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     public void toast(String msg) {
         NDOToast.showToast(msg);
     }

@@ -26,7 +26,7 @@ import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_FeedBack;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
-import fennotec.lls.ui.fgm.BaseFragment;
+import fennotec.lls.base.BaseFragment;
 import fennotec.lls.imagecache.ImageLoader;
 import fennotec.lls.model.ResultObjEntity;
 import fennotec.lls.model.jay.RetUserInfo;
@@ -113,7 +113,7 @@ public class ActSetting_ extends BaseFragment implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_user_info:// 登陆，显示个人信息
-			UserInfoEntity userInfoEntity = UserManager.getInstance(hostContext).getUserInfo();
+			UserInfoEntity userInfoEntity = UserManager.getInstance(hostContext).getUserInfoEntity();
 			// The user info page opens only when cached user info exists.
 			if (userInfoEntity != null) {		
 			   openActivity(ActEditUserInfo.class);

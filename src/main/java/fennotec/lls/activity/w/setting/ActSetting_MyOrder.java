@@ -14,7 +14,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.activity.ActMain;
 import fennotec.lls.activity.jay.person.ActMyOrderWeb;
-import fennotec.lls.ui.fgm.BaseFragment;
+import fennotec.lls.base.BaseFragment;
 import fennotec.lls.util.EventTracker;
 
 /**

@@ -371,7 +371,7 @@ public class FBMainAty extends BaseChildAty implements RadioGroup.OnCheckedChang
         // orderType.
         if (flowBagGoodsEntity != null) {
             FlowBagInfoPop flowBagInfoPop = new FlowBagInfoPop(mContext, this, flowBagGoodsEntity, orderType);
-            flowBagInfoPop.showAtLocation(findViewById(R.id.rl_fb_panel_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            flowBagInfoPop.showAtLocation((View) findViewById(R.id.rl_fb_panel_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -60,7 +60,7 @@ import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
 import fennotec.lls.util.ThreeDESUtil;
 import fennotec.lls.base.V;
-import fennotec.lls.util.dialog.DialogFlowBagPay;
+import fennotec.lls.ui.wgt.dialog.DialogFlowBagPay;
 import fennotec.lls.util.dialog.DialogShareTwo;
 
 /**
@@ -325,7 +325,7 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 		fbList.add(normalFlowTotal != null ? normalFlowTotal+"M" : et_fb_wallet_3.getText().toString()+"M");
 
 		FlowBagPayVerifyPop flowBagPayVerifyPop = new FlowBagPayVerifyPop(mContext, this, fbList);
-		flowBagPayVerifyPop.showAtLocation(findViewById(R.id.rl_fb_wallet_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		flowBagPayVerifyPop.showAtLocation((View) findViewById(R.id.rl_fb_wallet_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		// The list is cleared right after the popup is built. Anything in the popup that reads the
 		// list later sees it empty.

@@ -140,7 +140,7 @@ public class RedBagSendNewAty extends BaseChildAty implements TextWatcher {
 		mPopupWindow = new DialogBaseInformation(mContext, this, new Object()) {
 		};
 		// Anchored to the main layout and shown at the bottom, centred horizontally.
-		mPopupWindow.showAtLocation(V.f(this, R.id.ll_rbsendnew_main),
+		mPopupWindow.showAtLocation((View) V.f(this, R.id.ll_rbsendnew_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

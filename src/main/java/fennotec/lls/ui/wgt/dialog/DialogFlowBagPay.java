@@ -124,7 +124,7 @@ public class DialogFlowBagPay extends Dialog implements View.OnClickListener {
                 strPayPwd = str;
                 // Verification runs as soon as six digits are in, with no confirm button. value is
                 // handed back to the activity unchanged.
-                walletAty.checkFlowWalletPassword(str,value);
+                walletAty.verifyPassword(str,value);
             }
             @Override
             public void onInput(String str) {

@@ -59,7 +59,7 @@ public class ActEditUserHobby extends BaseActivity {
 	}
 
 	private void loadHobbies() {
-		userInfo = UserManager.getInstance(ctx).getUserInfo();
+		userInfo = UserManager.getInstance(ctx).getUserInfoEntity();
 		userHobbies = userInfo.getUserHobby();
 		hobbies = userInfo.getHobby();
 		

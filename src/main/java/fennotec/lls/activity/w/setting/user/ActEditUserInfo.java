@@ -100,7 +100,7 @@ public class ActEditUserInfo extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_userinfo);
 		context = this;
-		userInfo = UserManager.getInstance(context).getUserInfo();
+		userInfo = UserManager.getInstance(context).getUserInfoEntity();
 		AppManager.getInstance().addActivity(ActEditUserInfo.this);
 		initTopBar();
 
@@ -116,7 +116,7 @@ public class ActEditUserInfo extends BaseActivity {
 		super.onResume();
 		// The user info is reloaded on every resume, so changes saved by the nickname or hobby
 		// screens show up when returning here.
-		userInfo = UserManager.getInstance(context).getUserInfo();
+		userInfo = UserManager.getInstance(context).getUserInfoEntity();
 		birthDate = userInfo.getBirthDate();
 		refreshUserInfo();
 		loadHobbies();

@@ -31,7 +31,7 @@ public class ActEditUserNick extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_user_nick);
-        userInfo = UserManager.getInstance(context).getUserInfo();
+        userInfo = UserManager.getInstance(context).getUserInfoEntity();
         AppManager.getInstance().addActivity(this);
         initTopBar();
         initTitleBar();

@@ -1,0 +1,97 @@
+package com.dalvebex.handtrafficbible.application;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalvebex.handtrafficbible.d.e;
+
+import org.json.JSONObject;
+
+/**
+ * 各页面的父类: 请求结果由refresh送回, 另有网络判断, 登录超时, 提示和返回键处理.
+ */
+public abstract class ParentActivity extends Activity {
+
+	/** 服务器返回的登录超时码. */
+	public static final int CODE_TIME_OUT = 90000;
+
+	private long lastBackTime;
+
+	/**
+	 * 请求的结果, 由MainService在主线程送回: param[0]是含errorCode和returnMsg的Map, 请求失败时为null.
+	 */
+	public abstract void refresh(Object... param);
+
+	/** 是否有可用的网络连接. */
+	public boolean isOnline() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * 没有登录信息(info为null)或服务器答复登录超时(code 90000)时, 提示重新登录, 点击后handler收到0.
+	 * @return 是否超时
+	 */
+	public boolean timeOutNull(String info, final e dialogFactory, final Handler handler) {
+		if (info != null && !isTimeOut(info)) {
+			return false;
+		}
+		dialogFactory.c();
+		dialogFactory.a("温馨提示", "登录超时，请重新登录", "我知道了",
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (handler != null) {
+							handler.sendEmptyMessage(0);
+						}
+					}
+				}, "", null);
+		return true;
+	}
+
+	private static boolean isTimeOut(String info) {
+		try {
+			JSONObject object = new JSONObject(info);
+			if (object.optInt("code") == CODE_TIME_OUT) {
+				return true;
+			}
+			JSONObject result = object.optJSONObject("result");
+			return result != null && result.optInt("code") == CODE_TIME_OUT;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public void makeToast(Context context, String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	/** 两次输入的密码是否一致 (都不为空). */
+	public boolean judgePhoneFormat(String again, String pwd) {
+		return again != null && again.length() > 0 && again.equals(pwd);
+	}
+
+	/** 返回键: 两秒内按两次退出. */
+	public boolean getBackKeyDown(KeyEvent event) {
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK
+				|| event.getAction() != KeyEvent.ACTION_DOWN) {
+			return false;
+		}
+		long now = System.currentTimeMillis();
+		if (now - lastBackTime > 2000) {
+			lastBackTime = now;
+			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+		} else {
+			finish();
+		}
+		return true;
+	}
+}

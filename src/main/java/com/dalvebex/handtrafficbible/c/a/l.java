@@ -1,0 +1,25 @@
+package com.dalvebex.handtrafficbible.c.a;
+
+import android.content.Context;
+
+import com.dalvebex.handtrafficbible.c.al;
+
+import java.util.Map;
+
+/**
+ * 获奖名单第一页签(竞猜获奖)的第page页; 成功码"51", returnMsg为W5model.
+ */
+public class l extends al<Map<String, Object>> {
+
+	private final int page;
+
+	public l(Context context, int page) {
+		super(context);
+		this.page = page;
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("winnersList", "51", "type", "1", "page", String.valueOf(page));
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalvebex.handtrafficbible.c.a;
+
+import android.content.Context;
+
+import com.dalvebex.handtrafficbible.c.al;
+
+import java.util.Map;
+
+/**
+ * 获奖名单第二页签(金币排行获奖)的第page页; 成功码"51", returnMsg为W5model.
+ */
+public class m extends al<Map<String, Object>> {
+
+	private final int page;
+
+	public m(Context context, int page) {
+		super(context);
+		this.page = page;
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("winnersList", "51", "type", "2", "page", String.valueOf(page));
+	}
+}
