@@ -1,11 +1,11 @@
 package fennotec.lls;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -18,7 +18,7 @@ import java.util.List;
  * The application: holds the app-wide context and the state that screens share through static
  * fields (status bar height, location, city list, refresh flags).
  */
-public class LLS extends Application {
+public class LLS extends HandApplication {
 
     private static LLS instance;
 

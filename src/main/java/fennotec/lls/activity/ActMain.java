@@ -36,13 +36,13 @@ import net.simonvt.menudrawer.MenuDrawer;
 
 import fennotec.lls.adapter.MenuAdapter;
 import fennotec.lls.activity.jay.ActNewHome;
-import fennotec.lls.activity.jay.contacts.ActContacts;
+import fennotec.lls.activity.tony.redbag.ActRedbagContacts;
 import fennotec.lls.activity.jay.order.ActMyOrderTraffic;
 import fennotec.lls.activity.tony.hw.Act_HWLoginFailDialog;
 import fennotec.lls.activity.tony.hw.HwLoginFragment;
 import fennotec.lls.activity.w.setting.ActSetting_;
 import fennotec.lls.activity.w.setting.ActSetting_MyOrder;
-import fennotec.lls.activity.w.setting.userhelp.FeedbackActivity;
+import fennotec.lls.ui.activity.user.FragOpinionLeft;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
@@ -75,7 +75,7 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 	private ActNewHome homeFragment;
 	private ActSetting_MyOrder myOrderFragment;
 	private HwLoginFragment hwFragment;
-	private FeedbackActivity adviceFragment;
+	private FragOpinionLeft adviceFragment;
 	private ActMyOrderTraffic myOrderTrafficFragment;
 	protected ImageLoader imageLoader;
 	private int msgCount;
@@ -345,7 +345,7 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 			break;
 		case 3:
 			if (adviceFragment == null) {
-				adviceFragment = new FeedbackActivity();
+				adviceFragment = new FragOpinionLeft();
 			}
 
 			EventTracker.create(appContext, "ZCL_YJFK", "2").send();
@@ -427,8 +427,8 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 				if (0 < timeD && timeD < 1000) {
 					AppManager.getInstance().exitApp();
 
-					ActContacts.unregisteredContacts = null;
-					ActContacts.registeredContacts = null;
+					ActRedbagContacts.noRegistered = null;
+					ActRedbagContacts.yesRegistered = null;
 				} else {
 					String string = "双击退出";
 					Toast.makeText(getApplicationContext(), string,

@@ -71,6 +71,12 @@ public class BaseFragment extends fennotec.lls.ui.fgm.BaseFragment {
     protected void initData() {
     }
 
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
     protected void openActivity(Class<?> cls) {
         openActivityWithBundle(cls, null, false);
     }
@@ -87,6 +93,10 @@ public class BaseFragment extends fennotec.lls.ui.fgm.BaseFragment {
         if (finish) {
             getActivity().finish();
         }
+    }
+
+    protected void launchActivity(Class<?> cls, Bundle bundle, boolean finish) {
+        openActivityWithBundle(cls, bundle, finish);
     }
 
     public void showToast(String msg) {

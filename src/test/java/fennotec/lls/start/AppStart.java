@@ -78,8 +78,9 @@ public class AppStart {
     private Intent act(Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (ViewPager pager : find(root, ViewPager.class)) {
-            if (pager.getAdapter() != null) {
-                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            for (int page = pager.getCurrentItem() + 1; pager.getAdapter() != null && page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page);
+                idle(1000);
             }
         }
         idle(1000);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
-import com.dalvebex.handtrafficbible.model.UserModel;
+import fennotec.lls.bean.UserModel;
 
 import java.util.HashMap;
 import java.util.Map;

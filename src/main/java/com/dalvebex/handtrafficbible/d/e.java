@@ -13,9 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalvebex.handtrafficbible.activity.LoginActivity;
-import com.dalvebex.handtrafficbible.activity.RegisterActivity;
-
 /**
  * 对话框工厂: 一个等待对话框(a/b/c)和提示对话框.
  */
@@ -126,13 +123,14 @@ public class e {
 				.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						activity.startActivity(new Intent(activity, LoginActivity.class));
+						activity.startActivity(new Intent().setClassName(activity,
+								"com.dalvebex.handtrafficbible.activity.LoginActivity"));
 					}
 				}).setNegativeButton("注册", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						activity.startActivity(new Intent(activity, RegisterActivity.class)
-								.putExtra("type", 1));
+						activity.startActivity(new Intent().setClassName(activity,
+								"com.dalvebex.handtrafficbible.activity.RegisterActivity").putExtra("type", 1));
 					}
 				}).show();
 	}

@@ -6,4 +6,14 @@ import java.io.Serializable;
  * 常见问题类型 (RetHelpDateModel.faq)
  */
 public class Faq implements Serializable {
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -15,6 +15,7 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.base.V;
 import fennotec.lls.presenter.WelcomePstr;
 import fennotec.lls.ui.activity.LoginAty;
+import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.util.AccountUtil;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.SDKTools;
@@ -61,10 +62,10 @@ public class WelcomeAty extends AppCompatActivity {
         finish();
     }
 
-    /** The main page once a login is saved, else the login page. */
+    /** The main page that the login page opens, once a login is saved; else the login page. */
     static Class<?> mainOrLogin(Context context) {
         return TextUtils.isEmpty(AppCache.getInstance(context).getLoginInfo().getToken())
-                ? LoginAty.class : MainPageNewAty.class;
+                ? LoginAty.class : MainPageAty.class;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import fennotec.lls.ui.LoginNewAty;
+import fennotec.lls.ui.activity.LoginAty;
 
 /**
  * Countdown on the get-password button: clicks are disabled while it runs and restored on finish.
@@ -15,12 +15,12 @@ public class MyCountTimer extends CountDownTimer {
 	 */
 
 	private TextView get_password;
-	private LoginNewAty mActivity;
+	private LoginAty mActivity;
 	private MyCountTimer countTimer;
 	private Context mContext;
 
 	public MyCountTimer(long millisInFuture, long countDownInterval,
-			TextView get_password, LoginNewAty activity, MyCountTimer countTimer) {
+			TextView get_password, LoginAty activity, MyCountTimer countTimer) {
 		super(millisInFuture, countDownInterval);
 		this.get_password = get_password;
 		this.mActivity = activity;

@@ -128,7 +128,7 @@ public class ActWinnersList extends ParentActivity{
 							index = 1;
 							break;
 						}
-						mPager.a(index);
+						mPager.setCurrentItem(index);
 					}
 				});
 		initViewPager();
@@ -152,13 +152,13 @@ public class ActWinnersList extends ParentActivity{
 		mRbtnGuessResult.setTextColor(whiteColor);
 		mRbtnMyGuess.setTextColor(blackColor);
 
-		mPager.b(2);// 设置缓存的页面数量
-		mPager.a(myGuessAdapter);// 设置适配器
-		mPager.a(0);// 设置默认页
+		mPager.setOffscreenPageLimit(2);// 设置缓存的页面数量
+		mPager.setAdapter(myGuessAdapter);// 设置适配器
+		mPager.setCurrentItem(0);// 设置默认页
 
 		// Setting checked here also fires the radio group listener, which sets the pager to the
 		// page it is already on.
-		mPager.a(new ViewPager.OnPageChangeListener() {
+		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int arg0) {
 				switch (arg0) {

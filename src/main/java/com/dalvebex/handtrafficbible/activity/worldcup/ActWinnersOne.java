@@ -22,7 +22,7 @@ import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
 import com.dalvebex.handtrafficbible.view.scrollview.XListView;
-import com.dalvebex.handtrafficbible.view.scrollview.c;
+import com.dalvebex.handtrafficbible.view.scrollview.RefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Map;
  * One page of the winners list. It loads the ranking one server page at a time into an XListView
  * and shows the user's own rank in tv_1.
  */
-public class ActWinnersOne extends ParentActivity implements c{
+public class ActWinnersOne extends ParentActivity implements RefreshListener{
 	/**
 	 * 上下文对象
 	 */
@@ -100,9 +100,9 @@ public class ActWinnersOne extends ParentActivity implements c{
 
 		mlvGuessResult = (XListView) findViewById(R.id.lv_guess_result);
 		mTVnull = (TextView) findViewById(R.id.tv_result_null);
-		mlvGuessResult.a(true);
-		mlvGuessResult.a();
-		mlvGuessResult.a(this);
+		mlvGuessResult.setPullLoadEnabled(true);
+		mlvGuessResult.disablePullRefresh();
+		mlvGuessResult.setRefreshListener(this);
 		dialogFactory = new e(this);
 
 	}
@@ -124,15 +124,15 @@ public class ActWinnersOne extends ParentActivity implements c{
 	 */
 	final void onLoad() {
 		if (nowPager >= pageCount) {
-			mlvGuessResult.a(false);
+			mlvGuessResult.setPullLoadEnabled(false);
 		} else {
-			mlvGuessResult.a(true);
+			mlvGuessResult.setPullLoadEnabled(true);
 		}
-		mlvGuessResult.b();
-		mlvGuessResult.c();
+		mlvGuessResult.stopRefresh();
+		mlvGuessResult.stopLoadMore();
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 		String time = format.format(new Date());
-		mlvGuessResult.a(time);
+		mlvGuessResult.setHeaderTime(time);
 	}
 
 	@Override
@@ -205,10 +205,10 @@ public class ActWinnersOne extends ParentActivity implements c{
 									}
 
 									if (nowPager >= pageCount) {
-										mlvGuessResult.a(false);
+										mlvGuessResult.setPullLoadEnabled(false);
 
 									} else {
-										mlvGuessResult.a(true);
+										mlvGuessResult.setPullLoadEnabled(true);
 									}
 								}
 							} else if (w5model.getResult().getCode() == 90000) {

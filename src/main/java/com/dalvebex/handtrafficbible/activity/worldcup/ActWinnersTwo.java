@@ -22,7 +22,7 @@ import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
 import com.dalvebex.handtrafficbible.view.scrollview.XListView;
-import com.dalvebex.handtrafficbible.view.scrollview.c;
+import com.dalvebex.handtrafficbible.view.scrollview.RefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Second winners page. It matches ActWinnersOne except that it sends its requests with m instead
  * of l.
  */
-public class ActWinnersTwo extends ParentActivity implements c{
+public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	/**
 	 * 上下文对象
 	 */
@@ -100,9 +100,9 @@ public class ActWinnersTwo extends ParentActivity implements c{
 
 		mlvGuessResult = (XListView) findViewById(R.id.lv_guess_result);
 		mTVnull = (TextView) findViewById(R.id.tv_result_null);
-		mlvGuessResult.a(true);
-		mlvGuessResult.a();
-		mlvGuessResult.a(this);
+		mlvGuessResult.setPullLoadEnabled(true);
+		mlvGuessResult.disablePullRefresh();
+		mlvGuessResult.setRefreshListener(this);
 		dialogFactory = new e(this);
 
 	}
@@ -124,15 +124,15 @@ public class ActWinnersTwo extends ParentActivity implements c{
 	 */
 	final void onLoad() {
 		if (nowPager >= pageCount) {
-			mlvGuessResult.a(false);
+			mlvGuessResult.setPullLoadEnabled(false);
 		} else {
-			mlvGuessResult.a(true);
+			mlvGuessResult.setPullLoadEnabled(true);
 		}
-		mlvGuessResult.b();
-		mlvGuessResult.c();
+		mlvGuessResult.stopRefresh();
+		mlvGuessResult.stopLoadMore();
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 		String time = format.format(new Date());
-		mlvGuessResult.a(time);
+		mlvGuessResult.setHeaderTime(time);
 	}
 
 	@Override
@@ -189,10 +189,10 @@ public class ActWinnersTwo extends ParentActivity implements c{
 											.setAdapter(guessResultAdapter);
 
 									if (nowPager >= pageCount) {
-										mlvGuessResult.a(false);
+										mlvGuessResult.setPullLoadEnabled(false);
 
 									} else {
-										mlvGuessResult.a(true);
+										mlvGuessResult.setPullLoadEnabled(true);
 									}
 
 									// Cleared first because textcolor appends its pieces to the

@@ -162,7 +162,7 @@ public class ActMyOrderTraffic extends Fragment implements OnClickListener {
             public void onClick(View v) {
                 // isFlag为0时只弹出提示
                 if (entity.getIsFlag() == 0) {
-                    BaseTwoDialog.create(context, "温馨提示", entity.getMsg(), "确定", new DialogInterface.OnClickListener() {
+                    BaseTwoDialog.getDialog(context, "温馨提示", entity.getMsg(), "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -170,7 +170,7 @@ public class ActMyOrderTraffic extends Fragment implements OnClickListener {
                         }
                     }).show();
                 } else {
-                    BaseTwoDialog.createWithCancel(context, "流量包退订确认", "流流顺每月将赠送您订购金额等数值金币，您可在首页“淘金币”-“金币详情”中查看，1金币兑换1M流量哦。\n您确实要退订？", "退订", new DialogInterface.OnClickListener() {
+                    BaseTwoDialog.getDialog(context, "流量包退订确认", "流流顺每月将赠送您订购金额等数值金币，您可在首页“淘金币”-“金币详情”中查看，1金币兑换1M流量哦。\n您确实要退订？", "退订", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 
+import fennotec.lls.ui.activity.jyf.order.OrderLeftFragmentNew;
 import fennotec.lls.activity.ActMain;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.util.AppManager;
@@ -28,7 +29,7 @@ public class ActTrafficOrder extends BaseActivity {
 	/**
 	 * 左边标题Fragment
 	 */
-	private TrafficCategoryFragment leftFragment;
+	private OrderLeftFragmentNew leftFragment;
 
 	/**
 	 * 右边详情View
@@ -72,7 +73,7 @@ public class ActTrafficOrder extends BaseActivity {
 		mainLayout = (LinearLayout) findViewById(R.id.ll_main);
 		rightDetailsContainer = (FrameLayout) findViewById(R.id.fl_right_details);
 
-		leftFragment = new TrafficCategoryFragment();
+		leftFragment = new OrderLeftFragmentNew();
 		Bundle b =new Bundle();  
 		// score may be null if the caller sent no "myScore"; the fragment receives whatever came
 		// in.

@@ -22,7 +22,7 @@ import java.util.Iterator;
 
 import fennotec.lls.adapter.redbag.RedbagListAdapter;
 import fennotec.lls.activity.ActMain;
-import fennotec.lls.activity.jay.contacts.ActaAskOrInvite;
+import fennotec.lls.ui.activity.tony.redbag.AskOrInviteAty;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
@@ -285,7 +285,7 @@ public class ActRedbag extends BaseActivity implements
 	 */
 	public View.OnClickListener createButtonListener(
 			final RedbagMainListEntity RMLEntity, final int flag) {
-		// The same entity and flag go to ActaAskOrInvite for both ask and send; only the tracked
+		// The same entity and flag go to AskOrInviteAty for both ask and send; only the tracked
 		// event differs.
 		return new View.OnClickListener() {
 
@@ -297,7 +297,7 @@ public class ActRedbag extends BaseActivity implements
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("isRegistered", RMLEntity);
 					bundle.putString("flag", String.valueOf(flag));
-					openActivity(ActaAskOrInvite.class, bundle, false);
+					openActivity(AskOrInviteAty.class, bundle, false);
 					// 好友金币系统：索取 点击事件
 					EventTracker.create(context, "JBSZ_SQ", "2").send();
 					break;
@@ -306,7 +306,7 @@ public class ActRedbag extends BaseActivity implements
 					Bundle bundle2 = new Bundle();
 					bundle2.putSerializable("isRegistered", RMLEntity);
 					bundle2.putString("flag", String.valueOf(flag));
-					openActivity(ActaAskOrInvite.class, bundle2, false);
+					openActivity(AskOrInviteAty.class, bundle2, false);
 					// 好友金币系统 赠送 点击事件
 					EventTracker.create(context, "JBSZ_ZS", "2").send();
 					break;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import fennotec.lls.adapter.contacts.RegisteredContactsAdapter;
 import fennotec.lls.adapter.contacts.UnregisteredContactsAdapter;
-import fennotec.lls.activity.jay.contacts.ActaAskOrInvite;
+import fennotec.lls.ui.activity.tony.redbag.AskOrInviteAty;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
@@ -457,14 +457,14 @@ public class ActRedbagContacts extends BaseActivity {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("isRegistered", contactsEntity);
 					bundle.putString("flag", String.valueOf(flag));
-					openActivity(ActaAskOrInvite.class, bundle, false);
+					openActivity(AskOrInviteAty.class, bundle, false);
 					EventTracker.create(context, "JBSZ_SQ", "2").send();
 					break;
 				case R.id.tv_contacts_send:
 					Bundle bundle_send = new Bundle();
 					bundle_send.putSerializable("isRegistered", contactsEntity);
 					bundle_send.putString("flag", String.valueOf(flag));
-					openActivity(ActaAskOrInvite.class, bundle_send, false);
+					openActivity(AskOrInviteAty.class, bundle_send, false);
 					EventTracker.create(context, "JBSZ_ZS", "2").send();
 					break;
 				case R.id.tv_contacts_invite:

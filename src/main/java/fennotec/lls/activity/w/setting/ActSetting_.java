@@ -303,7 +303,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
      * 刷新用户信息
      */
 	private void refreshUserInfo() {
-		final UserInfoEntity infoEntity= UserManager.getInstance(getActivity()).getUserInfo();
+		final UserInfoEntity infoEntity= UserManager.getInstance(getActivity()).getUserInfoEntity();
 		if (infoEntity!=null) {
 			// The nickname is set again below; String.valueOf turns a null nickname into the text
 			// "null" here.

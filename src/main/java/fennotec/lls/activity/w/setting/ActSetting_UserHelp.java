@@ -11,7 +11,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CheckVersion;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
-import fennotec.lls.activity.w.setting.userhelp.FeedbackActivity;
+import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_FeedBack;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity2;
@@ -114,7 +114,7 @@ public class ActSetting_UserHelp extends BaseActivity2 implements View.OnClickLi
 							startActivity(intent);
 						} else {
 							if (json.getJSONObject("versionUpgrade").getBoolean("enforce")) {
-								BaseTwoDialog.create(ActSetting_UserHelp.this, "更新提示", json.getJSONObject("versionUpgrade").getString("content"),
+								BaseTwoDialog.getDialog(ActSetting_UserHelp.this, "更新提示", json.getJSONObject("versionUpgrade").getString("content"),
 										"马上更新", new DialogInterface.OnClickListener() {
 
 											@Override
@@ -125,7 +125,7 @@ public class ActSetting_UserHelp extends BaseActivity2 implements View.OnClickLi
 											}
 										}).show();
 							} else if(!json.getJSONObject("versionUpgrade").getBoolean("enforce")){
-								BaseTwoDialog.create(ActSetting_UserHelp.this, "更新提示", json.getJSONObject("versionUpgrade").getString("content"),
+								BaseTwoDialog.getDialog(ActSetting_UserHelp.this, "更新提示", json.getJSONObject("versionUpgrade").getString("content"),
 										"稍后更新", new DialogInterface.OnClickListener() {
 
 											@Override
@@ -173,7 +173,7 @@ public class ActSetting_UserHelp extends BaseActivity2 implements View.OnClickLi
 			startActivity(intent);
 			break;
 		case R.id.uh_tv_feedback:
-			intent = new Intent(getApplicationContext(), FeedbackActivity.class);
+			intent = new Intent(getApplicationContext(), ActSetting_UH_FeedBack.class);
 			startActivity(intent);
 			break;
 		case R.id.uh_tv_versionupdate:

@@ -2,6 +2,8 @@ package fennotec.lls.activity.tony.hw.model;
 
 import java.io.Serializable;
 
+import fennotec.lls.bean.base.PersonalityResult;
+
 /**
  * Serializable wrapper around a single PersonalityResult; the result stays null until setResult is
  * called.

@@ -1,0 +1,18 @@
+package com.dalvebex.handtrafficbible.adapter.worldcup;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * GuessResultAdapter一行的控件: 主队名, 客队名, 比分, 赔率, 主客队旗帜, 赔率栏.
+ */
+final class a {
+	TextView a;
+	TextView b;
+	TextView c;
+	TextView d;
+	ImageView e;
+	ImageView f;
+	RelativeLayout g;
+}

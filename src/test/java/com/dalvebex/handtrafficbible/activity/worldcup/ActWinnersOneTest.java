@@ -1,0 +1,121 @@
+package com.dalvebex.handtrafficbible.activity.worldcup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+import com.dalvebex.handtrafficbible.c.a.l;
+import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.view.scrollview.FooterView;
+import com.dalvebex.handtrafficbible.view.scrollview.XListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The winners list: first page, load more, and the server's error, timeout and failure replies. */
+@RunWith(RobolectricTestRunner.class)
+public class ActWinnersOneTest {
+
+    private static final String PAGE_1 = "{\"result\":{\"code\":90001,\"message\":\"\"},"
+            + "\"page\":{\"nowPager\":1,\"totalPage\":2},\"userRanking\":\"3\",\"rankingResult\":["
+            + "{\"ranking\":\"1\",\"accNbr\":\"133****0001\",\"prize\":\"100M\"},"
+            + "{\"ranking\":\"2\",\"accNbr\":\"133****0002\",\"prize\":\"50M\"}]}";
+
+    private ActWinnersOne activity;
+
+    @Before
+    public void open() {
+        al.c().clear();
+        activity = Robolectric.buildActivity(ActWinnersOne.class).setup().get();
+    }
+
+    /** What MainService does with a task's reply: hand it to the screen on the main thread. */
+    private void reply(String errorCode, String returnMsg) {
+        Map<String, Object> map = null;
+        if (errorCode != null) {
+            map = new HashMap<String, Object>();
+            map.put("errorCode", errorCode);
+            map.put("returnMsg", returnMsg);
+        }
+        b handler = new b(Looper.getMainLooper(), activity);
+        Message msg = handler.obtainMessage();
+        msg.obj = map;
+        handler.sendMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstPageShowsRowsAndRankThenFooterLoadsPageTwo() {
+        assertEquals(1, al.c().size());
+        assertTrue(al.c().get(0) instanceof l);
+        al.c().clear();
+
+        reply("51", PAGE_1);
+        XListView list = (XListView) activity.findViewById(R.id.lv_guess_result);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("您在当期获奖名单中第 3 位。",
+                ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
+
+        View footer = activity.findViewById(R.id.xlistview_footer_content);
+        while (!(footer instanceof FooterView)) {
+            footer = (View) footer.getParent();
+        }
+        footer.performClick();
+        assertEquals("正在加载...", ((TextView) activity.findViewById(R.id.xlistview_footer_hint)).getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, al.c().size());
+        assertTrue(al.c().get(0) instanceof l);
+    }
+
+    @Test
+    public void errorFailureAndTimeoutReplies() {
+        reply("-1", "请求过于频繁");
+        assertEquals("请求过于频繁", ShadowToast.getTextOfLatestToast());
+
+        reply(null, null);
+        assertEquals(activity.getString(R.string.error_msg_false), ShadowToast.getTextOfLatestToast());
+
+        reply("51", "{\"result\":{\"code\":90000,\"message\":\"timeout\"},\"page\":{\"nowPager\":1,\"totalPage\":1}}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Button ok = findButton(dialog.getWindow().getDecorView(), "我知道了");
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

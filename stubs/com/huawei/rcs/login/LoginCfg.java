@@ -1,0 +1,12 @@
+package com.huawei.rcs.login;
+
+/*
+ * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
+ * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ */
+
+/** How an account logs in. */
+public class LoginCfg {
+    public boolean isAutoLogin;
+    public boolean isVerified;
+}

@@ -1,0 +1,13 @@
+package com.huawei.rcs.login;
+
+/*
+ * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
+ * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ */
+
+/** An account of the calling service. */
+public class UserInfo {
+    public String countryCode;
+    public String username;
+    public String password;
+}

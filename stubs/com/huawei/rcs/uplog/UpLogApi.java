@@ -1,0 +1,22 @@
+package com.huawei.rcs.uplog;
+
+/*
+ * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
+ * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ */
+
+/** The SDK's log file settings. */
+public class UpLogApi {
+    public static class LogFileInfo {
+        public int fileCount = 3;
+        public int fileSize = 1024 * 1024;
+        public String fileName = "rcs.log";
+        public boolean closeCache = false;
+    }
+
+    private static final LogFileInfo INFO = new LogFileInfo();
+
+    public static LogFileInfo getLogFileInfo() {
+        return INFO;
+    }
+}

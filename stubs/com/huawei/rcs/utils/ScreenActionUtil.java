@@ -1,0 +1,12 @@
+package com.huawei.rcs.utils;
+
+/*
+ * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
+ * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ */
+
+/** Screen on/off watch of the SDK: nothing is watched, so stopping it does nothing. */
+public class ScreenActionUtil {
+    public static void stopChkScreenStatus() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.huawei.sci;
+
+/*
+ * Stand-in for the Huawei RCS engine (com.huawei.sci), a calling device and server that cannot be had:
+ * only the members that the app calls, and no call or login ever reaches a server.
+ */
+
+/** Audio quality figures of a call. */
+public class SciCallAudioQosInfo {
+    public int delay;
+    public int jitter;
+    public int lostRatio;
+    public int sendLostRatio;
+    public int recvBitRate;
+    public int sendBitRate;
+    public String codec;
+}

@@ -1,0 +1,23 @@
+package com.huawei.sci;
+
+/*
+ * Stand-in for the Huawei RCS engine (com.huawei.sci), a calling device and server that cannot be had:
+ * only the members that the app calls, and no call or login ever reaches a server.
+ */
+
+/** Video quality figures of a call. */
+public class SciCallVideoQosInfo {
+    public int delay;
+    public int jitter;
+    public int lostRatio;
+    public int sendLostRatio;
+    public int recvBitRate;
+    public int sendBitRate;
+    public int recvFramRate;
+    public int sendFramRate;
+    public int sendResWidth;
+    public int sendResHeight;
+    public int recvResWidth;
+    public int recvResHeight;
+    public String codec;
+}
