@@ -25,8 +25,14 @@ public class Account {
     public final List<Order> orders = new ArrayList<Order>();
     public final List<String> messages = new ArrayList<String>();
     public final List<String> familyMembers = new ArrayList<String>();
+    /** The flow wallet's 6-digit pay password, null until one is set. */
+    public String payPassword;
     public String name = "";
     public String cityCode = "028";
+    /** The gold in each ripe fruit of the gold park, friend requests (the applicants' numbers) and friends. */
+    public final List<Integer> gardenFruits = new ArrayList<Integer>();
+    public final List<String> friendApplications = new ArrayList<String>();
+    public final List<String> friends = new ArrayList<String>();
     /** Whether today's sign-in is done (the home page's red dot). */
     public boolean signedInToday;
 

@@ -44,7 +44,8 @@ public class StubServer {
 
     /** A handler: answers a request with the JSON to send back. */
     public interface Route {
-        JsonObject handle(Req req);
+        /** The answer: a JSON object, or for a few older requests a JSON array. */
+        JsonElement handle(Req req);
     }
 
     private final Map<String, Route> exact = new HashMap<String, Route>();
@@ -61,6 +62,10 @@ public class StubServer {
     public StubServer() {
         UserHandlers.register(this);
         HomeHandlers.register(this);
+        UiuserHandlers.register(this);
+        HandHandlers.register(this);
+        FgmHandlers.register(this);
+        ScreensHandlers.register(this);
     }
 
     /**
@@ -190,7 +195,7 @@ public class StubServer {
         try {
             Req req = new Req(exchange);
             String path = exchange.getRequestURI().getPath();
-            JsonObject answer = null;
+            JsonElement answer = null;
             synchronized (this) {
                 Route route = exact.get(path);
                 if (route == null) {

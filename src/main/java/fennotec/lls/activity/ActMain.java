@@ -407,7 +407,7 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 		// An open side panel on the home fragment is closed first and consumes the press, and the
 		// fullscreen touch mode is restored.
 		if (AppCache.sidePanelOpen) {
-			homeFragment.hideSidePanel();
+			homeFragment.hideSideView();
 			AppCache.sidePanelOpen = false;
 			menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 			return;

@@ -18,13 +18,14 @@ import fennotec.lls.util.NDOToast;
  * layout into rootView in onCreateView, call initTopBar() and the init hooks, and return
  * super.onCreateView(), which hands rootView back. The top bar is a centre title
  * (R.id.tv_top_center), a back icon (R.id.im_top_left), a left text (R.id.tv_top_left), a right
- * block (R.id.rl_top_right) with a message icon (R.id.im_top_right) and a menu point
- * (R.id.iv_top_menu_point).
+ * block (R.id.rl_top_right) with a message icon (R.id.im_top_right), its unread count
+ * (R.id.tv_point_right) and a menu point (R.id.iv_top_menu_point).
  */
 public class BaseFragment extends fennotec.lls.ui.fgm.BaseFragment {
 
     protected View rootView;
     protected Context hostContext;
+    protected Context context;
 
     protected TextView titleView;
     protected TextView titleText;
@@ -34,11 +35,13 @@ public class BaseFragment extends fennotec.lls.ui.fgm.BaseFragment {
     protected View titleRightLayout;
     protected ImageView titleMsgIcon;
     protected View titleMenuIcon;
+    protected TextView msgBadgeText;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         hostContext = context;
+        this.context = context;
     }
 
     @Override
@@ -56,6 +59,7 @@ public class BaseFragment extends fennotec.lls.ui.fgm.BaseFragment {
         titleRightLayout = findView(R.id.rl_top_right);
         titleMsgIcon = (ImageView) findView(R.id.im_top_right);
         titleMenuIcon = findView(R.id.iv_top_menu_point);
+        msgBadgeText = (TextView) findView(R.id.tv_point_right);
     }
 
     protected View findView(int id) {
@@ -101,5 +105,9 @@ public class BaseFragment extends fennotec.lls.ui.fgm.BaseFragment {
 
     public void showToast(String msg) {
         NDOToast.showToast(msg);
+    }
+
+    public void showError(String msg) {
+        showToast(msg);
     }
 }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
@@ -20,16 +22,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import fennotec.lls.a.d.ExchangeListAdapter;
 import fennotec.lls.a.d.GoldDetailAdapter;
+import fennotec.lls.activity.jay.msg.ActMessageList;
 import fennotec.lls.activity.jay.person.ActMyOrderWeb;
 import fennotec.lls.activity.tony.crash.CrashApplication;
 import fennotec.lls.activity.tony.crash.CrashHandler;
 import fennotec.lls.activity.w.gold.ActDialog;
+import fennotec.lls.activity.w.gold.ActGoldExchange;
+import fennotec.lls.activity.w.gold.ActGoldShake;
+import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_FeedBack;
+import fennotec.lls.model.jay.MessageModel;
+import fennotec.lls.model.jay.MsgTypeListEntity;
+import fennotec.lls.model.w.gold.ExchangeModel;
 import fennotec.lls.model.w.gold.GoldDetail;
 
 /** Part oldact: jobs of the older version's screens that run without the server. */
@@ -108,5 +119,65 @@ public class OldactJobsTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
+    }
+
+    @Test
+    public void paradiseRowsOpenTheShakeGameOrTheGoodsExchange() {
+        ExchangeModel shake = new ExchangeModel();
+        shake.setGOODS_TYPE("SHAKE");
+        shake.setCOUNT_NUM("0");
+        ExchangeModel card = new ExchangeModel();
+        card.setID("42");
+        card.setGOODS_NAME("10元话费");
+        Application app = RuntimeEnvironment.getApplication();
+        ExchangeListAdapter adapter = new ExchangeListAdapter(app, new ArrayList<>(Arrays.asList(shake, card)));
+        FrameLayout parent = new FrameLayout(app);
+
+        adapter.getView(1, null, parent).performClick();
+        Intent exchange = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActGoldExchange.class.getName(), exchange.getComponent().getClassName());
+        assertEquals("42", exchange.getStringExtra("id"));
+
+        adapter.getView(0, null, parent).performClick();
+        Intent game = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActGoldShake.class.getName(), game.getComponent().getClassName());
+        // no shake made today: the game, not a result, shows
+        ActGoldShake aty = Robolectric.buildActivity(ActGoldShake.class, game).setup().get();
+        assertEquals(android.view.View.VISIBLE, aty.findViewById(R.id.iv_shake).getVisibility());
+        assertTrue(aty.findViewById(R.id.rl_sk).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void feedbackNeedsTextOfAtMost200Characters() {
+        ActSetting_UH_FeedBack aty = Robolectric.buildActivity(ActSetting_UH_FeedBack.class,
+                intent(ActSetting_UH_FeedBack.class)).setup().get();
+        TextView submit = (TextView) aty.findViewById(R.id.tv_top_right);
+        EditText content = (EditText) aty.findViewById(R.id.fb_ed_content);
+        content.setText("  ");
+        submit.performClick();
+        assertEquals("请输入您要反馈的信息！", ShadowToast.getTextOfLatestToast());
+        content.setText(new String(new char[201]).replace('\0', 'a'));
+        assertEquals("201/200", ((TextView) aty.findViewById(R.id.fb_tv_count)).getText().toString());
+        submit.performClick();
+        assertEquals("输入的内容不能200个字哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messageGroupListsItsMessagesOrSaysItIsEmpty() {
+        MsgTypeListEntity group = new MsgTypeListEntity();
+        MessageModel message = new MessageModel();
+        message.setTitle("流量提醒");
+        group.getMessageList().add(message);
+        ActMessageList aty = Robolectric.buildActivity(ActMessageList.class, intent(ActMessageList.class)
+                .putExtra("msgTypeListEntity", group).putExtra("title", "服务消息")).setup().get();
+        assertEquals("服务消息", ((TextView) aty.findViewById(R.id.tv_top_center)).getText().toString());
+        ListView list = (ListView) aty.findViewById(R.id.lv_msg_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("流量提醒", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_msg_title)).getText().toString());
+
+        aty = Robolectric.buildActivity(ActMessageList.class, intent(ActMessageList.class)
+                .putExtra("msgTypeListEntity", new MsgTypeListEntity())).setup().get();
+        assertEquals(android.view.View.VISIBLE, aty.findViewById(R.id.tv_data_null).getVisibility());
     }
 }

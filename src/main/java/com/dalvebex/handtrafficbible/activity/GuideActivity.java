@@ -148,8 +148,8 @@ public class GuideActivity extends ParentActivity {
 			// The pager is assigned only after the open listener above is set; a tap before this
 			// point would hit a null pager.
 			pager = (ViewPager) findViewById(R.id.contentPager);
-			pager.a(adapter);
-			pager.a(new ViewPager.OnPageChangeListener() {
+			pager.setAdapter(adapter);
+			pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageSelected(int position) {
 					moveCursorTo(position);

@@ -239,7 +239,7 @@ public class IndexActivity extends ParentActivity {
                                     new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpgradeInfo.getDownloadURL()));
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpgradeInfo.getUpgradeURL()));
                                             startActivity(intent);
                                             finish();
                                         }
@@ -258,7 +258,7 @@ public class IndexActivity extends ParentActivity {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(Intent.ACTION_VIEW,
-                                                    Uri.parse(apkUpgradeInfo.getDownloadURL()));
+                                                    Uri.parse(apkUpgradeInfo.getUpgradeURL()));
                                             startActivity(intent);
                                             finish();
                                         }

@@ -131,7 +131,7 @@ public class LoginActivity extends ParentActivity {
             public void onClick(View v) {
 
                 startActivity(new Intent(LoginActivity.this,
-                        FindPasswordActivity.class));
+                        RegisterActivity.class));
             }
         });
         if (isAutoLogin) {
@@ -147,7 +147,7 @@ public class LoginActivity extends ParentActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(LoginActivity.this,
-                        RegisterActivity.class));
+                        RegisterActivity.class).putExtra("type", 1));
             }
         });
         change_type = (TextView) findViewById(R.id.change_type);

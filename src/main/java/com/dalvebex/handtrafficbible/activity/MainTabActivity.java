@@ -446,6 +446,11 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
 	}
     //**************************滚动结束滚动结束滚动结束滚动结束滚动结束结束**********************************
 	
+   /** 看过精彩活动页: 不再提示活动页签(3)的新活动. */
+   public void iconStopAn() {
+		isShowPointer(3, 4);
+   }
+
    /**
     * 用于显示活动和消息的提示小图标 根据数据状态显示变化
     * */

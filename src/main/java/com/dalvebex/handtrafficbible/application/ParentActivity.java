@@ -3,6 +3,7 @@ package com.dalvebex.handtrafficbible.application;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -22,7 +23,19 @@ public abstract class ParentActivity extends Activity {
 	/** 服务器返回的登录超时码. */
 	public static final int CODE_TIME_OUT = 90000;
 
+	/** 登录超时: timeOutNull的提示框点击后handler收到的消息. */
+	public static final int ERROR_TIMEOUT = 0;
+
 	private long lastBackTime;
+
+	/** 登录超时后重新登录: 注销本地的登录, 关闭所有页面, 打开登录页. type为登录方式(未用). */
+	public static void timeOutLogin(int type, Activity activity) {
+		new com.dalvebex.handtrafficbible.d.a_2(activity).f();
+		((HandApplication) activity.getApplication()).isLogin = false;
+		com.dalvebex.handtrafficbible.d.s.c();
+		activity.startActivity(new Intent().setClassName(activity,
+				"com.dalvebex.handtrafficbible.activity.LoginActivity"));
+	}
 
 	/**
 	 * 请求的结果, 由MainService在主线程送回: param[0]是含errorCode和returnMsg的Map, 请求失败时为null.
@@ -50,7 +63,7 @@ public abstract class ParentActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						if (handler != null) {
-							handler.sendEmptyMessage(0);
+							handler.sendEmptyMessage(ERROR_TIMEOUT);
 						}
 					}
 				}, "", null);

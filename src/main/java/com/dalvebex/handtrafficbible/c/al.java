@@ -62,6 +62,18 @@ public abstract class al<T> {
 		}
 	}
 
+	/** 个性化设置的接口"/addIndividuation/{token}"的请求名(addIndividuation). */
+	protected static String method(String method) {
+		String name = method.replace("/{token}", "");
+		return name.startsWith("/") ? name.substring(1) : name;
+	}
+
+	/** 登录用户的token, 没有登录时为"". */
+	protected String token() {
+		fennotec.lls.bean.UserModel user = new com.dalvebex.handtrafficbible.d.a_2(context).a();
+		return user == null ? "" : user.getToken();
+	}
+
 	/** 发送请求, 返回结果. */
 	protected abstract T b();
 

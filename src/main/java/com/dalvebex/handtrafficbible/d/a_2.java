@@ -137,4 +137,14 @@ public class a_2 {
 	public boolean q() {
 		return sp.getBoolean("openFloat", true);
 	}
+
+	/** 看过的精彩活动的id (json数组), 没有时为"". */
+	public String r() {
+		return sp.getString("wonderfulIds", "");
+	}
+
+	/** 记下看过的精彩活动的id. */
+	public void r(String ids) {
+		sp.edit().putString("wonderfulIds", ids).commit();
+	}
 }

@@ -81,4 +81,9 @@ public class TrafficPackageModel implements Serializable{
     public void setStartDate(long startDate) {
         this.startDate = startDate;
     }
+
+    /** 货架标题: 流量包商品的名称. */
+    public String getTitle() {
+        return goods == null ? null : goods.getShowName();
+    }
 }

@@ -171,6 +171,16 @@ public class DashView extends View {
 		invalidate();
 	}
 
+	private int lastProgress;
+
+	/**
+	 * 指针转到刻度progress (绝对位置, 0为满, -200为空); values[0]为剩余的百分比.
+	 */
+	public void setProgress(int progress, float[] values) {
+		rotate(progress - lastProgress);
+		lastProgress = progress;
+	}
+
 	/**
 	 * 绘制方法
 	 * <Canvas canvas>

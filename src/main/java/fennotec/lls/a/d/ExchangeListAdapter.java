@@ -18,7 +18,7 @@ import fennotec.lls.model.w.gold.ExchangeModel;
 
 /**
  * 淘金币 list: goods to get for gold. A tap opens the goods' exchange page with its "id", or the
- * shake game with its plays left ("countNum") for the "SHAKE" item.
+ * shake game with today's shakes ("countNum") for the "SHAKE" item.
  */
 public class ExchangeListAdapter extends BaseAdapter {
 

@@ -2,6 +2,7 @@ package fennotec.lls.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.util.AppCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAtyTest {
@@ -47,5 +54,32 @@ public class LoginAtyTest {
         assertFalse(login.hasOnClickListeners());
         login.performClick();
         assertNull(shadowOf(aty).getNextStartedActivity());
+    }
+
+    /** The login through the server stand-in: a wrong password keeps the page with the server's reason, the right one opens the main page. */
+    @Test
+    public void thePasswordIsCheckedByTheServerAndTheRightOneOpensTheMainPage() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.start();
+        try {
+            LoginAty aty = Robolectric.buildActivity(LoginAty.class).setup().get();
+            ((EditText) aty.findViewById(R.id.et_login_user_name)).setText("13300000001");
+            ((EditText) aty.findViewById(R.id.et_login_pwd)).setText("654321");
+            aty.findViewById(R.id.btn_login).performClick();
+            UiuserTests.waitUntil(() -> "账号或密码错误，请重新输入".equals(lastToast()));
+            assertNull(shadowOf(aty).getNextStartedActivity());
+
+            ((EditText) aty.findViewById(R.id.et_login_pwd)).setText("123456");
+            Thread.sleep(1100); // the base screen drops a second tap within a second
+            aty.findViewById(R.id.btn_login).performClick();
+            UiuserTests.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
+            Intent next = shadowOf(aty).getNextStartedActivity();
+            assertEquals(MainPageAty.class.getName(), next.getComponent().getClassName());
+            assertEquals("13300000001", AppCache.getInstance(aty).getLoginInfo().getName());
+            assertNotNull(AppCache.getInstance(aty).getLoginInfo().getToken());
+        } finally {
+            server.stop();
+        }
     }
 }

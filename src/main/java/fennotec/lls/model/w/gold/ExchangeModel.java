@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Goods offered for gold in the paradise list. Field names match the server's upper-case JSON
- * keys; GOODS_TYPE "SHAKE" is the shake game, COUNT_NUM its plays left.
+ * keys; GOODS_TYPE "SHAKE" is the shake game, COUNT_NUM its shakes made today ("0": none yet).
  */
 public class ExchangeModel implements Serializable {
 	private static final long serialVersionUID = 1L;

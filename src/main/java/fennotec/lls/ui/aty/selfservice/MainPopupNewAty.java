@@ -16,7 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import fennotec.lls.module.jyf.homepage.WindowListEntity;
+import fennotec.lls.bean.selfservice.WindowListEntity;
 import fennotec.lls.ui.fgm.FragMainPopupCommon;
 import fennotec.lls.ui.fgm.FragMainPopupNotice;
 

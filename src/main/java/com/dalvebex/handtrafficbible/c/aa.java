@@ -1,0 +1,23 @@
+package com.dalvebex.handtrafficbible.c;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * 我的爱好列表; 成功码"17", returnMsg为[{id,hobby}].
+ */
+public class aa extends al<Map<String, Object>> {
+
+	private final String token;
+
+	public aa(Context context, String token) {
+		super(context);
+		this.token = token;
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("queryIndividuationList", "17", "token", token);
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalvebex.handtrafficbible.c;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * 意见反馈 (IdeaActivity; 它所在的版本中与服务密码登录同名为ai); 成功码"19", returnMsg为{code,message}, code为"99"时登录超时.
+ */
+public class ag extends al<Map<String, Object>> {
+
+	private final String token;
+
+	private final String content;
+
+	public ag(Context context, String token, String content) {
+		super(context);
+		this.token = token;
+		this.content = content;
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("feedback", "19", "token", token, "content", content);
+	}
+}

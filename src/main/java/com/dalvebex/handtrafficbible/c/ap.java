@@ -1,0 +1,29 @@
+package com.dalvebex.handtrafficbible.c;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.Map;
+
+/**
+ * 检查新版本: 带上本应用的版本号; 成功码"10", returnMsg为APKUpgradeInfo的json.
+ */
+public class ap extends al<Map<String, Object>> {
+
+	private String versionCode = "0";
+
+	public ap(Context context) {
+		super(context);
+		try {
+			versionCode = String.valueOf(context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+			versionCode = "0";
+		}
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("checkVersion", "10", "versionCode", versionCode);
+	}
+}

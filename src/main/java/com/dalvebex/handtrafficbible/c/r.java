@@ -1,0 +1,26 @@
+package com.dalvebex.handtrafficbible.c;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * 用注册密码登录; 成功码"0", returnMsg为{result:{code,message},accNbr,token,cityCode:{internalCode}}.
+ */
+public class r extends al<Map<String, Object>> {
+
+	private final String phone;
+
+	private final String pwd;
+
+	public r(Context context, String phone, String pwd) {
+		super(context);
+		this.phone = phone;
+		this.pwd = pwd;
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("login", "0", "phone", phone, "pwd", pwd);
+	}
+}

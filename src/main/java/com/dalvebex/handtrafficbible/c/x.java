@@ -1,0 +1,23 @@
+package com.dalvebex.handtrafficbible.c;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * 精彩活动(新鲜事)列表; 成功码"20", returnMsg为WonderfulModel的json数组.
+ */
+public class x extends al<Map<String, Object>> {
+
+	private final String token;
+
+	public x(Context context, String token) {
+		super(context);
+		this.token = token;
+	}
+
+	@Override
+	protected Map<String, Object> b() {
+		return post("wonderfulList", "20", "token", token);
+	}
+}

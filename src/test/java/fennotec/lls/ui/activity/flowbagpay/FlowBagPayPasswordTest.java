@@ -1,0 +1,70 @@
+package fennotec.lls.ui.activity.flowbagpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.widget.flowbag.PayEditText;
+
+/** Changing the flow wallet's pay password: the old one is checked by the server, the new one typed twice. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowBagPayPasswordTest {
+
+    private static void type(android.app.Activity aty, int id, String digits) {
+        ((PayEditText) aty.findViewById(id)).getInputView().setText(digits);
+    }
+
+    private static String text(android.app.Activity aty, int id) {
+        CharSequence text = ((TextView) aty.findViewById(id)).getText();
+        return text == null ? "" : text.toString();
+    }
+
+    @Test
+    public void theOldPasswordIsCheckedThenTheNewOneMustBeTypedTheSameTwice() throws Exception {
+        StubServer server = new StubServer();
+        Account account = server.addAccount("13300000001", "123456");
+        account.payPassword = "111111";
+        server.start();
+        try {
+            UiuserTests.logIn("13300000001", "123456");
+            EnterOriginalPWAty check = Robolectric.buildActivity(EnterOriginalPWAty.class).setup().get();
+            type(check, R.id.pay_pwframe, "222222");
+            UiuserTests.waitUntil(() -> "钱包密码错误，请重新输入".equals(text(check, R.id.tv_pwError)));
+            type(check, R.id.pay_pwframe, "111111");
+            UiuserTests.waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+            Intent next = shadowOf(check).getNextStartedActivity();
+            assertEquals(EnterNewPWAty.class.getName(), next.getComponent().getClassName());
+            assertEquals("2", next.getStringExtra("type"));
+
+            EnterNewPWAty change = Robolectric.buildActivity(EnterNewPWAty.class, next).setup().get();
+            type(change, R.id.pay_first_input, "333333");
+            type(change, R.id.pay_second_input, "444444");
+            change.findViewById(R.id.tv_fbpay_confirm).performClick();
+            assertEquals("两次输入不一致，请重新输入", text(change, R.id.tv_fbpay_atypism));
+            assertEquals("111111", account.payPassword);
+
+            type(change, R.id.pay_first_input, "333333");
+            type(change, R.id.pay_second_input, "333333");
+            change.findViewById(R.id.tv_fbpay_confirm).performClick();
+            UiuserTests.waitUntil(change::isFinishing);
+            assertEquals(100, shadowOf(change).getResultCode());
+            assertEquals("333333", account.payPassword);
+            assertTrue(fennotec.lls.LLS.isUserSetFBPwd);
+        } finally {
+            server.stop();
+        }
+    }
+}

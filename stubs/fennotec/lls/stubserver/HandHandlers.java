@@ -1,0 +1,165 @@
+package fennotec.lls.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Stand-in for the app's server (issue 16): the traffic bible's requests (/api/hand/...,
+ * com.dalvebex.handtrafficbible.c): the two logins and the SIM login, the version check, the
+ * account's data allowance (package list, flow card, month detail) and feedback. Answers come from
+ * the account; an unknown token gets code 90000 (login timed out).
+ */
+final class HandHandlers {
+
+    private static final int OK = 0;
+    private static final int REFUSED = 2;
+    private static final int TOKEN_OUT_TIME = 90000;
+
+    private HandHandlers() {
+    }
+
+    static void register(final StubServer s) {
+        // LoginActivity, IndexActivity: the registered password (c.r) and the service password (c.ai)
+        s.route("/api/hand/login", req -> login(s, req.param("phone"), req.param("pwd"), true));
+        s.route("/api/hand/servicePwdLogin", req -> login(s, req.param("phone"), req.param("pwd"), false));
+        // IndexActivity: the number the SIM card reports (c.h); no token in the answer lets the start fall back
+        s.route("/api/hand/simLogin", req -> {
+            Account account = req.param("phone") == null ? null : s.account(req.param("phone"));
+            if (account == null) {
+                return StubServer.result(REFUSED, "该号码尚未注册");
+            }
+            JsonObject answer = loggedIn(s, account);
+            answer.addProperty("cityCode", account.cityCode);
+            return answer;
+        });
+        s.route("/api/hand/loginRecord", req -> s.session(req.param("token")) == null
+                ? StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录") : StubServer.result(OK, "成功"));
+        // IndexActivity, MoreActivity (c.ap): no newer release than the one asking
+        s.route("/api/hand/checkVersion", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("versionCode", parse(req.param("versionCode")));
+            answer.addProperty("content", "已是最新版本");
+            answer.addProperty("enforce", false);
+            answer.addProperty("upgradeURL", "");
+            return answer;
+        });
+        // MainActivity (c.y) and TrafficCandoActivity (c.ab): the month's packages
+        s.route("/api/hand/trafficList", req -> packages(s.session(req.param("token"))));
+        s.route("/api/hand/packageTraffic", req -> packages(s.session(req.param("token"))));
+        // MainActivity (c.ac): the flow wallet as a card valid to the month's end
+        s.route("/api/hand/trafficCard", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            JsonObject answer = new JsonObject();
+            Calendar end = Calendar.getInstance(Locale.CHINA);
+            end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+            end.set(Calendar.HOUR_OF_DAY, 11);
+            end.set(Calendar.MINUTE, 59);
+            end.set(Calendar.SECOND, 59);
+            answer.addProperty("expDate", account.flowWalletMb == 0 ? ""
+                    : new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA).format(end.getTime()));
+            answer.addProperty("totalAmount", account.flowWalletMb);
+            answer.addProperty("totalAmountUsed", 0);
+            return answer;
+        });
+        // TrafficBibleActivity (c.ae): the month's use; only this month's total is kept, by day none
+        s.route("/api/hand/monthTraffic", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            String month = req.param("month");
+            boolean current = new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date()).equals(month);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("month", month);
+            answer.addProperty("totalMonthFlow", (current ? account.flowUsedMb : 0) + "MB");
+            answer.add("list", new JsonArray());
+            return answer;
+        });
+        // MainActivity (c.x) and TrafficHandActivity2 (c.z): no activities or shelves are kept
+        s.route("/api/hand/wonderfulList", req -> null == s.session(req.param("token"))
+                ? StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录") : new JsonArray());
+        s.route("/api/hand/trafficPackages", req -> {
+            if (s.session(req.param("token")) == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("shelfId", req.param("shelfId"));
+            answer.addProperty("list", "[]");
+            return answer;
+        });
+        // IdeaActivity (c.ag): code 99 when the token is unknown
+        s.route("/api/hand/feedback", req -> {
+            Account account = s.session(req.param("token"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", account == null ? "99" : "0");
+            answer.addProperty("message", account == null ? "登录已超时" : "提交成功");
+            return answer;
+        });
+    }
+
+    private static JsonObject login(StubServer s, String phone, String pwd, boolean registered) {
+        Account account = phone == null ? null : s.account(phone);
+        if (account == null) {
+            return StubServer.result(REFUSED, "该号码尚未注册");
+        }
+        if (pwd == null || !pwd.equals(account.password)) {
+            return StubServer.result(REFUSED, "账号或密码错误，请重新输入");
+        }
+        JsonObject answer = loggedIn(s, account);
+        if (registered) {
+            JsonObject cityCode = new JsonObject();
+            cityCode.addProperty("internalCode", account.cityCode);
+            answer.add("cityCode", cityCode);
+        } else {
+            answer.addProperty("cityCode", account.cityCode);
+        }
+        return answer;
+    }
+
+    private static JsonObject loggedIn(StubServer s, Account account) {
+        JsonObject answer = StubServer.result(OK, "登录成功");
+        answer.addProperty("accNbr", account.accNbr);
+        answer.addProperty("token", s.newSession(account));
+        return answer;
+    }
+
+    /** The account's domestic data package for this month, in MB. */
+    private static JsonElement packages(Account account) {
+        if (account == null) {
+            return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar month = Calendar.getInstance(Locale.CHINA);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        String start = day.format(month.getTime());
+        month.set(Calendar.DAY_OF_MONTH, month.getActualMaximum(Calendar.DAY_OF_MONTH));
+        JsonObject item = new JsonObject();
+        item.addProperty("termName", "国内上网流量");
+        item.addProperty("startTime", start);
+        item.addProperty("endTime", day.format(month.getTime()));
+        item.addProperty("total", String.valueOf(account.flowTotalMb));
+        item.addProperty("used", String.valueOf(account.flowUsedMb));
+        item.addProperty("remain", String.valueOf(account.flowRemainMb()));
+        item.addProperty("unitName", "M");
+        JsonArray array = new JsonArray();
+        array.add(item);
+        return array;
+    }
+
+    private static int parse(String number) {
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,536 @@
+package fennotec.lls.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import fennotec.lls.util.ThreeDESUtil;
+
+/**
+ * Stand-in for the app's server (issue 3): the requests of the parts uijt and atyscreens. Gold red bags
+ * and gifts between accounts, the credit exchange, my messages (older /api/lls requests); my gold's
+ * flow packs, the gold park, the home menu, friend requests and the version check (JSON requests).
+ * Answers are computed from the request and the accounts; the catalogues below are the stand-in's goods.
+ */
+final class ScreensHandlers {
+
+    private static final int TOKEN_OUT_TIME = 90000;
+    private static final int REFUSED = 2;
+    private static final int RESP_REFUSED = 1;
+    private static final int SESSION_INVALID = 403;
+    private static final int PAGE_SIZE = 10;
+
+    /** Credit goods (积分兑换): id, name, credit price, MB of flow. */
+    private static final Object[][] CREDIT_GOODS = {
+            {"1", "100M国内流量", 1000L, 100L},
+            {"2", "500M国内流量", 4000L, 500L},
+    };
+    /** Flow packs bought with gold (my gold): id, name, gold price, MB of flow. */
+    private static final Object[][] GOLD_GOODS = {
+            {"F30", "30M国内流量", 300L, 30L},
+            {"F100", "100M国内流量", 800L, 100L},
+    };
+    /** The menus a home page can hold: id, code, name. */
+    private static final String[][] MENUS = {
+            {"1", "CZ", "充值"}, {"2", "DH", "兑换"}, {"3", "HB", "红包"}, {"4", "DD", "订单"}, {"5", "SC", "应用市场"},
+    };
+    private static final int DEFAULT_MENUS = 3;
+
+    /** One gold movement: a red bag sent (to == null) or a gift from one account to another. */
+    private static final class Transfer {
+        final long id;
+        final String from;
+        final String to;
+        final long gold;
+        final int bags;
+        final String type;
+        /** As the list rows read it (DateUtil.formatDateToMin: new Date(String)). */
+        final String time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+
+        Transfer(long id, String from, String to, long gold, int bags, String type) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.gold = gold;
+            this.bags = bags;
+            this.type = type;
+        }
+    }
+
+    private ScreensHandlers() {
+    }
+
+    static void register(final StubServer s) {
+        final List<Transfer> transfers = new ArrayList<Transfer>();
+        /** The exchange's verification code last sent to each account. */
+        final Map<String, String> exchangeCodes = new HashMap<String, String>();
+        /** Each account's home menus (ids), once saved. */
+        final Map<String, List<String>> homeMenus = new HashMap<String, List<String>>();
+        final Random random = new Random();
+
+        // ---- gold red bags (RedBagSendAty, AskOrInviteAty, RedbagMessagesAty)
+        s.prefix("/api/lls/qrycoin/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return outTime();
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("coin", String.valueOf(account.goldCoins));
+            return answer;
+        });
+        s.route("/api/lls/sendGoldBag", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            long gold = number(req.param("goldNum"));
+            long bags = number(req.param("bagNum"));
+            String type = req.param("bagType");
+            if (gold <= 0 || bags <= 0) {
+                return StubServer.result(REFUSED, "请输入红包数量或金币数量");
+            }
+            // 1: each bag holds goldNum; 2 (random): goldNum is shared out among the bags
+            long total = "1".equals(type) ? gold * bags : gold;
+            if (total < bags) {
+                return StubServer.result(REFUSED, "每个红包至少1个金币");
+            }
+            if (total > account.goldCoins) {
+                return StubServer.result(REFUSED, "您的金币不足");
+            }
+            account.goldCoins -= total;
+            Transfer bag = new Transfer(transfers.size() + 1, account.accNbr, null, total, (int) bags,
+                    "1".equals(type) ? "普通红包" : "随机红包");
+            transfers.add(bag);
+            JsonObject answer = StubServer.result(1, "红包发送成功");
+            answer.addProperty("shareContent", "我发了" + total + "个金币的红包，快来抢吧");
+            answer.addProperty("shareIcon", "");
+            answer.addProperty("shareUrl", "http://share.example/redbag?bagId=" + bag.id);
+            return answer;
+        });
+        s.prefix("/api/lls/selectUserInfo/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            if (account == null) {
+                return outTime();
+            }
+            if (rest.length < 2 || s.account(rest[1]) == null) {
+                return StubServer.result(REFUSED, "该用户尚未注册");
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("headPic", "");
+            answer.addProperty("userCoin", String.valueOf(account.goldCoins));
+            return answer;
+        });
+        s.route("/api/lls/donateCoin", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            Account friend = s.account(req.param("accNbr"));
+            long gold = number(req.param("goldNum"));
+            if (friend == null || friend == account) {
+                return StubServer.result(REFUSED, "该用户尚未注册");
+            }
+            if (gold <= 0) {
+                return StubServer.result(REFUSED, "金币数不能为空");
+            }
+            if (gold > account.goldCoins) {
+                return StubServer.result(REFUSED, "赠送的金币不能超过你自己的金币数");
+            }
+            account.goldCoins -= gold;
+            friend.goldCoins += gold;
+            transfers.add(new Transfer(transfers.size() + 1, account.accNbr, friend.accNbr, gold, 1, "赠送金币"));
+            friend.messages.add(account.accNbr + "赠送给您" + gold + "个金币");
+            JsonObject answer = StubServer.result(1, "赠送成功");
+            answer.addProperty("message", "我送给你" + gold + "个金币");
+            return answer;
+        });
+        s.route("/api/lls/blagCoin", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            Account friend = s.account(req.param("accNbr"));
+            long gold = number(req.param("goldNum"));
+            if (friend == null || friend == account) {
+                return StubServer.result(REFUSED, "该用户尚未注册");
+            }
+            if (gold <= 0 || gold > 1000) {
+                return StubServer.result(REFUSED, "抱歉，金币数不能超过1000，请重新输入");
+            }
+            friend.messages.add(account.accNbr + "向您索取" + gold + "个金币");
+            JsonObject answer = StubServer.result(1, "索取成功");
+            answer.addProperty("message", "送我" + gold + "个金币吧");
+            return answer;
+        });
+        s.prefix("/api/lls/querySendGoldInfo/", req -> goldList(s, req, transfers, true));
+        s.prefix("/api/lls/queryReceiveGoldInfo/", req -> goldList(s, req, transfers, false));
+
+        // ---- the credit exchange (FlowProductDetailsAty, OrderInformationNew)
+        s.prefix("/api/lls/newRandomCode/", req -> {
+            Account account = s.session(req.rest()[0]);
+            if (account == null) {
+                return outTime();
+            }
+            String code = String.format("%04d", random.nextInt(10000));
+            exchangeCodes.put(account.accNbr, code);
+            // the screen shows the code it gets (SecretUtils.decryptMode): sent encrypted
+            return StubServer.result(1, ThreeDESUtil.encryptAndroidRequest(code));
+        });
+        s.route("/api/lls/integralExchange", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            String code = req.param("password");
+            if (code == null || !code.equals(exchangeCodes.get(account.accNbr))) {
+                return StubServer.result(REFUSED, "验证码错误");
+            }
+            Object[] goods = find(CREDIT_GOODS, req.param("goodsId"));
+            if (goods == null) {
+                return StubServer.result(REFUSED, "该商品已下架");
+            }
+            long price = (Long) goods[2];
+            if (price > account.credit) {
+                return StubServer.result(REFUSED, "您的积分不足，兑换" + goods[1] + "需要" + price + "积分");
+            }
+            exchangeCodes.remove(account.accNbr);
+            account.credit -= price;
+            account.flowTotalMb += (Long) goods[3];
+            return StubServer.result(1, "兑换成功，" + goods[1] + "已到账");
+        });
+
+        // ---- my messages (MyMsgAty): the account's messages, newest first, id = position + 1
+        s.prefix("/api/lls/querySysMessage/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[rest.length - 1]);
+            if (account == null) {
+                return outTime();
+            }
+            JsonArray list = new JsonArray();
+            for (int i = account.messages.size() - 1; i >= 0; i--) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", i + 1);
+                m.addProperty("title", "系统消息");
+                m.addProperty("contentText", account.messages.get(i));
+                m.addProperty("sendState", "N");
+                list.add(m);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("message", list);
+            return answer;
+        });
+        s.route("/api/lls/newUpdateMsgD", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            List<Integer> ids = new ArrayList<Integer>();
+            for (String id : String.valueOf(req.param("id")).split(",")) {
+                int n = (int) number(id);
+                if (n < 1 || n > account.messages.size()) {
+                    return StubServer.result(REFUSED, "消息不存在");
+                }
+                ids.add(n);
+            }
+            ids.sort(null);
+            for (int i = ids.size() - 1; i >= 0; i--) {
+                account.messages.remove(ids.get(i) - 1);
+            }
+            return StubServer.result(1, "删除成功");
+        });
+
+        // ---- my gold: the gold account and the flow packs it buys (MyGoldAty)
+        s.route("/lls-gold-center/goldAccountIndex/queryGoldAccount", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("userId", account.accNbr);
+            body.addProperty("goldTotal", String.valueOf(account.goldCoins));
+            return StubServer.head(0, "成功", body);
+        });
+        s.route("/lls-self-service/flowwallet/queryGoodsList", req -> {
+            if (req.sessionAccount() == null) {
+                return invalid();
+            }
+            JsonArray list = new JsonArray();
+            for (Object[] goods : GOLD_GOODS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", (String) goods[0]);
+                item.addProperty("goodsName", (String) goods[1]);
+                item.addProperty("goldNum", String.valueOf(goods[2]));
+                item.addProperty("flowNum", String.valueOf(goods[3]));
+                list.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("warmPrompt", "流量包当月有效");
+            body.add("flowWalletGoodsList", list);
+            return StubServer.head(0, "成功", body);
+        });
+        s.route("/lls-self-service/flowwallet/doBuyVirtualGoods", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            Object[] goods = find(GOLD_GOODS, req.body("goodsId"));
+            if (goods == null) {
+                return StubServer.head(RESP_REFUSED, "该流量包已下架", null);
+            }
+            long price = (Long) goods[2];
+            if (price > account.goldCoins) {
+                return StubServer.head(RESP_REFUSED, "金币不足", null);
+            }
+            account.goldCoins -= price;
+            // orderType 2: used at once; 1: kept in the flow wallet
+            if ("1".equals(req.body("orderType"))) {
+                account.flowWalletMb += (Long) goods[3];
+            } else {
+                account.flowTotalMb += (Long) goods[3];
+            }
+            return StubServer.head(0, "兑换成功", null);
+        });
+
+        // ---- the gold park (GoldParkAty): thePersonalId empty is one's own garden, else a friend's
+        s.route("/lls-gold-garden/gardenIndex/gardenIndex", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            Account owner = gardenOwner(s, account, req.body("thePersonalId"));
+            if (owner == null) {
+                return StubServer.head(RESP_REFUSED, "该用户不存在", null);
+            }
+            JsonArray fruits = new JsonArray();
+            for (int i = 0; i < owner.gardenFruits.size(); i++) {
+                JsonObject fruit = new JsonObject();
+                fruit.addProperty("userFruitId", i + 1);
+                fruit.addProperty("pickTime", "可采摘");
+                fruit.addProperty("isSteal", owner == account ? "D" : "E");
+                fruits.add(fruit);
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", owner.accNbr);
+            user.addProperty("goldNum", String.valueOf(owner.goldCoins));
+            JsonObject body = new JsonObject();
+            body.addProperty("visitSelf", owner == account ? "E" : "D");
+            body.add("resourceFruit", fruits);
+            body.add("resourceKeyUserInfo", user);
+            return StubServer.head(0, "成功", body);
+        });
+        s.route("/lls-gold-garden/gardenFruit/pickFruit", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            Account owner = gardenOwner(s, account, req.body("thePersonalId"));
+            if (owner == null) {
+                return StubServer.head(RESP_REFUSED, "该用户不存在", null);
+            }
+            if (owner != account && !account.friends.contains(owner.accNbr)) {
+                return StubServer.head(RESP_REFUSED, "只能采摘好友的果实", null);
+            }
+            int index = (int) number(req.body("fruitId")) - 1;
+            if (index < 0 || index >= owner.gardenFruits.size()) {
+                return StubServer.head(RESP_REFUSED, "果实已被采摘", null);
+            }
+            int gold = owner.gardenFruits.remove(index);
+            account.goldCoins += gold;
+            JsonObject body = new JsonObject();
+            body.addProperty("goldAmount", String.valueOf(gold));
+            body.addProperty("isCatch", "D");
+            body.addProperty("isPicked", "E");
+            return StubServer.head(0, "采摘成功，获得" + gold + "金币", body);
+        });
+
+        // ---- the home menu (EditMenuAty)
+        s.route("/lls-self-service/menu/myMenuList", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            JsonArray mine = new JsonArray();
+            for (String id : menus(homeMenus, account)) {
+                mine.add(menu(find(MENUS, id)));
+            }
+            JsonArray all = new JsonArray();
+            for (String[] m : MENUS) {
+                all.add(menu(m));
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("typeName", "全部");
+            group.add("menuList", all);
+            JsonArray more = new JsonArray();
+            more.add(group);
+            JsonObject body = new JsonObject();
+            body.add("userMenu", mine);
+            body.add("moreMenu", more);
+            return StubServer.head(0, "成功", body);
+        });
+        s.route("/lls-self-service/menu/editMoreMenus", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            List<String> ids = new ArrayList<String>();
+            try {
+                for (JsonElement e : new JsonParser().parse(req.body("editMoreMenu")).getAsJsonArray()) {
+                    String id = e.getAsJsonObject().get("menuId").getAsString();
+                    if (find(MENUS, id) == null || ids.contains(id)) {
+                        return StubServer.head(RESP_REFUSED, "菜单不存在", null);
+                    }
+                    ids.add(id);
+                }
+            } catch (RuntimeException e) {
+                return StubServer.head(RESP_REFUSED, "菜单格式错误", null);
+            }
+            if (ids.isEmpty()) {
+                return StubServer.head(RESP_REFUSED, "首页至少保留一个菜单", null);
+            }
+            homeMenus.put(account.accNbr, ids);
+            return StubServer.head(0, "保存成功", null);
+        });
+
+        // ---- friend requests (UNFriendApplyAty): id is the applicant's number
+        s.route("/lls-sociality-center/goodFriend/goodFriendApplicationList", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            JsonArray list = new JsonArray();
+            for (String accNbr : account.friendApplications) {
+                Account applicant = s.account(accNbr);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Long.parseLong(accNbr));
+                item.addProperty("nickName", applicant == null || applicant.name.isEmpty() ? accNbr : applicant.name);
+                list.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.add("list", list);
+            return StubServer.head(0, "成功", body);
+        });
+        s.route("/lls-sociality-center/goodFriend/addGoodFriendFeedback", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            String applicant = req.body("id");
+            if (!account.friendApplications.remove(applicant)) {
+                return StubServer.head(RESP_REFUSED, "该申请已处理", null);
+            }
+            if ("E".equals(req.body("feedBackResult"))) {
+                account.friends.add(applicant);
+                Account other = s.account(applicant);
+                if (other != null) {
+                    other.friends.add(account.accNbr);
+                }
+                return StubServer.head(0, "已添加好友", null);
+            }
+            return StubServer.head(0, "已拒绝", null);
+        });
+
+        // ---- the version check (UpdateAty): the stand-in publishes no build newer than the app's
+        s.route("/lls-self-service/versionUpgrade/queryVersionUpgrade",
+                req -> StubServer.head(0, "已是最新版本", new JsonObject()));
+    }
+
+    /** Sent (red bags and gifts from the account) or received (gifts to it) gold, PAGE_SIZE a page. */
+    private static JsonObject goldList(StubServer s, StubServer.Req req, List<Transfer> transfers, boolean sent) {
+        String[] rest = req.rest();
+        Account account = s.session(rest[0]);
+        if (account == null) {
+            return outTime();
+        }
+        List<Transfer> mine = new ArrayList<Transfer>();
+        for (int i = transfers.size() - 1; i >= 0; i--) {
+            Transfer t = transfers.get(i);
+            if (sent ? account.accNbr.equals(t.from) : account.accNbr.equals(t.to)) {
+                mine.add(t);
+            }
+        }
+        if (mine.isEmpty()) {
+            return StubServer.result(REFUSED, sent ? "您还没有发出过红包" : "您还没有收到过红包");
+        }
+        int page = Math.max(1, rest.length > 1 ? (int) number(rest[1]) : 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            Transfer t = mine.get(i);
+            Account other = t.to == null ? null : s.account(sent ? t.to : t.from);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(t.id));
+            item.addProperty("bagId", String.valueOf(t.id));
+            item.addProperty("name", other == null ? t.type : other.name.isEmpty() ? other.accNbr : other.name);
+            item.addProperty("description", t.type + "，共" + t.bags + "个");
+            item.addProperty("goldNum", String.valueOf(t.gold));
+            item.addProperty("time", t.time);
+            item.addProperty("lqState", t.to == null ? "0" : "1");
+            item.addProperty("headPic", "");
+            list.add(item);
+        }
+        JsonObject pager = new JsonObject();
+        pager.addProperty("totalPage", (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        JsonObject answer = StubServer.result(1, "成功");
+        answer.add("page", pager);
+        answer.add(sent ? "sendGoldList" : "receiveGoldList", list);
+        return answer;
+    }
+
+    private static Account gardenOwner(StubServer s, Account account, String visitId) {
+        return visitId == null || visitId.isEmpty() || visitId.equals(account.accNbr) ? account : s.account(visitId);
+    }
+
+    private static List<String> menus(Map<String, List<String>> homeMenus, Account account) {
+        List<String> ids = homeMenus.get(account.accNbr);
+        if (ids == null) {
+            ids = new ArrayList<String>();
+            for (int i = 0; i < DEFAULT_MENUS; i++) {
+                ids.add(MENUS[i][0]);
+            }
+        }
+        return ids;
+    }
+
+    private static JsonObject menu(Object[] m) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", (String) m[0]);
+        item.addProperty("menuCode", (String) m[1]);
+        item.addProperty("menuName", (String) m[2]);
+        item.addProperty("menuIcon", "");
+        return item;
+    }
+
+    private static Object[] find(Object[][] table, String id) {
+        for (Object[] row : table) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static JsonObject outTime() {
+        return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+    }
+
+    private static JsonObject invalid() {
+        return StubServer.head(SESSION_INVALID, "会话已失效，请重新登录", null);
+    }
+}
