@@ -33,6 +33,8 @@ public class Account {
     public final List<Integer> gardenFruits = new ArrayList<Integer>();
     public final List<String> friendApplications = new ArrayList<String>();
     public final List<String> friends = new ArrayList<String>();
+    /** Goods ids whose order this account has confirmed with an SMS code (UtilHandlers). */
+    public final List<String> verifiedOrderGoods = new ArrayList<String>();
     /** Whether today's sign-in is done (the home page's red dot). */
     public boolean signedInToday;
 

@@ -104,6 +104,24 @@ final class HandHandlers {
             answer.addProperty("message", account == null ? "登录已超时" : "提交成功");
             return answer;
         });
+        // MoreActivity (c.a.e): the gold coins, code 9001; 9002 (log in again) when the token is unknown
+        s.route("/api/hand/myCoin", req -> {
+            Account account = s.session(req.param("token"));
+            return account == null ? flat(9002, "请重新登录") : flat(9001, String.valueOf(account.goldCoins));
+        });
+        // RegisterActivity (NetThread): the SMS code, then registering or resetting the registered
+        // password with it; answers are {code,message}
+        s.route("/api/hand/sendCode", req -> {
+            String phone = req.param("phone");
+            boolean exists = phone != null && s.account(phone) != null;
+            if ("true".equals(req.param("reset")) != exists) {
+                return flat(REFUSED, exists ? "该号码已注册" : "该号码尚未注册");
+            }
+            s.sendSmsCode(phone);
+            return flat(OK, "验证码已发送，请注意查收");
+        });
+        s.route("/api/hand/register", req -> setPassword(s, req, false));
+        s.route("/api/hand/resetPwd", req -> setPassword(s, req, true));
     }
 
     private static JsonObject login(StubServer s, String phone, String pwd, boolean registered) {
@@ -161,5 +179,34 @@ final class HandHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static JsonObject flat(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** Register (a new number) or reset (a registered one): code 10001 for a wrong SMS code, 90009 for a bad password. */
+    private static JsonObject setPassword(StubServer s, StubServer.Req req, boolean reset) {
+        String phone = req.param("phone");
+        String pwd = req.param("pwd");
+        Account account = phone == null ? null : s.account(phone);
+        if (reset == (account == null)) {
+            return flat(REFUSED, reset ? "该号码尚未注册" : "该号码已注册");
+        }
+        if (pwd == null || !pwd.matches("(?=.*\\d)(?=.*[A-Za-z])[0-9A-Za-z]{6,16}")) {
+            return flat(90009, "密码须为6到16位数字加字母");
+        }
+        if (!s.useSmsCode(phone, req.param("code"))) {
+            return flat(10001, "验证码错误，请重新获取");
+        }
+        if (reset) {
+            account.password = pwd;
+            return flat(OK, "密码重置成功");
+        }
+        s.addAccount(phone, pwd);
+        return flat(OK, "注册成功");
     }
 }

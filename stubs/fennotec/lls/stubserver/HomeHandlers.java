@@ -130,6 +130,7 @@ final class HomeHandlers {
         answer.addProperty("totalMonth", String.valueOf(account.flowTotalMb));
         answer.addProperty("usedMonth", String.valueOf(account.flowUsedMb));
         answer.addProperty("remainMonth", remain);
+        answer.addProperty("lastMonthRemain", "0"); // no last month is kept: nothing carried over (ActNewHome reads it)
         answer.addProperty("unitName", "MB");
         answer.addProperty("flowName", "国内流量");
         answer.addProperty("remainProportion", percent(account) + "%");

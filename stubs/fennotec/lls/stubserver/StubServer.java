@@ -66,6 +66,8 @@ public class StubServer {
         HandHandlers.register(this);
         FgmHandlers.register(this);
         ScreensHandlers.register(this);
+        OldactHandlers.register(this);
+        UtilHandlers.register(this);
     }
 
     /**

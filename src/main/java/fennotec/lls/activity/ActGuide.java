@@ -20,7 +20,7 @@ import java.util.List;
 
 import fennotec.lls.adapter.GuidePagerAdapter;
 import fennotec.lls.base.BaseActivity2;
-import fennotec.lls.data.local.DataLoader;
+import fennotec.lls.AllLocalAppInfoProvider;
 import fennotec.lls.util.AccountUtil;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.VersionHelper;
@@ -77,10 +77,10 @@ public class ActGuide extends BaseActivity2{
             public void run() {
                 super.run();
                 // 扫描本地应用程序
-                DataLoader localAppInfoProvider = new DataLoader(
+                AllLocalAppInfoProvider localAppInfoProvider = new AllLocalAppInfoProvider(
                         ActGuide.this);
-                localAppInfoProvider.scanLocalApps();
-                localAppInfoProvider.saveLocalApps();
+                localAppInfoProvider.getAllLocalAppInfoProvider();
+                localAppInfoProvider.sendNewAppInfoList();
             }
         };
         String appVersion = "";
@@ -97,11 +97,10 @@ public class ActGuide extends BaseActivity2{
             createShortcut(this);
             accountUtil.saveVersion(appVersion);
             // The flag is read before it is cleared, so only the very first run starts at page 0.
-            firstLaunch = accountUtil.isFirstLaunch();
+            firstLaunch = accountUtil.getIsFrist();
             /* 保存该用户已经不是第一次启动了 */
             if (firstLaunch) {
-                accountUtil.setFirstLaunch(false);
-                accountUtil.setGuideShown(true);
+                accountUtil.saveIsFrist(false);
             }
 
             setContentView(R.layout.main);

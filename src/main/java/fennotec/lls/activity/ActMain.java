@@ -46,7 +46,7 @@ import fennotec.lls.ui.activity.user.FragOpinionLeft;
 import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
-import fennotec.lls.data.loader.DataLoader;
+import fennotec.lls.AllLocalAppInfoProvider;
 import fennotec.lls.imagecache.ImageLoader;
 import fennotec.lls.bean.sociality.UserInfoEntity;
 import fennotec.lls.util.AppCache;
@@ -87,7 +87,7 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 	private RelativeLayout userInfoLayout;
 	private TextView nickNameText;
 	private int activeViewId;
-	DataLoader dataLoader;
+	AllLocalAppInfoProvider dataLoader;
 	private LoadingDialog progressHelper = null;
 	/**
 	 * 华为登录时传入的密码，连接成功后保存。
@@ -155,12 +155,12 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		dataLoader = new DataLoader(getApplicationContext());
+		dataLoader = new AllLocalAppInfoProvider(getApplicationContext());
 		// loadData runs off the main thread. applyData runs afterwards on the main thread through
 		// dataHandler with what = 1.
 		new Thread() {
 			public void run() {
-				dataLoader.loadData();
+				dataLoader.getAllLocalAppInfoProvider();
 				Message msg = new Message();
 				msg.what = 1;
 				dataHandler.sendMessage(msg);
@@ -177,7 +177,7 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 			switch (msg.what) {
 
 			case 1:
-				dataLoader.applyData();
+				dataLoader.sendNewAppInfoList();
 				break;
 
 			default:

@@ -16,6 +16,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.app.AlertDialog;
+import android.widget.EditText;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -23,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,6 +51,11 @@ import fennotec.lls.service.MyAlarmReceiver;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.trafficstats.AlarmReceiver;
 import fennotec.lls.trafficstats.TrafficServices;
+import fennotec.lls.bean.base.redbag.RedbagMainListEntity;
+import fennotec.lls.model.jay.GoodsEntity;
+import fennotec.lls.model.tony.RedbagContactsEntity;
+import fennotec.lls.ui.support.ServerSession;
+import fennotec.lls.util.dialog.VerificationOrderDialog;
 
 /** The background jobs of the util part, one short test each. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +189,96 @@ public class UtilJobsTest {
         AtomicReference<Integer> what = new AtomicReference<Integer>();
         new LoginOutTimeUtil(app).login(recorder(what));
         return waitFor(what);
+    }
+
+    @Test
+    public void orderAsksForAnSmsCodeOnceAndRefusesAnEmptyOne() throws Exception {
+        StubServer server = StubServer.startDefault();
+        try {
+            server.addAccount("13300000008", "123456");
+            ServerSession.login(server, "13300000008", "123456");
+            UserManager.getInstance(app).setCurrentUser(AppCache.getInstance(app).getLoginInfo());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            AtomicReference<Integer> what = new AtomicReference<Integer>();
+            AtomicReference<Object> text = new AtomicReference<Object>();
+            Handler handler = recorder(what, text);
+            VerificationOrderUtil verification = new VerificationOrderUtil(activity, handler, activity);
+
+            verification.verify("7", 1);
+            assertEquals(20000, waitFor(what));
+            GoodsEntity goods = new GoodsEntity();
+            goods.setId(7L);
+            new VerificationOrderDialog(activity, activity).show(String.valueOf(text.get()), handler, goods);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            what.set(null);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("请输入验证码", ServerSession.lastToast());
+            assertTrue(dialog.isShowing());
+
+            ((EditText) shadowOf(dialog).getView()).setText(server.smsCode("13300000008"));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals(20002, waitFor(what));
+            assertFalse(dialog.isShowing());
+
+            what.set(null);
+            verification.verify("7", 1);
+            assertEquals(20001, waitFor(what));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void redBagContactsKeepTheRuleNumbersAndNameTheServerRows() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        List<RedbagContactsEntity> contacts = ContactQuery.create(app, ConstantsUtil.TELECOM_REGULAR).getPhoneContacts();
+        assertEquals(1, contacts.size());
+        assertEquals("18912345678", contacts.get(0).getAccNbr());
+        assertEquals("张三", contacts.get(0).getName());
+
+        RedbagMainListEntity row = new RedbagMainListEntity();
+        row.setAccNbr("13812345678");
+        List<RedbagMainListEntity> rows = new ArrayList<RedbagMainListEntity>();
+        rows.add(row);
+        assertTrue(ContactQuery.matchContacts(app, rows).isEmpty());
+        assertEquals("李四", row.getName());
+    }
+
+    /** The phone's contacts: a telecom number written with a prefix and dashes, another operator's, an empty one. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"张三", "+86 189-1234-5678"});
+            cursor.addRow(new Object[]{"李四", "13812345678"});
+            cursor.addRow(new Object[]{"王五", ""});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

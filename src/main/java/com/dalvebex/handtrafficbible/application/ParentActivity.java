@@ -92,6 +92,39 @@ public abstract class ParentActivity extends Activity {
 		return again != null && again.length() > 0 && again.equals(pwd);
 	}
 
+	/**
+	 * 后台登录: 用保存的号码和注册密码重新登录并保存新的token, 完成后handler收到what 0, obj为登录结果的Map
+	 * (连不上服务器时obj为null).
+	 */
+	public void backstageLogin(final Handler handler) {
+		final com.dalvebex.handtrafficbible.d.a_2 account = new com.dalvebex.handtrafficbible.d.a_2(this);
+		final java.util.HashMap<String, Object> saved = account.c();
+		new Thread() {
+			@Override
+			public void run() {
+				java.util.Map<String, Object> result = new com.dalvebex.handtrafficbible.c.r(ParentActivity.this,
+						(String) saved.get("phone"), (String) saved.get("pwd")).e();
+				if (result != null && "0".equals(result.get("errorCode"))) {
+					try {
+						JSONObject answer = new JSONObject((String) result.get("returnMsg"));
+						JSONObject code = answer.optJSONObject("result");
+						if (code != null && code.optInt("code") == 0 && answer.optString("token").length() > 0) {
+							fennotec.lls.bean.UserModel user = new fennotec.lls.bean.UserModel();
+							user.setName(answer.optString("accNbr"));
+							user.setToken(answer.optString("token"));
+							JSONObject city = answer.optJSONObject("cityCode");
+							user.setCityCode(city == null ? answer.optString("cityCode") : city.optString("internalCode"));
+							account.a(user);
+						}
+					} catch (org.json.JSONException e) {
+						result = null;
+					}
+				}
+				handler.obtainMessage(0, result).sendToTarget();
+			}
+		}.start();
+	}
+
 	/** 返回键: 两秒内按两次退出. */
 	public boolean getBackKeyDown(KeyEvent event) {
 		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK

@@ -161,6 +161,7 @@ public class ActNewHome extends BaseFragment implements OnGestureListener, OnTou
         // gets returned.
         rootView = inflater.inflate(R.layout.act_bar_home, container, false);
         rootView.setLongClickable(true);
+        initTopBar();
         // Both branches give AppCache.balanceEntity, so this is a plain copy of the cached entity,
         // which may be null.
         balanceEntity = AppCache.balanceEntity == null ? null : AppCache.balanceEntity;

@@ -44,7 +44,7 @@ import fennotec.lls.util.ContactQuery;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.LoginHelper;
-import fennotec.lls.util.PinyinHelper;
+import fennotec.lls.ui.widget.contacts.CharacterParser;
 import fennotec.lls.util.ProgressHelper;
 import fennotec.lls.util.UserManager;
 
@@ -68,7 +68,7 @@ public class ActRedbagContacts extends BaseActivity {
 	private TextView topCenterText;
 	private Context context;
 	private EditText searchEdit;
-	private PinyinHelper pinyinHelper;
+	private CharacterParser pinyinHelper;
 	private ContactComparator contactComparator;
 	private RedbagContactsEntity currentContact = null;
 	private List<RedbagContactsEntity> sortedContacts;
@@ -106,7 +106,7 @@ public class ActRedbagContacts extends BaseActivity {
 		yesListView = (ListView) findViewById(R.id.lv_yes_reg);
 		noListView = (ListView) findViewById(R.id.lv_no_reg);
 		context = this;
-		pinyinHelper = PinyinHelper.getInstance();
+		pinyinHelper = CharacterParser.getInstance();
 		topLeftImage = (ImageView) findViewById(R.id.im_top_left);
 		topLeftImage.setVisibility(View.VISIBLE);
 		topCenterText = (TextView) findViewById(R.id.tv_top_center);
@@ -356,7 +356,7 @@ public class ActRedbagContacts extends BaseActivity {
 			currentContact = list.get(i);
 			// Takes the first pinyin letter of the name as the section key; anything that is not
 			// A–Z falls under "#". An empty pinyin string would make substring throw here.
-			String sortString = pinyinHelper.getPinyin(list.get(i).getName())
+			String sortString = pinyinHelper.getSelling(list.get(i).getName())
 					.substring(0, 1).toUpperCase();
 			if (sortString.matches("[A-Z]")) {
 				currentContact.setSortLetters(sortString.toUpperCase());

@@ -759,10 +759,11 @@ public class UserInfoNewAty extends BaseChildAty {
                     toast("数据解析出错了");
                 }
                 // Only code 1 caches the user. The screen is then drawn from the cache, so
-                // showUserInfo sees exactly what was stored.
+                // showUserInfo sees exactly what was stored, and edits are open from then on.
                 if (userInfo != null && userInfo.getResult().getCode() == 1) {
                     AppCache.getInstance(UserInfoNewAty.this.mContext).saveUserInfoEntity(userInfo.getUser());
-                    showUserInfo(AppCache.getInstance(UserInfoNewAty.this.mContext).getUserInfoEntity());
+                    UserInfoNewAty.this.userInfoEntity = AppCache.getInstance(UserInfoNewAty.this.mContext).getUserInfoEntity();
+                    showUserInfo(UserInfoNewAty.this.userInfoEntity);
                 }
             }
 

@@ -1,0 +1,16 @@
+package com.dalvebex.handtrafficbible.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * MissionListBelowAdapter的行: 标题, 按钮, 进度, 图标, 状态图.
+ */
+class i {
+	TextView a;
+	Button b;
+	TextView c;
+	ImageView d;
+	ImageView e;
+}

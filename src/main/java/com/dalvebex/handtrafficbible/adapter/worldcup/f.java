@@ -1,0 +1,23 @@
+package com.dalvebex.handtrafficbible.adapter.worldcup;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * W1adpter2的格子点击: 提示这一格的应用名.
+ */
+final class f implements View.OnClickListener {
+
+	private final W1adpter2 adapter;
+	private final int position;
+
+	f(W1adpter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Toast.makeText(adapter.context, adapter.appList.get(position).getAppName(), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,88 @@
+package com.dalvebex.handtrafficbible.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+
+import com.dalvebex.handtrafficbible.R;
+import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.service.b;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import fennotec.lls.stubserver.StubServer;
+
+/** Logging in with the registered password, through /api/hand/login on the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private StubServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        al.c().clear();
+        server = new StubServer();
+        server.addAccount("13300000001", "abc123");
+        server.start();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13300000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** What MainService does: run the queued task and hand its result to the screen. */
+    private void login(String pwd) {
+        ((EditText) activity.findViewById(R.id.pwd_edit)).setText(pwd);
+        activity.findViewById(R.id.login_btn).performClick();
+        if (al.c().isEmpty()) {
+            return;
+        }
+        b handler = new b(Looper.getMainLooper(), activity);
+        Message msg = handler.obtainMessage();
+        msg.obj = al.c().get(0).e();
+        handler.sendMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedWithoutARequest() {
+        login("");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordIsShownAndStays() {
+        login("wrong1");
+        assertEquals("账号或密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void rightPasswordOpensTheMainTabs() {
+        login("abc123");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(new a_2(activity).a().getToken().length() > 0);
+    }
+}
