@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import fennotec.lls.module.jyf.gold.GoldSignEntity;
 import fennotec.lls.module.jyf.gold.GoldSignModel;
 import fennotec.lls.module.utils.AnimTools;
-import fennotec.lls.ui.activity.gold.GoldSignAty;
+import fennotec.lls.ui.activity.gold.GoldSignNewAty;
 
 /**
  * Grid adapter for the gold sign-in days; one row per GoldSignEntity from the model, with a
@@ -28,7 +28,7 @@ public class GoldSignAdapter extends BaseAdapter {
 	private ArrayList<GoldSignEntity> list;
 	private GoldSignModel model;
 	private AnimTools animTools;
-	private GoldSignAty goldSignAty;
+	private GoldSignNewAty goldSignAty;
 	/**
 	 * -1 matches no position, so no cell shows the just-signed effect until setSignPosition is
 	 * called.
@@ -38,7 +38,7 @@ public class GoldSignAdapter extends BaseAdapter {
 	private int signMonthCnt;
 	private int monthCnt;
 
-	public GoldSignAdapter(Context mContext, GoldSignAty goldSignAty,
+	public GoldSignAdapter(Context mContext, GoldSignNewAty goldSignAty,
 			int monthCnt, GoldSignModel model) {
 		this.mContext = mContext;
 		this.goldSignAty = goldSignAty;
