@@ -18,7 +18,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return pageViews.size();
+		return pageViews == null ? 0 : pageViews.size();
 	}
 
 	@Override
@@ -29,6 +29,10 @@ public class GuidePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = pageViews.get(position);
+		// A view still attached to an old container is detached first.
+		if (view.getParent() instanceof ViewGroup) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 		container.addView(view);
 		return view;
 	}
