@@ -6,14 +6,16 @@ package com.huawei.sci;
  */
 
 /**
- * The engine's call control. No call is ever set up, so each request on a call id fails (1), each
- * query finds nothing (false, null, no QoS) and circuit-switched call notices are only taken note of.
+ * The engine's call control. Calls are placed and ended by com.huawei.rcs.call.CallApi; there is no
+ * media, so each other request on a call id fails (1), each query finds nothing (false, null, no QoS)
+ * and circuit-switched call notices are only taken note of.
  */
 public class SciCall {
     private static final int FAILED = 1;
 
+    /** Ends a call that com.huawei.rcs.call.CallApi placed (a video share). */
     public static int term(long callId, long cause) {
-        return FAILED;
+        return com.huawei.rcs.call.CallApi.end(callId) ? 0 : FAILED;
     }
 
     public static int assistantVideoRequest(long callId) {

@@ -2,7 +2,9 @@ package fennotec.lls.stubserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the app's server (issue 3): one customer account as the stand-in keeps it in memory.
@@ -16,6 +18,8 @@ public class Account {
     /** The month's data allowance and what is used of it, in MB. */
     public long flowTotalMb;
     public long flowUsedMb;
+    /** The package's voice minutes and SMS, and what is used of them (MyComboAty's tabs). */
+    public long voiceTotalMin, voiceUsedMin, smsTotal, smsUsed;
     /** Credit points (积分), gold coins, the flow wallet (MB) and unopened red bags. */
     public long credit;
     public long goldCoins;
@@ -25,6 +29,8 @@ public class Account {
     public final List<Order> orders = new ArrayList<Order>();
     public final List<String> messages = new ArrayList<String>();
     public final List<String> familyMembers = new ArrayList<String>();
+    /** Phone bill recharges paid (number topped up as name, amount in yuan), oldest first. */
+    public final List<Order> recharges = new ArrayList<Order>();
     /** The flow wallet's 6-digit pay password, null until one is set. */
     public String payPassword;
     public String name = "";
@@ -33,10 +39,32 @@ public class Account {
     public final List<Integer> gardenFruits = new ArrayList<Integer>();
     public final List<String> friendApplications = new ArrayList<String>();
     public final List<String> friends = new ArrayList<String>();
+    /** Sex ("0" woman, "1" man, "" not given) and the last location the app reported (0, 0 until then). */
+    public String sex = "";
+    public double longitude, latitude;
     /** Goods ids whose order this account has confirmed with an SMS code (UtilHandlers). */
     public final List<String> verifiedOrderGoods = new ArrayList<String>();
+    /** The push binding the app last sent (UtilHandlers /lls/pushUser), null until one is sent. */
+    public String pushUserId;
+    public String pushChannelId;
+    /** The apps the phone reported as newly installed, "name version" each (/lls/addUserFlowInfo). */
+    public final List<String> reportedApps = new ArrayList<String>();
+    /** The market apps whose download has earned this account its gold (/lls/appGiveGold). */
+    public final List<String> goldRewardedApps = new ArrayList<String>();
+    /** The gold league (tribe) this account is in, or null, and the gold it gave the tribe's coffers. */
+    public String tribeId;
+    public long tribeDonated;
     /** Whether today's sign-in is done (the home page's red dot). */
     public boolean signedInToday;
+    /** The code of the last captcha picture shown to this user, and the last 4-digit code newRandomCode gave. */
+    public String pictureCode;
+    public String randomCode;
+    /** Whether offers and events are pushed to this account (LocalPushAty's message switch). */
+    public boolean pushMessages = true;
+    /** The people this account invited, each with the flow (MB) it earns and whether that is claimed. */
+    public final List<Invite> invites = new ArrayList<Invite>();
+    /** The events this account joined, by type (e.g. 进行中): their names. */
+    public final Map<String, List<String>> events = new LinkedHashMap<String, List<String>>();
 
     public Account(String accNbr, String password) {
         this.accNbr = accNbr;
@@ -54,6 +82,17 @@ public class Account {
             sum = sum.add(order.amount);
         }
         return sum;
+    }
+
+    public static class Invite {
+        public final String accNbr;
+        public final long flowMb;
+        public boolean claimed;
+
+        public Invite(String accNbr, long flowMb) {
+            this.accNbr = accNbr;
+            this.flowMb = flowMb;
+        }
     }
 
     public static class Order {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -137,7 +138,7 @@ final class HomeHandlers {
         answer.addProperty("flow", String.valueOf(over));
         answer.addProperty("cost", yuan(account.spent()));
         answer.addProperty("toDay", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        answer.add("list", new JsonArray());
+        answer.add("list", packages(account));
         answer.add("lastMonthList", new JsonArray());
         if (!v3) {
             answer.addProperty("proportion", Float.parseFloat(proportion));
@@ -163,6 +164,24 @@ final class HomeHandlers {
         bottom.add(domestic);
         answer.add("bottom", bottom);
         return answer;
+    }
+
+    /** The month's packages as the by-type pages list them: the domestic allowance, until the month's end. */
+    private static JsonArray packages(Account account) {
+        JsonArray list = new JsonArray();
+        if (account.flowTotalMb > 0) {
+            Calendar end = Calendar.getInstance();
+            end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+            JsonObject item = new JsonObject();
+            item.addProperty("termName", "国内上网流量");
+            item.addProperty("total", String.valueOf(account.flowTotalMb));
+            item.addProperty("used", String.valueOf(Math.min(account.flowUsedMb, account.flowTotalMb)));
+            item.addProperty("remain", String.valueOf(account.flowRemainMb()));
+            item.addProperty("unitName", "MB");
+            item.addProperty("endTime", new SimpleDateFormat("yyyyMMdd").format(end.getTime()) + "235959");
+            list.add(item);
+        }
+        return list;
     }
 
     private static JsonObject card(String code, String name) {

@@ -5,16 +5,31 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the app's server (issue 3): the requests of the older version's screens
  * (fennotec.lls.activity): ActNewLogin's login with the SMS password, and the bill
- * (ActBar5MyBill). Token requests answer code 90000 for an unknown token.
+ * (ActBar5MyBill), the gold paradise and its goods (ActGoldParadise, ActGoldExchange), the daily shake
+ * (ActGoldShake), the order and its confirmation (ActGoldConfirmation), my goods (ActGoldMyGoods), the gold
+ * record (ActGoldDetail); ActQuestionnaire's requests are UicgHandlers' (QuestionnaireAty sends the same).
+ * Token requests answer code 90000 for an unknown token.
  */
 final class OldactHandlers {
 
     private static final int REFUSED = 2;
     private static final int TOKEN_OUT_TIME = 90000;
+    /** The goods for gold: id, name, gold price, market price in yuan, how to use it, type. */
+    private static final String[][] GOLD_GOODS = {
+            {"1", "流量包50M", "300", "5", "兑换后当月有效", "FLOW"},
+            {"2", "10元话费", "600", "10", "充入本机号码", "PHONECARD"},
+    };
 
     private OldactHandlers() {
     }
@@ -59,6 +74,214 @@ final class OldactHandlers {
             answer.add("flowList", flowList);
             return answer;
         });
+        registerGold(s);
+    }
+
+    private static void registerGold(final StubServer s) {
+        // the gold got and spent on these pages: number to {actionType, description, goldNum, createTime}
+        final Map<String, List<String[]>> goldLogs = new HashMap<String, List<String[]>>();
+        // today's shake: "number/day" to the gold it gave
+        final Map<String, String> shaken = new HashMap<String, String>();
+        // the goods got for gold: number to {id, name, type, card secret, date}, oldest first
+        final Map<String, List<String[]>> myGoods = new HashMap<String, List<String[]>>();
+        final SecureRandom random = new SecureRandom();
+        // ActGoldParadise: /api/lls/paradise/main/{token}, the account's gold and the goods
+        s.prefix("/api/lls/paradise/main/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("cionTotal", String.valueOf(account.goldCoins));
+            JsonArray list = new JsonArray();
+            for (String[] goods : GOLD_GOODS) {
+                JsonObject row = new JsonObject();
+                row.addProperty("ID", goods[0]);
+                row.addProperty("GOODS_NAME", goods[1]);
+                row.addProperty("GOLD_NUM", goods[2]);
+                row.addProperty("GOODS_TYPE", "GOODS");
+                list.add(row);
+            }
+            // the daily shake: COUNT_NUM is today's gold, "0" before the shake
+            String today = shaken.get(account.accNbr + "/" + today());
+            JsonObject shake = new JsonObject();
+            shake.addProperty("ID", "0");
+            shake.addProperty("GOODS_NAME", "摇一摇");
+            shake.addProperty("GOLD_NUM", today == null ? "0" : today);
+            shake.addProperty("GOODS_TYPE", "SHAKE");
+            shake.addProperty("COUNT_NUM", today == null ? "0" : today);
+            list.add(shake);
+            answer.add("list", list);
+            return answer;
+        });
+
+        // ActGoldExchange: /api/lls/paradise/goldDetail/{id}, one goods
+        s.prefix("/api/lls/paradise/goldDetail/", req -> {
+            for (String[] goods : GOLD_GOODS) {
+                if (goods[0].equals(req.rest)) {
+                    JsonObject gold = new JsonObject();
+                    gold.addProperty("goodsName", goods[1]);
+                    gold.addProperty("goldNum", goods[2]);
+                    gold.addProperty("sellPrice", goods[3]);
+                    gold.addProperty("orderNum", "");
+                    gold.addProperty("totalNum", "");
+                    gold.addProperty("goodsRule", "");
+                    gold.addProperty("goodsDesc", goods[4]);
+                    gold.addProperty("goodsRange", "");
+                    gold.addProperty("goodsIcon", "");
+                    JsonObject answer = StubServer.result(1, "成功");
+                    answer.add("gold", gold);
+                    return answer;
+                }
+            }
+            return StubServer.result(REFUSED, "该商品已下架");
+        });
+        registerShakeAndOrders(s, goldLogs, shaken, myGoods, random);
+        registerDetail(s, goldLogs);
+    }
+
+    private static void registerShakeAndOrders(final StubServer s, final Map<String, List<String[]>> goldLogs,
+            final Map<String, String> shaken, final Map<String, List<String[]>> myGoods, final SecureRandom random) {
+        // ActGoldShake, ActGoldParadise: /api/lls/shake/{token}, 1 to 5 gold once a day, code 0 after that
+        s.prefix("/api/lls/shake/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            String key = account.accNbr + "/" + today();
+            if (shaken.containsKey(key)) {
+                return StubServer.result(0, "今天已经摇过了，明天再来吧");
+            }
+            int gold = 1 + random.nextInt(5);
+            shaken.put(key, String.valueOf(gold));
+            account.goldCoins += gold;
+            list(goldLogs, account).add(new String[] {"PLUS", "摇一摇", String.valueOf(gold), now()});
+            JsonObject answer = StubServer.result(1, "恭喜您摇到" + gold + "金币");
+            answer.addProperty("countNum", gold);
+            return answer;
+        });
+
+        // ActGoldConfirmation: /api/lls/paradise/goldConfirm/{id}, the order to confirm
+        s.prefix("/api/lls/paradise/goldConfirm/", req -> {
+            String[] goods = goods(req.rest);
+            if (goods == null) {
+                return StubServer.result(REFUSED, "该商品已下架");
+            }
+            JsonObject gold = new JsonObject();
+            gold.addProperty("goodsName", goods[1]);
+            gold.addProperty("countNum", "1");
+            gold.addProperty("goldNum", goods[2]);
+            gold.addProperty("remark", goods[4]);
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("gold", gold);
+            return answer;
+        });
+
+        // ActGoldConfirmation: /api/lls/paradise/goldOrders/{imei}/{id}/{token}, the gold paid for the goods
+        s.prefix("/api/lls/paradise/goldOrders/", req -> {
+            String[] rest = req.rest();
+            Account account = rest.length < 3 ? null : s.session(rest[2]);
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            String[] goods = goods(rest[1]);
+            if (goods == null) {
+                return StubServer.result(REFUSED, "该商品已下架");
+            }
+            long price = Long.parseLong(goods[2]);
+            if (account.goldCoins < price) {
+                return StubServer.result(0, "您的金币不足，还差" + (price - account.goldCoins) + "金币");
+            }
+            account.goldCoins -= price;
+            list(goldLogs, account).add(new String[] {"MINUS", "兑换" + goods[1], goods[2], now()});
+            String secret = "PHONECARD".equals(goods[5]) ? String.format("%016d",
+                    (long) (random.nextDouble() * 1e16)) : "";
+            list(myGoods, account).add(new String[] {goods[0], goods[1], goods[5], secret, now()});
+            return StubServer.result(1, "兑换成功，已扣除" + price + "金币");
+        });
+
+        // ActGoldMyGoods: /api/lls/paradise/order/{token}, the goods got for gold, newest first
+        s.prefix("/api/lls/paradise/order/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            List<String[]> mine = list(myGoods, account);
+            if (mine.isEmpty()) {
+                return StubServer.result(REFUSED, "您还没有兑换过商品");
+            }
+            JsonArray list = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                String[] g = mine.get(i);
+                JsonObject row = new JsonObject();
+                row.addProperty("ID", g[0]);
+                row.addProperty("GOODS_NAME", g[1]);
+                row.addProperty("GOODS_TYPE", g[2]);
+                row.addProperty("GOODS_INFO", g[3]);
+                row.addProperty("ORDER_DATE", g[4]);
+                row.addProperty("GOODS_ICON", "");
+                list.add(row);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("list", list);
+            return answer;
+        });
+    }
+
+    private static void registerDetail(final StubServer s, final Map<String, List<String[]>> goldLogs) {
+        // ActGoldDetail: /api/lls/qryUserGoldDetail/{token}/{nowPager}, ten rows a page, newest first
+        s.prefix("/api/lls/qryUserGoldDetail/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            int pageNo = rest.length > 1 ? Math.max(1, Integer.parseInt(rest[1])) : 1;
+            List<String[]> log = list(goldLogs, account);
+            JsonArray rows = new JsonArray();
+            for (int i = log.size() - 1 - (pageNo - 1) * 10; i >= 0 && rows.size() < 10; i--) {
+                String[] e = log.get(i);
+                JsonObject row = new JsonObject();
+                row.addProperty("actionType", e[0]);
+                row.addProperty("description", e[1]);
+                row.addProperty("goldNum", e[2]);
+                row.addProperty("createTime", e[3]);
+                rows.add(row);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("nowPager", pageNo);
+            page.addProperty("totalPage", Math.max(1, (log.size() + 9) / 10));
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("userDetail", rows);
+            answer.add("page", page);
+            return answer;
+        });
+    }
+
+    private static String[] goods(String id) {
+        for (String[] goods : GOLD_GOODS) {
+            if (goods[0].equals(id)) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    private static List<String[]> list(Map<String, List<String[]>> lists, Account account) {
+        List<String[]> list = lists.get(account.accNbr);
+        if (list == null) {
+            list = new ArrayList<String[]>();
+            lists.put(account.accNbr, list);
+        }
+        return list;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String yuan(BigDecimal amount) {

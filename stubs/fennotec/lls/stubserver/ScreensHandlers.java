@@ -18,7 +18,8 @@ import fennotec.lls.util.ThreeDESUtil;
 /**
  * Stand-in for the app's server (issue 3): the requests of the parts uijt and atyscreens. Gold red bags
  * and gifts between accounts, the credit exchange, my messages (older /api/lls requests); my gold's
- * flow packs, the gold park, the home menu, friend requests and the version check (JSON requests).
+ * flow packs, the gold park, the pet shop, praise, another user's page, my bill, the events' cities, the
+ * home menu, the user tab's head, friend requests and the version check (JSON requests).
  * Answers are computed from the request and the accounts; the catalogues below are the stand-in's goods.
  */
 final class ScreensHandlers {
@@ -39,9 +40,17 @@ final class ScreensHandlers {
             {"F30", "30M国内流量", 300L, 30L},
             {"F100", "100M国内流量", 800L, 100L},
     };
-    /** The menus a home page can hold: id, code, name. */
+    /** The garden's guard pets (宠物商店): id, name, gold price, what it does. */
+    private static final Object[][] PETS = {
+            {"1", "旺财", 300L, "看守花园，好友来偷果实时会被发现"},
+            {"2", "招财猫", 800L, "看守花园，果实被偷时追回一半金币"},
+    };
+    /** The cities with events (EventCityAty's list): area code, name. */
+    private static final String[][] EVENT_CITIES = {{"028", "成都"}, {"023", "重庆"}, {"0591", "福州"}};
+    /** The menus a home page can hold (the app's own screens, operation type 2): id, code, name. */
     private static final String[][] MENUS = {
-            {"1", "CZ", "充值"}, {"2", "DH", "兑换"}, {"3", "HB", "红包"}, {"4", "DD", "订单"}, {"5", "SC", "应用市场"},
+            {"1", "LLS-WDZD", "我的账单"}, {"2", "LLS-GBGY", "金币公园"}, {"3", "LLS-MORE", "更多"},
+            {"4", "LLS-JFDH", "积分兑换"}, {"5", "LLS-WDXX", "我的消息"},
     };
     private static final int DEFAULT_MENUS = 3;
 
@@ -76,6 +85,11 @@ final class ScreensHandlers {
         /** Each account's home menus (ids), once saved. */
         final Map<String, List<String>> homeMenus = new HashMap<String, List<String>>();
         final Random random = new Random();
+        /** The pets each account bought (ids), and the one that guards its garden. */
+        final Map<String, List<String>> pets = new HashMap<String, List<String>>();
+        final Map<String, String> guards = new HashMap<String, String>();
+        /** Who praised each account (numbers), oldest first. */
+        final Map<String, List<String>> praises = new HashMap<String, List<String>>();
 
         // ---- gold red bags (RedBagSendAty, AskOrInviteAty, RedbagMessagesAty)
         s.prefix("/api/lls/qrycoin/", req -> {
@@ -183,6 +197,7 @@ final class ScreensHandlers {
             }
             String code = String.format("%04d", random.nextInt(10000));
             exchangeCodes.put(account.accNbr, code);
+            account.randomCode = code;
             // the screen shows the code it gets (SecretUtils.decryptMode): sent encrypted
             return StubServer.result(1, ThreeDESUtil.encryptAndroidRequest(code));
         });
@@ -320,12 +335,24 @@ final class ScreensHandlers {
                 fruits.add(fruit);
             }
             JsonObject user = new JsonObject();
-            user.addProperty("userId", owner.accNbr);
+            user.addProperty("userId", userId(s, owner));
             user.addProperty("goldNum", String.valueOf(owner.goldCoins));
+            JsonObject land = new JsonObject();
+            land.addProperty("userLandId", owner.accNbr);
+            land.addProperty("imgGifUrl", "");
             JsonObject body = new JsonObject();
             body.addProperty("visitSelf", owner == account ? "E" : "D");
+            body.add("resourceLand", land);
             body.add("resourceFruit", fruits);
             body.add("resourceKeyUserInfo", user);
+            String guard = guards.get(owner.accNbr);
+            if (guard != null) {
+                JsonObject pet = new JsonObject();
+                pet.addProperty("userPetId", guard);
+                pet.addProperty("resId", guard);
+                pet.addProperty("imgUrl", "");
+                body.add("resourcePet", pet);
+            }
             return StubServer.head(0, "成功", body);
         });
         s.route("/lls-gold-garden/gardenFruit/pickFruit", req -> {
@@ -351,6 +378,213 @@ final class ScreensHandlers {
             body.addProperty("isCatch", "D");
             body.addProperty("isPicked", "E");
             return StubServer.head(0, "采摘成功，获得" + gold + "金币", body);
+        });
+
+        // ---- the pet shop (GPMarketAty): buy a pet with gold, send one of one's pets to guard the garden
+        s.route("/lls-gold-garden/gardenShop/queryPetGoods", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            List<String> mine = owned(pets, account);
+            JsonArray list = new JsonArray();
+            for (Object[] pet : PETS) {
+                String id = (String) pet[0];
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Integer.parseInt(id));
+                item.addProperty("resId", Integer.parseInt(id));
+                item.addProperty("resName", (String) pet[1]);
+                item.addProperty("price", (Long) pet[2]);
+                item.addProperty("priceDescription", pet[2] + "金币");
+                item.addProperty("description", (String) pet[3]);
+                item.addProperty("isHaving", mine.contains(id) ? "E" : "D");
+                item.addProperty("isIntoGarden", id.equals(guards.get(account.accNbr)) ? "E" : "D");
+                if (mine.contains(id)) {
+                    item.addProperty("userPetId", id);
+                }
+                list.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.add("gardenShops", list);
+            return StubServer.head(0, "成功", body);
+        });
+        s.route("/lls-gold-garden/gardenShop/buyGardenShopPet", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            Object[] pet = find(PETS, req.body("id"));
+            if (pet == null) {
+                return StubServer.head(RESP_REFUSED, "该宠物已下架", null);
+            }
+            List<String> mine = owned(pets, account);
+            if (mine.contains(pet[0])) {
+                return StubServer.head(RESP_REFUSED, "您已拥有" + pet[1], null);
+            }
+            long price = (Long) pet[2];
+            if (price > account.goldCoins) {
+                return StubServer.head(RESP_REFUSED, "金币不足", null);
+            }
+            account.goldCoins -= price;
+            mine.add((String) pet[0]);
+            return StubServer.head(0, "购买成功", new JsonObject());
+        });
+        s.route("/lls-gold-garden/gardenShop/changeUserPetGuardGarden", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            String id = req.body("petId");
+            if (!owned(pets, account).contains(id)) {
+                return StubServer.head(RESP_REFUSED, "您还没有这个宠物", null);
+            }
+            guards.put(account.accNbr, id);
+            return StubServer.head(0, "守护成功", null);
+        });
+
+        // ---- praise (UNPraisedMeAty, the gold pages' praise icons): userId is a user number or an account number
+        s.route("/lls-sociality-center/praise/doPraise", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            Account target = byUserId(s, req.body("userId"));
+            if (target == null) {
+                return StubServer.head(RESP_REFUSED, "该用户不存在", null);
+            }
+            if (target == account) {
+                return StubServer.head(RESP_REFUSED, "不能给自己点赞", null);
+            }
+            List<String> by = praises.computeIfAbsent(target.accNbr, k -> new ArrayList<String>());
+            if (by.contains(account.accNbr)) {
+                return StubServer.head(RESP_REFUSED, "您已经赞过了", null);
+            }
+            by.add(account.accNbr);
+            return StubServer.head(0, "点赞成功", null);
+        });
+        s.route("/lls-sociality-center/praise/queryPraiseList", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            String id = req.body("userId");
+            Account target = id == null || id.isEmpty() ? account : byUserId(s, id);
+            if (target == null) {
+                return StubServer.head(RESP_REFUSED, "该用户不存在", null);
+            }
+            List<String> by = praises.getOrDefault(target.accNbr, new ArrayList<String>());
+            JsonArray list = new JsonArray();
+            for (int i = by.size() - 1; i >= 0; i--) {
+                Account praiser = s.account(by.get(i));
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", userId(s, praiser));
+                item.addProperty("nickName", praiser.name.isEmpty() ? praiser.accNbr : praiser.name);
+                list.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.add("list", list);
+            return StubServer.head(0, "成功", body);
+        });
+        // another user's page (UNSeeOthersAty), or one's own (no friendUserId: the user tab)
+        s.route("/lls-sociality-center/socialityUserInfo/queryUserInfo", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            String id = req.body("friendUserId");
+            Account other = id == null || id.isEmpty() ? account : byUserId(s, id);
+            if (other == null) {
+                return StubServer.head(RESP_REFUSED, "该用户不存在", null);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("userId", Integer.parseInt(userId(s, other)));
+            body.addProperty("nickName", other.name.isEmpty() ? other.accNbr : other.name);
+            body.addProperty("personalSign", "");
+            body.addProperty("addressName", "");
+            return StubServer.head(0, "成功", body);
+        });
+        // the user tab's and the friend circle's head (UserPageNewFragment, GoldMainNewFragment): the profile,
+        // the friends and praise, and (one's own) the pending friend requests
+        s.route("/lls-sociality-center/socialityUserInfo/queryUserInfoAndFpr", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            String id = req.body("friendUserId");
+            Account other = id == null || id.isEmpty() ? account : byUserId(s, id);
+            if (other == null) {
+                return StubServer.head(RESP_REFUSED, "该用户不存在", null);
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", Integer.parseInt(userId(s, other)));
+            user.addProperty("nickName", other.name.isEmpty() ? other.accNbr : other.name);
+            user.addProperty("sex", other.sex);
+            user.addProperty("headImgUrl", "");
+            user.addProperty("personalSign", "");
+            user.addProperty("addressName", "");
+            user.addProperty("checkStatus", "");
+            user.addProperty("checkMsg", "");
+            List<String> by = praises.getOrDefault(other.accNbr, new ArrayList<String>());
+            JsonObject body = new JsonObject();
+            body.add("socialityUser", user);
+            body.addProperty("goodFriendNum", other.friends.size());
+            body.addProperty("goodFriendApplicationNum", other == account ? account.friendApplications.size() : 0);
+            body.addProperty("praiseNum", by.size());
+            body.addProperty("isPraise", by.contains(account.accNbr));
+            body.addProperty("isReward", false);
+            return StubServer.head(0, "成功", body);
+        });
+
+        // ---- my bill (NewBillAty): this month's charges are the account's orders; no bill is kept for earlier months
+        s.route("/lls-self-service-i/account/queryAccount", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            String month = req.body("monthStr");
+            if (month == null || !month.matches("\\d{6}")) {
+                return StubServer.head(RESP_REFUSED, "账期格式错误", null);
+            }
+            JsonArray list = new JsonArray();
+            if (month.equals(new SimpleDateFormat("yyyyMM").format(new Date())) && !account.orders.isEmpty()) {
+                JsonArray items = new JsonArray();
+                for (Account.Order order : account.orders) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", order.name);
+                    item.addProperty("charge", order.amount.toPlainString());
+                    items.add(item);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("itemName", "套餐及增值业务");
+                group.addProperty("ttlCharge", account.spent().toPlainString());
+                group.addProperty("perDesc", items.size() + "项");
+                group.add("items", items);
+                list.add(group);
+            }
+            JsonObject body = new JsonObject();
+            body.add("list", list);
+            return StubServer.head(0, "成功", body);
+        });
+
+        // ---- the events' cities (EventListFragment, picked in EventCityAty): the account's own city comes first
+        s.route("/lls-activity-centre/activityPageIndex/queryActivityCity", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            Object[] own = find(EVENT_CITIES, account.cityCode);
+            JsonArray cities = new JsonArray();
+            for (String[] city : EVENT_CITIES) {
+                JsonObject item = new JsonObject();
+                item.addProperty("cityCode", city[0]);
+                item.addProperty("internalCode", city[0]);
+                item.addProperty("cityName", city[1]);
+                cities.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("currentName", (String) (own == null ? EVENT_CITIES[0] : own)[1]);
+            body.add("cityList", cities);
+            return StubServer.head(0, "成功", body);
         });
 
         // ---- the home menu (EditMenuAty)
@@ -417,6 +651,17 @@ final class ScreensHandlers {
             }
             JsonObject body = new JsonObject();
             body.add("list", list);
+            return StubServer.head(0, "成功", body);
+        });
+        // the new-friends dot of the friend circle and the user tab: hasCount E while a request waits
+        s.route("/lls-sociality-center/goodFriend/goodFriendApplicationCount", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("applicationCounts", String.valueOf(account.friendApplications.size()));
+            body.addProperty("hasCount", account.friendApplications.isEmpty() ? "N" : "E");
             return StubServer.head(0, "成功", body);
         });
         s.route("/lls-sociality-center/goodFriend/addGoodFriendFeedback", req -> {
@@ -489,6 +734,25 @@ final class ScreensHandlers {
         return visitId == null || visitId.isEmpty() || visitId.equals(account.accNbr) ? account : s.account(visitId);
     }
 
+    private static List<String> owned(Map<String, List<String>> pets, Account account) {
+        return pets.computeIfAbsent(account.accNbr, k -> new ArrayList<String>());
+    }
+
+    /** An account's user number: its place among the server's accounts, from 1. */
+    private static String userId(StubServer s, Account account) {
+        return String.valueOf(s.accounts().indexOf(account) + 1);
+    }
+
+    /** The account of a user number, or of an account number (the rankings and friend lists send those). */
+    private static Account byUserId(StubServer s, String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        List<Account> all = s.accounts();
+        long n = number(id);
+        return n >= 1 && n <= all.size() ? all.get((int) n - 1) : s.account(id);
+    }
+
     private static List<String> menus(Map<String, List<String>> homeMenus, Account account) {
         List<String> ids = homeMenus.get(account.accNbr);
         if (ids == null) {
@@ -506,6 +770,7 @@ final class ScreensHandlers {
         item.addProperty("menuCode", (String) m[1]);
         item.addProperty("menuName", (String) m[2]);
         item.addProperty("menuIcon", "");
+        item.addProperty("operationType", "2");
         return item;
     }
 

@@ -58,6 +58,8 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
     private ExecutorService executor;
+    /** The app's server address, which the hosts setting points at this machine's port 80. */
+    private static final String DEFAULT_POST_URL = InterfaceConfig.POST_URL;
 
     public StubServer() {
         UserHandlers.register(this);
@@ -66,8 +68,10 @@ public class StubServer {
         HandHandlers.register(this);
         FgmHandlers.register(this);
         ScreensHandlers.register(this);
+        UijtHandlers.register(this);
         OldactHandlers.register(this);
         UtilHandlers.register(this);
+        UicgHandlers.register(this);
     }
 
     /**
@@ -87,6 +91,8 @@ public class StubServer {
     public StubServer start() throws IOException {
         try {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            // port 80 again after a server on another port: the app's own address reaches it
+            InterfaceConfig.POST_URL = DEFAULT_POST_URL;
         } catch (BindException e) {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             InterfaceConfig.POST_URL = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -118,6 +124,11 @@ public class StubServer {
 
     public synchronized Account account(String accNbr) {
         return accounts.get(accNbr);
+    }
+
+    /** Every account, in the order they were added. */
+    synchronized java.util.List<Account> accounts() {
+        return new java.util.ArrayList<Account>(accounts.values());
     }
 
     /** The code of the last SMS sent to a number (what the phone would receive), or null. */

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,6 +28,10 @@ final class UiuserHandlers {
     private static final int NO_PASSWORD = 4;
     /** How many family members an account may bind. */
     private static final int MAX_MEMBERS = 5;
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The interest labels a user picks from (MyLabelsAty), at most MAX_LABELS of them. */
+    private static final String[] LABELS = {"旅游", "美食", "电影", "音乐", "运动", "游戏", "阅读", "摄影"};
+    private static final int MAX_LABELS = 6;
 
     private UiuserHandlers() {
     }
@@ -35,6 +40,10 @@ final class UiuserHandlers {
         // this server's state: each account's profile and feedback
         final Map<String, JsonObject> profiles = new HashMap<String, JsonObject>();
         final Map<String, List<String>> suggestions = new HashMap<String, List<String>>();
+        // the names the user gave the family members, by "account/member"
+        final Map<String, String> memberNames = new HashMap<String, String>();
+        // the staff number each account bound
+        final Map<String, String> staffNumbers = new HashMap<String, String>();
 
         s.prefix("/api/lls/queryPersonalInfo/", req -> {
             Account account = s.session(req.rest);
@@ -43,6 +52,7 @@ final class UiuserHandlers {
             }
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("user", profile(profiles, account));
+            answer.addProperty("pushAction", account.pushMessages ? "1" : "0");
             return answer;
         });
         s.route("/api/lls/savePersonalInfo", req -> {
@@ -51,6 +61,22 @@ final class UiuserHandlers {
                 return outOfTime();
             }
             JsonObject user = profile(profiles, account);
+            String myHobby = req.param("myHobby");
+            if (myHobby != null) {
+                // the chosen labels' ids, "3,7": at most six, each from the catalogue
+                JsonArray chosen = new JsonArray();
+                for (String id : myHobby.isEmpty() ? new String[0] : myHobby.split(",")) {
+                    int index = toInt(id) - 1;
+                    if (index < 0 || index >= LABELS.length) {
+                        return StubServer.result(REFUSED, "没有这个标签");
+                    }
+                    chosen.add(label(index));
+                }
+                if (chosen.size() > MAX_LABELS) {
+                    return StubServer.result(REFUSED, "您最多只能选择6个标签");
+                }
+                user.add("userHobby", chosen);
+            }
             for (String field : new String[]{"headPic", "nickName", "gender", "birthDate", "myHobby", "mySign", "address"}) {
                 String value = req.param(field);
                 if (value != null) {
@@ -97,7 +123,8 @@ final class UiuserHandlers {
                 JsonObject entity = new JsonObject();
                 entity.addProperty("id", String.valueOf(i + 1));
                 entity.addProperty("memberAccNbr", accNbr);
-                entity.addProperty("memberName", member == null ? "" : member.name);
+                String name = memberNames.get(account.accNbr + "/" + accNbr);
+                entity.addProperty("memberName", name != null ? name : member == null ? "" : member.name);
                 entity.addProperty("memberCityCode", member == null ? account.cityCode : member.cityCode);
                 BigDecimal balance = member == null ? BigDecimal.ZERO : member.balance;
                 long remain = member == null ? 0 : member.flowRemainMb();
@@ -176,6 +203,244 @@ final class UiuserHandlers {
             account.payPassword = password;
             return StubServer.result(1, "钱包密码设置成功");
         });
+
+        // AddFamilyAty, SMSVerificationAty: the picture code (the app shows it as an image; this stand-in
+        // keeps the code on the account, where a test reads it as a user reads the picture)
+        s.route("/api/lls/captchaPictureCode", req -> {
+            Account account = s.account(req.param("accNbr"));
+            if (account == null) {
+                return StubServer.result(REFUSED, "用户不存在");
+            }
+            account.pictureCode = String.format("%04d", RANDOM.nextInt(10000));
+            return StubServer.result(1, "成功");
+        });
+        // the SMS code for a family member's number (FAMILY_MEMBER) or the user's own (FW_PWD)
+        s.route("/api/lls/sendSMSSafetyRandomCode", req -> {
+            Account current = s.account(req.param("curentAccNbr"));
+            String accNbr = req.param("accNbr");
+            if (current == null) {
+                return StubServer.result(REFUSED, "用户不存在");
+            }
+            String picture = current.pictureCode;
+            current.pictureCode = null;
+            if (picture == null || !picture.equalsIgnoreCase(req.param("pictureCode"))) {
+                return StubServer.result(REFUSED, "图形验证码错误");
+            }
+            if (accNbr == null || !accNbr.matches("1\\d{10}")) {
+                return StubServer.result(REFUSED, "请输入正确的手机号码");
+            }
+            if ("FAMILY_MEMBER".equals(req.param("randomSource")) && accNbr.equals(current.accNbr)) {
+                return StubServer.result(REFUSED, "不能添加自己为家人");
+            }
+            s.sendSmsCode(accNbr);
+            return StubServer.result(1, "验证码已发送");
+        });
+        s.route("/api/lls/addBindingMember", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String accNbr = req.param("memberAccNbr");
+            if (account.familyMembers.contains(accNbr)) {
+                return StubServer.result(REFUSED, "该号码已是您的家人");
+            }
+            if (account.familyMembers.size() >= MAX_MEMBERS) {
+                return StubServer.result(REFUSED, "成员已达上限");
+            }
+            if (!s.useSmsCode(accNbr, req.param("randomCode"))) {
+                return StubServer.result(REFUSED, "短信验证码错误");
+            }
+            account.familyMembers.add(accNbr);
+            memberNames.put(account.accNbr + "/" + accNbr, req.param("memberName"));
+            return StubServer.result(1, "添加成功");
+        });
+        // MyFamilyAty: a member's id is its place in the list, from 1
+        s.route("/api/lls/updateMember", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            int index = toInt(req.param("memberId")) - 1;
+            if (index < 0 || index >= account.familyMembers.size()) {
+                return StubServer.result(REFUSED, "该成员不存在");
+            }
+            memberNames.remove(account.accNbr + "/" + account.familyMembers.remove(index));
+            return StubServer.result(1, "删除成功");
+        });
+        // SMSVerificationAty: checks the code sent to the user's own number; updatePassword uses it up
+        s.route("/api/lls/verifyRandomCode", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String code = req.param("password");
+            return code != null && code.equals(s.smsCode(account.accNbr)) ? StubServer.result(1, "验证成功")
+                    : StubServer.result(REFUSED, "短信验证码错误，请重新输入");
+        });
+
+        // MyOrderAty / DealFlowUnsubscribe: productCode is the order's id, password the code newRandomCode gave
+        s.route("/api/lls/flowNewUnsubscribe", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String code = req.param("password");
+            if (code == null || !code.equals(account.randomCode)) {
+                return StubServer.result(REFUSED, "验证码错误，请重新输入");
+            }
+            account.randomCode = null;
+            int index = toInt(req.param("productCode")) - 1;
+            if (!"C".equals(req.param("orderType")) || index < 0 || index >= account.orders.size()) {
+                return StubServer.result(REFUSED, "您未订购该产品");
+            }
+            return StubServer.result(1, "您已成功退订" + account.orders.remove(index).name);
+        });
+
+        // EarnFlowAty / MyRewardAty: the people the user invited and the flow each one earns
+        s.route("/api/lls/queryInviteFlow", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            long got = 0;
+            for (Account.Invite invite : account.invites) {
+                got += invite.claimed ? invite.flowMb : 0;
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("shareTitle", "邀请你一起赚流量");
+            share.addProperty("shareContent", "用流流顺，流量天天有");
+            share.addProperty("shareUrl", "http://api.example/invite/" + account.accNbr);
+            share.addProperty("shareImg", "");
+            JsonObject shareNum = new JsonObject();
+            shareNum.addProperty("NUM", String.valueOf(account.invites.size()));
+            shareNum.addProperty("FLOWS", got + "M");
+            JsonObject list = new JsonObject();
+            list.add("app", new JsonArray());
+            list.add("share", share);
+            list.add("shareNum", shareNum);
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("list", list);
+            return answer;
+        });
+        s.route("/api/lls/queryGotFlow", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            JsonArray flow = new JsonArray();
+            for (int i = 0; i < account.invites.size(); i++) {
+                Account.Invite invite = account.invites.get(i);
+                JsonObject entity = new JsonObject();
+                entity.addProperty("ID", String.valueOf(i + 1));
+                entity.addProperty("FLOW_NUM", invite.flowMb + "M");
+                entity.addProperty("INVITED_ACC_NBR", invite.accNbr);
+                entity.addProperty("CREATE_TIME", today);
+                entity.addProperty("GOT", invite.claimed ? "Y" : "N");
+                flow.add(entity);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("flow", flow);
+            return answer;
+        });
+        // a claimed reward goes into the flow wallet
+        s.route("/api/lls/getInviteFlow", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            int index = toInt(req.param("id")) - 1;
+            if (index < 0 || index >= account.invites.size()) {
+                return StubServer.result(REFUSED, "没有这条奖励");
+            }
+            Account.Invite invite = account.invites.get(index);
+            if (invite.claimed) {
+                return StubServer.result(REFUSED, "该奖励已领取");
+            }
+            invite.claimed = true;
+            account.flowWalletMb += invite.flowMb;
+            return StubServer.result(1, "领取成功，" + invite.flowMb + "M流量已存入流量钱包");
+        });
+
+        // ActSetting_XieXiaoNum: binds the number of the staff member who helped the user, once
+        s.route("/api/lls/addActivationListing", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String staff = req.param("staffNumber");
+            if (staff == null || staff.trim().isEmpty()) {
+                return StubServer.result(REFUSED, "请输入协销工号！");
+            }
+            if (staffNumbers.containsKey(account.accNbr)) {
+                return StubServer.result(REFUSED, "您已绑定协销工号" + staffNumbers.get(account.accNbr));
+            }
+            staffNumbers.put(account.accNbr, staff.trim());
+            return StubServer.result(1, "绑定成功");
+        });
+
+        // MyEventListAty: the events the user joined in the city, one tab a type
+        s.route("/api/lls/queryActList", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            if (!account.cityCode.equals(req.param("cityCode"))) {
+                return StubServer.result(REFUSED, "该城市暂无活动");
+            }
+            JsonArray list = new JsonArray();
+            int id = 0;
+            for (Map.Entry<String, List<String>> type : account.events.entrySet()) {
+                JsonArray events = new JsonArray();
+                for (String name : type.getValue()) {
+                    JsonObject event = new JsonObject();
+                    event.addProperty("id", String.valueOf(++id));
+                    event.addProperty("actName", name);
+                    event.addProperty("actIntroduce", name);
+                    event.addProperty("actImage", "");
+                    event.addProperty("wapUrl", "");
+                    event.addProperty("shareUrl", "");
+                    events.add(event);
+                }
+                JsonObject section = new JsonObject();
+                section.addProperty("actTypeName", type.getKey());
+                section.add("list", events);
+                list.add(section);
+            }
+            JsonObject answer = StubServer.result(1, list.size() == 0 ? "您还没有参加活动" : "成功");
+            answer.add("list", list);
+            return answer;
+        });
+
+        // LocalPushAty: the offers and events push switch, "1" on, "0" off
+        s.route("/api/lls/updatePushAction", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String action = req.param("action");
+            if (!"1".equals(action) && !"0".equals(action)) {
+                return StubServer.result(REFUSED, "参数错误");
+            }
+            account.pushMessages = "1".equals(action);
+            return StubServer.result(1, account.pushMessages ? "已开启推送" : "已关闭推送");
+        });
+    }
+
+    /** A label of the catalogue as HobbyEntity: its id is its place, from 1. */
+    private static JsonObject label(int index) {
+        JsonObject label = new JsonObject();
+        label.addProperty("id", String.valueOf(index + 1));
+        label.addProperty("labelName", LABELS[index]);
+        return label;
+    }
+
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The account's profile as RetUserInfo's user, made on first use. */
@@ -192,7 +457,11 @@ final class UiuserHandlers {
             user.addProperty("myHobby", "");
             user.addProperty("address", "");
             user.addProperty("mySign", "");
-            user.add("hobby", new JsonArray());
+            JsonArray hobby = new JsonArray();
+            for (int i = 0; i < LABELS.length; i++) {
+                hobby.add(label(i));
+            }
+            user.add("hobby", hobby);
             user.add("userHobby", new JsonArray());
             profiles.put(account.accNbr, user);
         }

@@ -2,44 +2,122 @@ package com.huawei.rcs.call;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through
+ * the states of a call that the other side answers, and there is no camera.
  */
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 import android.view.SurfaceView;
 
 import com.huawei.rcs.common.PeerInfo;
+import com.huawei.rcs.login._LoginApi;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Placing calls and the camera. Not logged in to any server: a call placed comes back at once as a
- * session in STATUS_IDLE with ERRCODE_SERVER_DISCONNECTED and no session id (INVALID_ID); there is
- * never a call in progress and no camera.
+ * Placing calls and the camera. No other side can be reached, so a call placed stands for one that
+ * the callee answers: it starts in STATUS_OUTGOING, rings (STATUS_ALERTING) after RING_DELAY_MS and
+ * is answered (STATUS_CONNECTED) after ANSWER_DELAY_MS; hanging up (CallSession.terminate) ends it
+ * (STATUS_IDLE) and puts it in the call log. Each change goes to the app's listeners as the
+ * EVENT_CALL_STATUS_CHANGED local broadcast ("call_session", "old_status", "new_status").
+ * A call to no number fails (ERRCODE_FAILED), as does one while a phone call is on
+ * (ERRCODE_EXIST_CS_CALL, from CSCallStateReceiver).
  */
 public class CallApi {
+    public static final String EVENT_CALL_STATUS_CHANGED = "com.huawei.rcs.call.STATUS_CHANGED";
+    public static final long RING_DELAY_MS = 1000;
+    public static final long ANSWER_DELAY_MS = 3000;
 
-    private static CallSession notConnected(String number, int type) {
-        return new CallSession(CallSession.ERRCODE_SERVER_DISCONNECTED, type, type, new PeerInfo(number),
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    /** The calls not yet ended, by session id. */
+    private static final Map<Long, CallSession> sessions = new HashMap<Long, CallSession>();
+    private static CallSession foreground;
+    private static long lastSessionId;
+
+    private static CallSession failed(int errCode, String number, int type) {
+        return new CallSession(errCode, type, type, new PeerInfo(number),
                 CallSession.INVALID_ID, CallSession.STATUS_IDLE, false, false, false);
     }
 
+    private static CallSession place(String number, int type) {
+        if (TextUtils.isEmpty(number) || _LoginApi.context() == null) {
+            return failed(CallSession.ERRCODE_FAILED, number, type);
+        }
+        if (!CSCallStateReceiver.isCSCallStateIdle()) {
+            return failed(CallSession.ERRCODE_EXIST_CS_CALL, number, type);
+        }
+        final CallSession session = new CallSession(CallSession.ERRCODE_OK, type, type, new PeerInfo(number),
+                ++lastSessionId, CallSession.STATUS_OUTGOING, false, false, false);
+        sessions.put(session.getSessionId(), session);
+        if (type != CallSession.TYPE_VIDEO_SHARE) {
+            foreground = session;
+        }
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                changeStatus(session, CallSession.STATUS_OUTGOING, CallSession.STATUS_ALERTING);
+            }
+        }, RING_DELAY_MS);
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                changeStatus(session, CallSession.STATUS_ALERTING, CallSession.STATUS_CONNECTED);
+            }
+        }, ANSWER_DELAY_MS);
+        return session;
+    }
+
+    /** Moves a call not yet ended from status {@code from} to {@code to} and tells the listeners. */
+    static boolean changeStatus(CallSession session, int from, int to) {
+        if (sessions.get(session.getSessionId()) != session || session.getStatus() != from) {
+            return false;
+        }
+        session.setStatus(to);
+        if (to == CallSession.STATUS_CONNECTED) {
+            session.setOccurDate(System.currentTimeMillis());
+        } else if (to == CallSession.STATUS_IDLE) {
+            sessions.remove(session.getSessionId());
+            if (foreground == session) {
+                foreground = null;
+            }
+            CallLogApi.add(session, from == CallSession.STATUS_CONNECTED ? session.calcDuration() : 0);
+        }
+        Intent intent = new Intent(EVENT_CALL_STATUS_CHANGED);
+        intent.putExtra("call_session", session);
+        intent.putExtra("old_status", from);
+        intent.putExtra("new_status", to);
+        LocalBroadcastManager.getInstance(_LoginApi.context()).sendBroadcast(intent);
+        return true;
+    }
+
+    /** Hangs up a call not yet ended, whatever its status (CallSession.terminate, termVideoShare). */
+    public static boolean end(long sessionId) {
+        CallSession session = sessions.get(sessionId);
+        return session != null && changeStatus(session, session.getStatus(), CallSession.STATUS_IDLE);
+    }
+
     public static CallSession initiateAudioCall(String number) {
-        return notConnected(number, CallSession.TYPE_AUDIO);
+        return place(number, CallSession.TYPE_AUDIO);
     }
 
     public static CallSession initiateVideoCall(String number) {
-        return notConnected(number, CallSession.TYPE_VIDEO);
+        return place(number, CallSession.TYPE_VIDEO);
     }
 
     public static CallSession initiateVideoShare(String number) {
-        return notConnected(number, CallSession.TYPE_VIDEO_SHARE);
+        return place(number, CallSession.TYPE_VIDEO_SHARE);
     }
 
     public static CallSession getForegroudCallSession() {
-        return null;
+        return foreground;
     }
 
     public static CallSession getCallSessionById(long sessionId) {
-        return null;
+        return sessions.get(sessionId);
     }
 
     /** A plain view that nothing renders into. */

@@ -2,12 +2,15 @@ package com.huawei.rcs.call;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ * cannot be had: only the members that the app calls. No login succeeds; calls are CallApi's.
  */
 
 import android.content.Intent;
 
-/** The SDK's call internals: there is never a call, so each request fails (CallSession.ERRCODE_FAILED). */
+/**
+ * The SDK's call internals. Hanging up ends a call that CallApi placed; there is no camera, media or
+ * other side to work on, so each other request fails (CallSession.ERRCODE_FAILED).
+ */
 public class _CallApi {
     private static final int FAILED = CallSession.ERRCODE_FAILED;
 
@@ -44,7 +47,7 @@ public class _CallApi {
     }
 
     public static int terminateCall(long sessionId) {
-        return FAILED;
+        return CallApi.end(sessionId) ? CallSession.ERRCODE_OK : FAILED;
     }
 
     public static int acceptVideoShare(long sessionId) {

@@ -2,7 +2,7 @@ package com.huawei.rcs.login;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds and no call ever connects.
+ * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through CallApi's states.
  */
 
 import android.app.Application;
@@ -22,7 +22,7 @@ public class _LoginApi {
     }
 
     /** mContext, or, when the app never called LoginApi.init, the running application. */
-    static Context context() {
+    public static Context context() {
         if (mContext == null) {
             try {
                 mContext = (Application) Class.forName("android.app.ActivityThread")

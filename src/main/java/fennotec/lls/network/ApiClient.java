@@ -18,6 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 旧接口(/lls/..., /resources/...)的请求类：地址为 InterfaceConfig.POST_URL + "/api" + 路径，
@@ -95,7 +97,7 @@ public class ApiClient {
                             deliver(handler, callback, false, -1,
                                     "抱歉，您的手机虽然可以链接到WIFI，但是WIFI可能并没有连接到互联网。");
                         } else {
-                            deliver(handler, callback, true, code, body);
+                            deliver(handler, callback, true, resultCode(body, code), body);
                         }
                     } else {
                         deliver(handler, callback, false, code, serverReturned(code));
@@ -105,6 +107,17 @@ public class ApiClient {
                 }
             }
         });
+    }
+
+    /**
+     * onSuccess的code：返回内容中result.code（1成功、90000登录超时等），没有时为HTTP状态码
+     */
+    private static int resultCode(String body, int httpCode) {
+        try {
+            return new JSONObject(body).getJSONObject("result").getInt("code");
+        } catch (JSONException e) {
+            return httpCode;
+        }
     }
 
     private static void deliver(Handler handler, final ResponseCallback callback, final boolean success,

@@ -8,7 +8,7 @@ public interface ResponseCallback {
     /**
      * 服务器返回200
      *
-     * @param code   HTTP状态码
+     * @param code   返回内容中的result.code，没有时为HTTP状态码
      * @param result 返回的字符串
      */
     void onSuccess(int code, String result);

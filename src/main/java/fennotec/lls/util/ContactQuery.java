@@ -21,7 +21,7 @@ import fennotec.lls.model.tony.RedbagContactsEntity;
 /**
  * Reads the phone's contacts (name and number) for the calling screens; the user's own number is
  * left out. The red-bag screens read the phone's and the SIM card's contacts whose numbers match the
- * server's rule (a regular expression), and match the red-bag rows against the phone's contacts.
+ * server's rule (a regular expression), and add the phone's telecom and starred contacts to the red-bag rows.
  */
 public class ContactQuery {
 
@@ -62,21 +62,28 @@ public class ContactQuery {
     }
 
     /**
-     * Names the rows that have no name after the phone contact with the same number. Returns no new
-     * rows: the rows are named in place.
+     * The phone's contacts with a telecom number (ConstantsUtil.TELECOM_REGULAR), as rows to append
+     * to the red-bag list; the caller's removeDuplicates keeps the list's own row where a number is in
+     * both. The list's rows that have no name are named in place after the contact with their number.
      */
     public static ArrayList<RedbagMainListEntity> matchContacts(Context context,
             List<? extends RedbagMainListEntity> list) {
         Map<String, String> names = new HashMap<String, String>();
-        for (RedbagContactsEntity contact : create(context, "").getPhoneContacts()) {
+        ArrayList<RedbagMainListEntity> rows = new ArrayList<RedbagMainListEntity>();
+        for (RedbagContactsEntity contact : create(context, ConstantsUtil.TELECOM_REGULAR).getPhoneContacts()) {
             names.put(contact.getAccNbr(), contact.getName());
+            RedbagMainListEntity row = new RedbagMainListEntity();
+            row.setAccNbr(contact.getAccNbr());
+            row.setName(contact.getName());
+            row.setHeadPic("");
+            rows.add(row);
         }
         for (RedbagMainListEntity row : list) {
             if (TextUtils.isEmpty(row.getName()) && names.containsKey(row.getAccNbr())) {
                 row.setName(names.get(row.getAccNbr()));
             }
         }
-        return new ArrayList<RedbagMainListEntity>();
+        return rows;
     }
 
     /** Rows for the starred (favourite) phone contacts whose numbers are not in the list yet. */

@@ -19,14 +19,12 @@ import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.bean.sociality.UserInfoEntity;
 
 /**
- * The logged-in user and the per-user settings of the older screens, kept in SharedPreferences
- * (objects as JSON).
+ * The logged-in user of the older screens, which is AppCache's, and their per-user settings, kept in
+ * SharedPreferences (objects as JSON).
  */
 public class UserManager {
 
     private static final String PREFS = "user_manager";
-    private static final String USER = "user";
-    private static final String USER_INFO = "user_info";
     private static final String SAVED_NAME = "saved_name";
     private static final String SAVED_PWD = "saved_pwd";
     private static final String LOGGED_IN = "logged_in";
@@ -55,9 +53,10 @@ public class UserManager {
 
     private static UserManager instance;
     private final SharedPreferences prefs;
-    private UserEntity currentUser;
+    private final Context context;
 
     private UserManager(Context context) {
+        this.context = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -87,20 +86,20 @@ public class UserManager {
 
     // ---- the logged-in user ----
 
-    /** The logged-in user; an empty one (all fields null) before any login. */
+    /**
+     * The logged-in user, as AppCache keeps it (LoginOutTimeUtil saves a refreshed token there);
+     * its name is null before any login.
+     */
     public UserEntity getUser() {
-        if (currentUser == null) {
-            currentUser = getJson(USER, UserEntity.class);
-            if (currentUser == null) {
-                currentUser = new UserEntity();
-            }
+        UserEntity user = AppCache.getInstance(context).getLoginInfo();
+        if ("".equals(user.getName())) {
+            user.setName(null);
         }
-        return currentUser;
+        return user;
     }
 
     public void saveUser(UserEntity user) {
-        currentUser = user;
-        putJson(USER, user);
+        AppCache.getInstance(context).saveLoginUserInfo(user);
     }
 
     public UserEntity getCurrentUser() {
@@ -123,22 +122,21 @@ public class UserManager {
         return getUser();
     }
 
-    /** Sets the user for this run; persist() writes it. */
+    /** Sets the logged-in user (saved at once; persist() has nothing left to write). */
     public void setCurrentUser(UserEntity user) {
-        currentUser = user;
+        saveUser(user);
     }
 
     public void persist() {
-        putJson(USER, currentUser);
     }
 
-    /** Drops the in-memory user so the next read comes from storage. */
+    /** Nothing is held in memory: every read comes from AppCache. */
     public void refresh() {
-        currentUser = null;
     }
 
+    /** The logged-in user's profile, AppCache's too. */
     public void saveUserInfo(UserInfoEntity info) {
-        putJson(USER_INFO, info);
+        AppCache.getInstance(context).saveUserInfoEntity(info);
     }
 
     public void setUserInfo(UserInfoEntity info) {
@@ -147,7 +145,7 @@ public class UserManager {
 
     /** The profile saved by saveUserInfo, or null when none is saved. */
     public UserInfoEntity getUserInfoEntity() {
-        return getJson(USER_INFO, UserInfoEntity.class);
+        return AppCache.getInstance(context).getUserInfoEntity();
     }
 
     /** Account and password remembered for the login form (stored encoded). */

@@ -71,14 +71,21 @@ public class NetworkJobsTest {
         InterfaceConfig.POST_URL = oldPostUrl;
     }
 
+    /** onSuccess hears the answer's result.code (what the screens compare with 1, 90000), else the HTTP status. */
     @Test
-    public void apiClientGetHandsTheAnswerToOnSuccess() throws Exception {
-        answer = "{\"result\":{\"code\":1},\"bankList\":[]}";
+    public void apiClientGetHandsTheAnswerAndItsResultCodeToOnSuccess() throws Exception {
+        answer = "{\"result\":{\"code\":90000},\"bankList\":[]}";
         AtomicReference<String> got = new AtomicReference<>();
         ApiClient.get("/lls/bank", callback(got));
         await(got);
-        assertEquals("ok 200 " + answer, got.get());
+        assertEquals("ok 90000 " + answer, got.get());
         assertEquals("GET /api/lls/bank ", requests.get(0));
+
+        answer = "not json";
+        got.set(null);
+        ApiClient.get("/lls/bank", callback(got));
+        await(got);
+        assertEquals("ok 200 not json", got.get());
     }
 
     @Test
@@ -90,7 +97,7 @@ public class NetworkJobsTest {
         AtomicReference<String> got = new AtomicReference<>();
         ApiClient.request("/lls/getRandomCode", params, callback(got));
         await(got);
-        assertEquals("ok 200 " + answer, got.get());
+        assertEquals("ok 1 " + answer, got.get());
         assertEquals("POST /api/lls/getRandomCode accNbr=18900000000&type=中文", requests.get(0));
     }
 

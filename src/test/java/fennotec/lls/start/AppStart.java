@@ -63,12 +63,12 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             idle(3000);
-            show(n, activity, dir);
+            show(n, activity, dir, "");
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
                 intent = act(activity);
                 if (intent != null) {
-                    show(n, activity, dir);
+                    show(n, activity, dir, " (after the taps)");
                 }
             }
         }
@@ -107,9 +107,9 @@ public class AppStart {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    private static void show(int n, Activity activity, File dir) throws Exception {
+    private static void show(int n, Activity activity, File dir, String after) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== screen " + n + ": " + activity.getClass().getName());
+        System.out.println("== screen " + n + after + ": " + activity.getClass().getName());
         for (TextView text : find(root, TextView.class)) {
             if (text.isShown() && text.getText().toString().trim().length() > 0) {
                 System.out.println("   " + text.getText().toString().trim().replace('\n', ' '));
@@ -119,7 +119,7 @@ public class AppStart {
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName()));
+        File file = new File(dir, String.format("%02d-%s%s.png", n, activity.getClass().getSimpleName(), after.isEmpty() ? "" : "-after"));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

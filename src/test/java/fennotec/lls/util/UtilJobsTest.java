@@ -236,15 +236,26 @@ public class UtilJobsTest {
         assertEquals("18912345678", contacts.get(0).getAccNbr());
         assertEquals("张三", contacts.get(0).getName());
 
+        // The red-bag list: the server's row is named after the contact, the telecom contacts are added,
+        // then the starred contacts not in the list yet (李四).
         RedbagMainListEntity row = new RedbagMainListEntity();
-        row.setAccNbr("13812345678");
+        row.setAccNbr("18912345678");
         List<RedbagMainListEntity> rows = new ArrayList<RedbagMainListEntity>();
         rows.add(row);
-        assertTrue(ContactQuery.matchContacts(app, rows).isEmpty());
-        assertEquals("李四", row.getName());
+        List<RedbagMainListEntity> matched = ContactQuery.matchContacts(app, rows);
+        assertEquals("张三", row.getName());
+        assertEquals(1, matched.size());
+        assertEquals("18912345678", matched.get(0).getAccNbr());
+        rows.addAll(matched);
+        List<RedbagMainListEntity> starred = ContactQuery.matchPriority(app, rows);
+        assertEquals(1, starred.size());
+        assertEquals("李四", starred.get(0).getName());
     }
 
-    /** The phone's contacts: a telecom number written with a prefix and dashes, another operator's, an empty one. */
+    /**
+     * The phone's contacts: a telecom number written with a prefix and dashes, another operator's (starred),
+     * an empty one.
+     */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -254,9 +265,14 @@ public class UtilJobsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"张三", "+86 189-1234-5678"});
+            boolean starredOnly = "starred=1".equals(selection);
+            if (!starredOnly) {
+                cursor.addRow(new Object[]{"张三", "+86 189-1234-5678"});
+            }
             cursor.addRow(new Object[]{"李四", "13812345678"});
-            cursor.addRow(new Object[]{"王五", ""});
+            if (!starredOnly) {
+                cursor.addRow(new Object[]{"王五", ""});
+            }
             return cursor;
         }
 

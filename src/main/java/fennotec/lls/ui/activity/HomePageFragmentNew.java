@@ -355,18 +355,25 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
         super.onResume();
         // make sure that we don't load more than once
         if (!hasLoadOnce) {
-            mainbalance();
-            initMaincredit();
-            mainFlowList3();
-            queryMainMenuInfo();
-            queryMainBannerActInfoNew();
-            hasLoadOnce = true;
+            initData();
         }
         if (LLS.isSwitchTheme) {
             LogUtils.e("msg", "用户更换了主题...");
             showUserTheme();
             LLS.isSwitchTheme = false;
         }
+    }
+
+    /**
+     * 加载首页数据
+     */
+    public void initData() {
+        mainbalance();
+        initMaincredit();
+        mainFlowList3();
+        queryMainMenuInfo();
+        queryMainBannerActInfoNew();
+        hasLoadOnce = true;
     }
 
     /**

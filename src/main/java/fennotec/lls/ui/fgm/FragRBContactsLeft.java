@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import fennotec.lls.bean.goldcenter.RedbagContactsEntity;
+import fennotec.lls.bean.base.redbag.RedbagContactsEntity;
 import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
 import fennotec.lls.ui.widget.contacts.CharacterParser;
 import fennotec.lls.ui.widget.contacts.GroupMemberBean;

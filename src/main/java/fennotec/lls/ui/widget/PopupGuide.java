@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.util.LogUtils;
-import fennotec.lls.ui.activity.HomePageFragment;
+import fennotec.lls.ui.activity.HomePageFragmentNew;
 import fennotec.lls.util.AppCache;
 
 /**
@@ -27,9 +27,9 @@ public class PopupGuide {
      * Static, and getInstance passes on whatever value it holds, so the singleton's fragment is
      * the one from the most recent constructor call, or null if none.
      */
-    private static HomePageFragment homePageFragment;
+    private static HomePageFragmentNew homePageFragment;
 
-    public PopupGuide(Context mContext, HomePageFragment homePageFragment) {
+    public PopupGuide(Context mContext, HomePageFragmentNew homePageFragment) {
         this.mContext = mContext;
         PopupGuide.homePageFragment = homePageFragment;
     }
@@ -48,7 +48,7 @@ public class PopupGuide {
     /**
      * 弹框引导页1
      */
-    public View showGuide1(final HomePageFragment fragment) {
+    public View showGuide1(final HomePageFragmentNew fragment) {
         final WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         final View guideView1 = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_guide_1, null);
         Button btn_mainguide_1_skip = (Button) guideView1.findViewById(R.id.btn_mainguide_1_close);
@@ -119,7 +119,7 @@ public class PopupGuide {
     /**
      * 弹框引导页2
      */
-    public View showGuide2(final HomePageFragment fragment) {
+    public View showGuide2(final HomePageFragmentNew fragment) {
         final WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         final View guideView2 = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_guide_2, null);
         Button btn_mainguide_2_skip = (Button) guideView2.findViewById(R.id.btn_mainguide_2_close);
@@ -243,7 +243,7 @@ public class PopupGuide {
         return guideView4;
     }
 
-    private void initFragmentData(HomePageFragment fragment) {
+    private void initFragmentData(HomePageFragmentNew fragment) {
         LogUtils.e("msg", "fragment: " + fragment);
         if (fragment != null) {
             fragment.initData();

@@ -36,6 +36,8 @@ public class BaseTwoDialog extends Dialog implements View.OnClickListener {
     public BaseTwoDialog(Context context) {
         super(context, R.style.Theme_Light_FullScreenDialogAct);
         mContext = context;
+        // the dialog that onClick hands to the listeners, also when a subclass builds it
+        mBaseDialog = this;
         setContentView(R.layout.dialog_two_util);
         initViews();
         initEvents();

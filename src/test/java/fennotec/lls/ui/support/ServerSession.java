@@ -17,11 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import fennotec.lls.base.InterfaceConfig;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.util.AppCache;
@@ -31,6 +34,31 @@ import fennotec.lls.util.LLSCache;
 public final class ServerSession {
 
     private ServerSession() {
+    }
+
+    /**
+     * Sends every request of this JVM to this server, whatever port it got: the app's OkHttp requests name
+     * port 80 of their host, which another test JVM's server may hold while this one runs.
+     */
+    public static void routeAppTo(StubServer server) {
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", server.port())));
+    }
+
+    /**
+     * Starts the server on port 80, waiting (2 minutes at most) while another test JVM holds it, and routes
+     * the app to it: the older requests (HttpTaskManager's client) go to port 80 of their host whatever is set.
+     */
+    public static void startOnPort80(StubServer server) throws Exception {
+        String url = InterfaceConfig.POST_URL;
+        long end = System.currentTimeMillis() + 120000;
+        server.start();
+        while (server.port() != 80 && System.currentTimeMillis() < end) {
+            server.stop();
+            InterfaceConfig.POST_URL = url;
+            Thread.sleep(100);
+            server.start();
+        }
+        routeAppTo(server);
     }
 
     /** Logs in as the app does (doUserLogin) and keeps the session where both request styles read it. */

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fennotec.lls.ui.widget.flowbag.PayEditText;
+import fennotec.lls.util.AppCache;
 import fennotec.lls.ui.widget.togglebutton.ToggleButton;
 import fennotec.lls.ui.widget.wheelview.OnWheelChangedListener;
 import fennotec.lls.ui.widget.wheelview.WheelView;
@@ -92,6 +93,20 @@ public class WidgetViewsTest {
         assertEquals(2, wheel.getCurrentItem());
         assertEquals(0, change[0]);
         assertEquals(2, change[1]);
+    }
+
+    @Test
+    public void guideNextOpensTheSecondAndSkipMarksEveryGuideSeen() {
+        AppCache cache = AppCache.getInstance(activity);
+        PopupGuide guide = new PopupGuide(activity, null);
+        guide.showGuide1(null).findViewById(com.dalvebex.handtrafficbible.R.id.btn_mainguide_1_next).performClick();
+        assertTrue(cache.getGuide1());
+        assertTrue(cache.getGuide2());
+        assertFalse(cache.getGuide3());
+
+        guide.showGuide1(null).findViewById(com.dalvebex.handtrafficbible.R.id.btn_mainguide_1_close).performClick();
+        assertTrue(cache.getGuide3());
+        assertTrue(cache.getGuide4());
     }
 
     private class TextAdapter implements WheelViewAdapter {

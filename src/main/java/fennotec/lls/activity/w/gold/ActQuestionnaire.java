@@ -90,7 +90,8 @@ public class ActQuestionnaire extends BaseActivity {
 				onBackPressed();
 			}
 		});
-		
+		// 提交 (shown once the questionnaire has loaded)
+		rightButton.setOnClickListener(this);
 	}
 
 	private void loadQuestionnaire() {

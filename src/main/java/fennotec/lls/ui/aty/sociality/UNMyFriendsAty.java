@@ -8,6 +8,7 @@ import fennotec.lls.AtyMgr;
 import fennotec.lls.ui.aty.base.BaseViewPagerAty;
 import fennotec.lls.ui.fgm.MyContactFriendsListFragment;
 import fennotec.lls.ui.fgm.MyFriendsListFragment;
+import fennotec.lls.ui.wgt.WgtCustomViewPager;
 
 /**
  * 我的好友: the app friends (MyFriendsListFragment) and the friends found in the phone's contacts
@@ -25,8 +26,8 @@ public class UNMyFriendsAty extends BaseViewPagerAty {
     @Override
     protected void initListener() {
         super.initListener();
-        fragments.add(new MyFriendsListFragment());
-        fragments.add(new MyContactFriendsListFragment());
+        fragments.add(new MyFriendsListFragment((WgtCustomViewPager) mPager));
+        fragments.add(new MyContactFriendsListFragment((WgtCustomViewPager) mPager));
         tv_vpager_left.setText(R.string.un_my_friends_left);
         tv_vpager_right.setText(R.string.un_my_friends_right);
     }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The calling service's login, register and reset pages, and dialing from its main page: the
- * stand-in refuses the login and the call.
+ * stand-in refuses the login, and a call to no number fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HwLoginTest {
@@ -46,15 +46,14 @@ public class HwLoginTest {
     }
 
     @Test
-    public void dialingShowsTheCallIsNotConnected() {
-        Intent dial = new Intent().putExtra("callee_number", "13300000002");
-        HW_MainActivity main = Robolectric.buildActivity(HW_MainActivity.class, dial).setup().get();
+    public void dialingNoNumberFails() {
+        HW_MainActivity main = Robolectric.buildActivity(HW_MainActivity.class, new Intent().putExtra("callee_number", ""))
+                .setup().get();
         main.findViewById(R.id.btn_video).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(HW_CallOutgoingActivity.class.getName(), call.getComponent().getClassName());
         HW_CallOutgoingActivity outgoing = Robolectric.buildActivity(HW_CallOutgoingActivity.class, call).setup().get();
-        assertEquals("对方号码: 13300000002", text(outgoing, R.id.call_txt_contact_num_outgoing));
-        assertEquals("呼叫失败: 未连接服务器", text(outgoing, R.id.call_txt_call_state_outgoing));
+        assertEquals("呼叫失败", text(outgoing, R.id.call_txt_call_state_outgoing));
         outgoing.findViewById(R.id.call_btn_cancel_outgoing).performClick();
         assertTrue(outgoing.isFinishing());
     }

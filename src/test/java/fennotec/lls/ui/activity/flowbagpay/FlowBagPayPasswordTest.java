@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
@@ -63,6 +64,51 @@ public class FlowBagPayPasswordTest {
             assertEquals(100, shadowOf(change).getResultCode());
             assertEquals("333333", account.payPassword);
             assertTrue(fennotec.lls.LLS.isUserSetFBPwd);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        StubServer server = new StubServer();
+        Account account = server.addAccount("13300000001", "123456");
+        account.payPassword = "111111";
+        server.start();
+        try {
+            UiuserTests.logIn("13300000001", "123456");
+            ModifyPasswordAty modify = Robolectric.buildActivity(ModifyPasswordAty.class).setup().get();
+            modify.findViewById(R.id.ll_fbpay2).performClick();
+            Intent open = shadowOf(modify).getNextStartedActivity();
+            assertEquals(SMSVerificationAty.class.getName(), open.getComponent().getClassName());
+
+            SMSVerificationAty sms = Robolectric.buildActivity(SMSVerificationAty.class, open).setup().get();
+            UiuserTests.waitUntil(() -> account.pictureCode != null);
+            ((EditText) sms.findViewById(R.id.et_imgcode_hint)).setText(account.pictureCode);
+            UiuserTests.tap(sms.findViewById(R.id.tv_fbpay_getcode));
+            UiuserTests.waitUntil(() -> server.smsCode("13300000001") != null);
+            String code = server.smsCode("13300000001");
+
+            ((EditText) sms.findViewById(R.id.et_pay_hint)).setText(code.equals("000000") ? "111111" : "000000");
+            UiuserTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
+            UiuserTests.waitUntil(() -> "短信验证码错误，请重新输入".equals(text(sms, R.id.tv_pwdTips)));
+            assertEquals(null, shadowOf(sms).peekNextStartedActivity());
+
+            ((EditText) sms.findViewById(R.id.et_pay_hint)).setText(code);
+            UiuserTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
+            UiuserTests.waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
+            Intent next = shadowOf(sms).getNextStartedActivity();
+            assertEquals(EnterNewPWAty.class.getName(), next.getComponent().getClassName());
+            assertEquals("1", next.getStringExtra("type"));
+
+            EnterNewPWAty reset = Robolectric.buildActivity(EnterNewPWAty.class, next).setup().get();
+            type(reset, R.id.pay_first_input, "654321");
+            type(reset, R.id.pay_second_input, "654321");
+            reset.findViewById(R.id.tv_fbpay_confirm).performClick();
+            UiuserTests.waitUntil(reset::isFinishing);
+            assertEquals("654321", account.payPassword);
+            // the code is used up with the change
+            assertEquals(null, server.smsCode("13300000001"));
         } finally {
             server.stop();
         }

@@ -2,6 +2,7 @@ package fennotec.lls.ui.activity.tony;
 
 import static fennotec.lls.ui.support.ServerSession.lastToast;
 import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.startOnPort80;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class UijtServerJobsTest {
         me = server.addAccount("13300000001", "123456");
         friend = server.addAccount("13300000002", "654321");
         friend.name = "小明";
-        server.start();
+        startOnPort80(server);
         login(server, "13300000001", "123456");
     }
 

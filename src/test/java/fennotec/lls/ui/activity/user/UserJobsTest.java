@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.LoginAty;
 import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.util.AppCache;
+import fennotec.lls.util.dialog.BaseDialog;
 
 /** The user's own screens against the server stand-in: settings' logout, feedback, family members and orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,61 @@ public class UserJobsTest {
         ListView list = (ListView) aty.findViewById(R.id.lv_myorder);
         UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(UiuserTests.textsOf(list.getAdapter().getView(0, null, list)).contains("100M流量包"));
+    }
+
+    /** The last shown dialog of a class (a loading dialog may show after it). */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aPackageIsUnsubscribedWithTheCodeThatTheDialogFetches() {
+        account.orders.add(new Account.Order("100M流量包", new BigDecimal("10")));
+        MyOrderAty aty = Robolectric.buildActivity(MyOrderAty.class).setup().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_myorder);
+        UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        UiuserTests.tap(aty.findViewById(R.id.tv_baseRght));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_myorder_del).performClick();
+        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        UiuserTests.waitUntil(() -> account.randomCode != null);
+        View dialog = shown(DealWithTrafficDialog.class).getWindow().getDecorView();
+        UiuserTests.waitUntil(() -> account.randomCode.equals(((TextView) dialog.findViewById(R.id.btn_get_code)).getText().toString()));
+
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("12");
+        UiuserTests.tapText(dialog, "退订");
+        assertEquals("请输入4位的数字验证码", UiuserTests.lastToast());
+        assertEquals(1, account.orders.size());
+
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(account.randomCode);
+        UiuserTests.tapText(dialog, "退订");
+        UiuserTests.waitUntil(() -> account.orders.isEmpty());
+        UiuserTests.waitUntil(() -> shown(BaseDialog.class) != null);
+        View done = shown(BaseDialog.class).getWindow().getDecorView();
+        assertTrue(UiuserTests.textsOf(done).contains("您已成功退订100M流量包"));
+        UiuserTests.tapText(done, "确定");
+        TextView noData = (TextView) aty.findViewById(R.id.tv_myorder_nodata);
+        UiuserTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
+    }
+
+    @Test
+    public void myEventsShowATabForEachTypeOrSayThereAreNone() {
+        MyEventListAty none = Robolectric.buildActivity(MyEventListAty.class).setup().get();
+        TextView noEvents = (TextView) none.findViewById(R.id.tv_myeventlist_nomsg);
+        UiuserTests.waitUntil(() -> "您还没有参加活动".equals(noEvents.getText().toString()));
+        assertTrue(none.findViewById(R.id.rl_myeventlist_nomsg).isShown());
+
+        account.events.put("进行中", java.util.Arrays.asList("流量翻倍", "签到有礼"));
+        account.events.put("已结束", java.util.Arrays.asList("春节红包"));
+        MyEventListAty aty = Robolectric.buildActivity(MyEventListAty.class).setup().get();
+        View tabs = aty.findViewById(R.id.hsv_mycontent);
+        UiuserTests.waitUntil(() -> UiuserTests.textsOf(tabs).contains("已结束"));
+        assertTrue(UiuserTests.textsOf(tabs).startsWith("进行中|"));
+        assertEquals(2, ((android.support.v4.view.ViewPager) aty.findViewById(R.id.my_pager)).getAdapter().getCount());
     }
 }

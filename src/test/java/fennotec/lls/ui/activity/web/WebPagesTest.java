@@ -1,9 +1,12 @@
 package fennotec.lls.ui.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 
@@ -17,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.module.utils.PullToRefreshWebView;
 import fennotec.lls.ui.activity.user.Mybillwap;
+import fennotec.lls.ui.activity.user.TroubleProcess;
+import fennotec.lls.ui.activity.user.TroubleWebAty;
 import fennotec.lls.util.AppCache;
 
-/** The bill and parental control pages open the portal's page for the logged-in user's token. */
+/** The bill, parental control and trouble report pages open the portal's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -38,5 +43,23 @@ public class WebPagesTest {
         ParentalControlAty control = Robolectric.buildActivity(ParentalControlAty.class).setup().get();
         assertEquals("http://portal.example/api/lls/parentalControl?token=t0k3n",
                 shadowOf((WebView) control.findViewById(R.id.web_control)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theTroublePageOpensTheQueryItWasTappedFor() {
+        TroubleProcess trouble = Robolectric.buildActivity(TroubleProcess.class).setup().get();
+        trouble.findViewById(R.id.ll_act_myorder_mid).performClick();
+        Intent open = shadowOf(trouble).getNextStartedActivity();
+        assertEquals(TroubleWebAty.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("flag"));
+
+        TroubleWebAty query = Robolectric.buildActivity(TroubleWebAty.class, open).setup().get();
+        assertEquals("故障查询", ((TextView) query.findViewById(R.id.tv_titleChild)).getText().toString());
+        WebView page = ((PullToRefreshWebView) query.findViewById(R.id.wv_mytrouble)).getRefreshableView();
+        assertTrue(page.getUrl(), shadowOf(page).getLastLoadedUrl().endsWith("&type=pro"));
+
+        // a page opened with no query named has no address to load
+        TroubleWebAty none = Robolectric.buildActivity(TroubleWebAty.class).setup().get();
+        assertEquals("无标题", ((TextView) none.findViewById(R.id.tv_titleChild)).getText().toString());
     }
 }

@@ -3,8 +3,9 @@ package fennotec.lls.ui.aty.selfservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
@@ -17,29 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
-import fennotec.lls.ui.aty.activity.EventCityAty;
 import fennotec.lls.ui.aty.userexp.UserStatusExceptionAty;
+import fennotec.lls.util.LLSCache;
 
-/** The ui.aty screens that need no server: city pick, unsubscribe result, status exception, bill months. */
+/** The ui.aty screens that need no server: unsubscribe result, status exception, a pushed message
+ * opened from its notification, bill months. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyScreensTest {
-
-    @Test
-    public void eventCityReturnsThePickedCity() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventCityAty.class)
-                .putExtra("list", new String[]{"福州", "厦门"})
-                .putExtra("currentCity", "福州");
-        EventCityAty aty = Robolectric.buildActivity(EventCityAty.class, intent).setup().get();
-        ListView list = (ListView) aty.findViewById(R.id.lv_event_city);
-        assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(1, null, list).findViewById(R.id.itv_event_city).performClick();
-        ShadowActivity shadow = Shadows.shadowOf(aty);
-        assertTrue(aty.isFinishing());
-        assertEquals(200, shadow.getResultCode());
-        assertEquals("厦门", shadow.getResultIntent().getStringExtra("cityName"));
-    }
 
     @Test
     public void unsubscribeResultShowsFailureAndMessage() {
@@ -59,6 +46,25 @@ public class AtyScreensTest {
                 .putExtra("errCode", 5001);
         UserStatusExceptionAty aty = Robolectric.buildActivity(UserStatusExceptionAty.class, intent).setup().get();
         assertEquals("错误码：5001", ((TextView) aty.findViewById(R.id.tv_userexp_code)).getText().toString());
+    }
+
+    @Test
+    public void aTappedDetailNotificationOpensItsMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(Activity.class).setup(); // the app is running
+        LLSCache.getInstance().putAppUserAccnbr("13300000001");
+        String params = "{\"id\":\"m1\",\"interfaceName\":\"流量提醒\",\"menuCode\":\"\",\"pushType\":\"1\","
+                + "\"pushUrl\":\"\",\"visitCode\":\"V1\",\"content\":\"本月流量已用80%\",\"time\":1700000000000,"
+                + "\"imageUrl\":\"\",\"jumpType\":\"DETAIL\",\"pushTime\":\"2026-12-12 08:00\"}";
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"params\":" + org.json.JSONObject.quote(params) + "}");
+        app.sendBroadcast(opened);
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MsgDetailAty.class.getName(), next.getComponent().getClassName());
+        MsgDetailAty aty = Robolectric.buildActivity(MsgDetailAty.class, next).setup().get();
+        assertEquals("本月流量已用80%", ((TextView) aty.findViewById(R.id.tv_msgdetail_content)).getText().toString());
+        assertEquals("2026-12-12 08:00", ((TextView) aty.findViewById(R.id.tv_msgdetail_time)).getText().toString());
     }
 
     @Test

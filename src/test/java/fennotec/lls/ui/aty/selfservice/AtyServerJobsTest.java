@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
@@ -27,11 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
-import fennotec.lls.ui.aty.goldcenter.MyGoldAty;
 import fennotec.lls.ui.aty.sociality.UNFriendApplyAty;
+import fennotec.lls.ui.fgm.UserPageNewFragment;
 
-/** Part atyscreens' jobs through the server stand-in: my gold's flow packs, the gold park, the home menu,
- * the version check and friend requests. */
+/** Part atyscreens' jobs through the server stand-in: a stranger's gold park, the version check and friend
+ * requests. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyServerJobsTest {
 
@@ -59,38 +60,7 @@ public class AtyServerJobsTest {
     }
 
     @Test
-    public void goldBuysAFlowPackUntilItIsShort() throws Exception {
-        me.goldCoins = 500;
-        me.flowTotalMb = 1024;
-        MyGoldAty aty = Robolectric.buildActivity(MyGoldAty.class, intent(MyGoldAty.class)).setup().get();
-        LinearLayout goods = (LinearLayout) aty.findViewById(R.id.ll_mygold_goods);
-        TextView total = (TextView) aty.findViewById(R.id.tv_mygold_total);
-        waitUntil(() -> goods.getChildCount() == 2 && "500".equals(total.getText().toString()));
-
-        goods.getChildAt(0).performClick();
-        waitUntil(() -> "200".equals(total.getText().toString()));
-        assertEquals(1054, me.flowTotalMb);
-        assertEquals(200, shadowOf(aty).getResultCode());
-
-        // 800 gold for the next pack: refused on the screen, nothing sent
-        goods.getChildAt(1).performClick();
-        assertEquals("金币不足", lastToast());
-        assertEquals(200, me.goldCoins);
-    }
-
-    @Test
-    public void pickingAFruitGivesItsGoldButNotInAStrangersPark() throws Exception {
-        me.goldCoins = 10;
-        me.gardenFruits.add(20);
-        me.gardenFruits.add(15);
-        GoldParkAty aty = Robolectric.buildActivity(GoldParkAty.class, intent(GoldParkAty.class)).setup().get();
-        LinearLayout fruits = (LinearLayout) aty.findViewById(R.id.ll_gp_fruits);
-        waitUntil(() -> fruits.getChildCount() == 2);
-        fruits.getChildAt(0).performClick();
-        waitUntil(() -> fruits.getChildCount() == 1);
-        assertEquals(30, me.goldCoins);
-        assertEquals("30", ((TextView) aty.findViewById(R.id.tv_gp_goldnum)).getText().toString());
-
+    public void aStrangersFruitCannotBePicked() throws Exception {
         other.gardenFruits.add(50);
         GoldParkAty visit = Robolectric.buildActivity(GoldParkAty.class, intent(GoldParkAty.class)
                 .putExtra("visitId", other.accNbr).putExtra("nickName", other.name)).setup().get();
@@ -102,16 +72,6 @@ public class AtyServerJobsTest {
     }
 
     @Test
-    public void theHomeMenuIsSavedAndTheScreenCloses() throws Exception {
-        EditMenuAty aty = Robolectric.buildActivity(EditMenuAty.class, intent(EditMenuAty.class)).setup().get();
-        AbsListView mine = (AbsListView) aty.findViewById(R.id.gv_editmenu_mine);
-        waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
-        aty.onClick(aty.findViewById(R.id.tv_baseRght));
-        waitUntil(aty::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(aty).getResultCode());
-    }
-
-    @Test
     public void theVersionCheckSaysTheAppIsNewest() throws Exception {
         UpdateAty aty = Robolectric.buildActivity(UpdateAty.class, intent(UpdateAty.class)).setup().get();
         TextView msg = (TextView) aty.findViewById(R.id.tv_update_msg);
@@ -120,9 +80,20 @@ public class AtyServerJobsTest {
     }
 
     @Test
-    public void acceptingAFriendRequestMakesBothFriends() throws Exception {
+    public void theUserTabsFriendRequestOpensToBeAccepted() throws Exception {
         me.friendApplications.add(other.accNbr);
-        UNFriendApplyAty aty = Robolectric.buildActivity(UNFriendApplyAty.class, intent(UNFriendApplyAty.class)).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserPageNewFragment userTab = new UserPageNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, userTab).commitNow();
+        TextView requests = (TextView) userTab.getView().findViewById(R.id.tv_un_apply);
+        waitUntil(() -> "1条好友申请".equals(requests.getText().toString()));
+        View apply = userTab.getView().findViewById(R.id.ll_un_apply);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        apply.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(UNFriendApplyAty.class.getName(), next.getComponent().getClassName());
+
+        UNFriendApplyAty aty = Robolectric.buildActivity(UNFriendApplyAty.class, next).setup().get();
         LinearLayout list = (LinearLayout) aty.findViewById(R.id.ll_friendapply_list);
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("小明", ((TextView) list.getChildAt(0).findViewById(R.id.tv_friendapply_name)).getText().toString());

@@ -25,6 +25,7 @@ import com.dalvebex.handtrafficbible.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import fennotec.lls.activity.tony.hw.Act_HW_Outgoing;
 import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.DataCollectionUtil;
@@ -182,7 +183,7 @@ public class CallPersonInfo extends BaseChildAty  {
 			getHwFlow();
 		} else if (resultCode == 300) {
 			Intent mIntent = new Intent();
-			mIntent.setClass(this, CallOutAty.class);
+			mIntent.setClass(this, Act_HW_Outgoing.class);
 			mIntent.putExtra("is_video_call", is_video_call);
 			mIntent.putExtra("callee_number",
 					getIntent().getStringExtra("callee_number"));
@@ -191,7 +192,7 @@ public class CallPersonInfo extends BaseChildAty  {
 			finish();
 		} else if (resultCode == 100) {
 			Intent mIntent = new Intent();
-			mIntent.setClass(this, CallOutAty.class);
+			mIntent.setClass(this, Act_HW_Outgoing.class);
 			mIntent.putExtra("is_video_call", is_video_call);
 			mIntent.putExtra("callee_number",
 					getIntent().getStringExtra("callee_number"));
@@ -262,7 +263,7 @@ public class CallPersonInfo extends BaseChildAty  {
 		if(AppCache.getInstance(mContext).getXJFlowIsOK().equals("1")){
 			startActivityForResult(new Intent(this, DHwPopWindow.class), 500);
 		}else{
-			Intent mIntentA = new Intent(this, CallOutAty.class);
+			Intent mIntentA = new Intent(this, Act_HW_Outgoing.class);
 			mIntentA.putExtra("callee_number",
 					getIntent().getStringExtra("callee_number"));
 			mIntentA.putExtra("is_video_call", is_video_call);

@@ -22,6 +22,7 @@ import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
 
+import fennotec.lls.activity.tony.hw.Act_HW_Outgoing;
 import fennotec.lls.LLS;
 import fennotec.lls.ui.fgm.BaseFragment;
 import fennotec.lls.util.AppCache;
@@ -180,7 +181,7 @@ public class FragCallMainRight extends BaseFragment implements TextWatcher {
             // only because onClick always writes callNumber into the view.
             if (tv_call_dial_number != null && tv_call_dial_number.getText().toString().length() > 0) {
                 Intent mIntent = new Intent();
-                mIntent.setClass(getActivity(), CallOutAty.class);
+                mIntent.setClass(getActivity(), Act_HW_Outgoing.class);
                 mIntent.putExtra("is_video_call", is_video);
                 mIntent.putExtra("callee_number", callNumber);
                 startActivity(mIntent);
@@ -190,7 +191,7 @@ public class FragCallMainRight extends BaseFragment implements TextWatcher {
         } else if (resultCode == 100) {
             if (tv_call_dial_number != null && tv_call_dial_number.getText().toString().length() > 0) {
                 Intent mIntent = new Intent();
-                mIntent.setClass(getActivity(), CallOutAty.class);
+                mIntent.setClass(getActivity(), Act_HW_Outgoing.class);
                 mIntent.putExtra("is_video_call", is_video);
                 mIntent.putExtra("callee_number", callNumber);
                 startActivity(mIntent);
@@ -261,7 +262,7 @@ public class FragCallMainRight extends BaseFragment implements TextWatcher {
     }
 
     private void queryFlowPop() {
-        Intent mIntent = new Intent(mContext, CallOutAty.class);
+        Intent mIntent = new Intent(mContext, Act_HW_Outgoing.class);
         if (tv_call_dial_number != null && tv_call_dial_number.getText().toString().length() > 0) {
             // A cached flag of "1" sends the user through the flow pop-up (request 500) first; any
             // other value dials at once.

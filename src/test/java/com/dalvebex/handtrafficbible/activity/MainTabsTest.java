@@ -1,0 +1,155 @@
+package com.dalvebex.handtrafficbible.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.r;
+import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.receiver.MyPushMessageReceiver;
+import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.support.RealTabs;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import fennotec.lls.bean.UserModel;
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+
+/**
+ * The main tabs after logging in: each tab opens its screen inside MainTabActivity; the traffic
+ * bible's month, the More tab's coins, update check and entries, against the server stand-in; a
+ * pushed package offer opens the buy tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class,
+        RealTabs.Local.class})
+public class MainTabsTest {
+
+    private StubServer server;
+    private Account account;
+    private MainTabActivity tabs;
+
+    /** Logged in as LoginActivity does (c.r, then the account saved by a_2), then the main tabs. */
+    @Before
+    public void open() throws Exception {
+        al.c().clear();
+        server = new StubServer();
+        account = server.addAccount("13300000001", "abc123");
+        account.flowUsedMb = 124;
+        account.goldCoins = 120;
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject object = new JSONObject((String) new r(context, "13300000001", "abc123").e().get("returnMsg"));
+        UserModel model = new UserModel();
+        model.setName(object.getString("accNbr"));
+        model.setToken(object.getString("token"));
+        model.setCityCode(object.getJSONObject("cityCode").getString("internalCode"));
+        new a_2(context).a(model);
+        tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Activity tab(int index) {
+        tabs.mTabHost.setCurrentTab(index);
+        Activity screen = tabs.getLocalActivityManager().getCurrentActivity();
+        assertSame(tabs, screen.getParent());
+        return screen;
+    }
+
+    /** What MainService does: run the last queued request and hand its result to the screen. */
+    private static void runLastTask(Activity activity) {
+        al<?> task = al.c().get(al.c().size() - 1);
+        b handler = new b(Looper.getMainLooper(), activity);
+        Message msg = handler.obtainMessage();
+        msg.obj = task.e();
+        handler.sendMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.top_title)).getText().toString();
+    }
+
+    @Test
+    public void eachTabOpensItsScreen() {
+        assertEquals(5, tabs.getTabWidget().getTabCount());
+        assertEquals(MainActivity.class, tab(0).getClass());
+        assertEquals("流量中心", title(tab(1)));
+        assertEquals("购买流量", title(tab(2)));
+        assertEquals(WanderfulActivity.class, tab(3).getClass());
+        assertEquals("更多服务", title(tab(4)));
+        // the home page's activity button goes to the activity tab
+        tab(0).findViewById(R.id.main_right_img).performClick();
+        assertEquals(3, tabs.mTabHost.getCurrentTab());
+        assertEquals(WanderfulActivity.class, tabs.getLocalActivityManager().getCurrentActivity().getClass());
+    }
+
+    @Test
+    public void trafficBibleTabShowsThisMonthsUse() {
+        Activity bible = tab(1);
+        runLastTask(bible);
+        assertTrue(text(bible, R.id.average_tv), text(bible, R.id.average_tv).endsWith("月消耗流量约：124.0M"));
+    }
+
+    @Test
+    public void moreTabShowsTheCoinsAndChecksForAnUpdate() {
+        MoreActivity more = (MoreActivity) tab(4);
+        runLastTask(more);
+        assertEquals("我的金币:120", text(more, R.id.tv_my_nb));
+        more.findViewById(R.id.rl_update).performClick();
+        runLastTask(more);
+        assertEquals("目前已是最新版本，不需要更新", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushedPackageOpensTheBuyTab() {
+        String content = "{\"actionType\":1002,\"title\":\"新流量包\",\"shelfId\":7}";
+        Context context = RuntimeEnvironment.getApplication();
+        new MyPushMessageReceiver().onMessage(context, "msg", "{\"content\":" + JSONObject.quote(content) + "}");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MainTabActivity pushed = Robolectric.buildActivity(MainTabActivity.class, open).setup().get();
+        assertEquals(2, pushed.mTabHost.getCurrentTab());
+        assertEquals(TrafficHandActivity2.class, pushed.getLocalActivityManager().getCurrentActivity().getClass());
+    }
+
+    @Test
+    public void moreTabOpensAboutAndFeedback() {
+        MoreActivity more = (MoreActivity) tab(4);
+        more.findViewById(R.id.rl_about).performClick();
+        Intent about = shadowOf(more).getNextStartedActivity();
+        AppAboutActivity aboutScreen = Robolectric.buildActivity(AppAboutActivity.class, about).setup().get();
+        assertEquals("关于", title(aboutScreen));
+        more.findViewById(R.id.rl_feedback).performClick();
+        assertEquals(IdeaActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+}

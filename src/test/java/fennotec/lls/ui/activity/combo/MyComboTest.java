@@ -1,0 +1,93 @@
+package fennotec.lls.ui.activity.combo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fennotec.lls.model.jay.UserEntity;
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.MainPageAty;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.support.ServerSession;
+import fennotec.lls.util.AppCache;
+
+/** My package (MyComboAty) as the home page's flow ball opens it: a tab for each service, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyComboTest {
+
+    private StubServer server;
+    private Account me;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        me = server.addAccount("13300000001", "123456");
+        me.flowTotalMb = 1024;
+        me.flowUsedMb = 200;
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theFlowBallOpensThePackageWithFlowVoiceAndSmsTabs() throws Exception {
+        me.voiceTotalMin = 500;
+        me.voiceUsedMin = 120;
+        me.smsTotal = 100;
+        me.smsUsed = 95;
+        ServerSession.login(server, me.accNbr, "123456");
+        // the home page's flow ball (HomePageFragmentNew) opens the package
+        MainPageAty main = Robolectric.buildActivity(MainPageAty.class).setup().get();
+        UiuserTests.tap(main.findViewById(R.id.bg_circle));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyComboAty.class.getName(), next.getComponent().getClassName());
+        MyComboAty aty = Robolectric.buildActivity(MyComboAty.class, next).setup().get();
+        ServerSession.waitUntil(() -> aty.vpager_mycombo.getAdapter() != null);
+        assertEquals(3, aty.fragments.size());
+        ServerSession.waitUntil(() -> aty.fragMyComboFlow.getView() != null
+                && "824M".equals(text(aty.fragMyComboFlow.getView(), R.id.tv_combo_flow_2)));
+        assertEquals("1024M", text(aty.fragMyComboFlow.getView(), R.id.tv_combo_flow_1));
+
+        aty.onClick(aty.findViewById(R.id.tv_vpager_second));
+        assertEquals(1, aty.vpager_mycombo.getCurrentItem());
+        assertEquals("380分钟", text(aty.fragMyComboVoice.getView(), R.id.tv_combo_voice_2));
+        aty.onClick(aty.findViewById(R.id.tv_vpager_third));
+        assertEquals(2, aty.vpager_mycombo.getCurrentItem());
+        // fewer than 10 messages left: shown in red
+        TextView sms = (TextView) aty.fragMyComboNote.getView().findViewById(R.id.tv_combonote_2);
+        assertEquals("5条", sms.getText().toString());
+        assertEquals(aty.getResources().getColor(R.color.red), sms.getCurrentTextColor());
+    }
+
+    @Test
+    public void aPackageWithoutVoiceOrSmsHasOnlyTheFlowTabAndAnExpiredTokenLogsInAgain() throws Exception {
+        // a stale token: the server answers 90000, the screen logs in again and asks once more
+        AppCache.getInstance(RuntimeEnvironment.getApplication())
+                .saveLoginUserInfo(new UserEntity(me.accNbr, "028", me.accNbr, "stale", "123456", 4));
+        MyComboAty aty = Robolectric.buildActivity(MyComboAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyComboAty.class)).setup().get();
+        ServerSession.waitUntil(() -> aty.vpager_mycombo.getAdapter() != null);
+        assertEquals(1, aty.fragments.size());
+        assertEquals(aty.fragMyComboFlow, aty.fragments.get(0));
+    }
+}

@@ -1,0 +1,169 @@
+package fennotec.lls.ui.activity.flowbag;
+
+import static fennotec.lls.ui.support.ServerSession.lastToast;
+import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.wgt.dialog.DialogFlowBagPay;
+
+/**
+ * The flow wallet's jobs through the server stand-in, each screen opened from the one before it:
+ * FBMainAty (packs on sale) → FBWalletAty (send a red bag, rules) → FBMyRedPacketsAty → FBDetailAty,
+ * and buying a pack → FBPurchaseSuccessAty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowWalletJobsTest {
+
+    private StubServer server;
+    private Account me;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        me = server.addAccount("13300000001", "123456");
+        me.flowWalletMb = 100;
+        me.payPassword = "654321";
+        server.start();
+        login(server, me.accNbr, "123456");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(Activity aty, int id) {
+        return ((TextView) aty.findViewById(id)).getText().toString();
+    }
+
+    /** FBMainAty's title button opens the wallet, which shows the MB in it. */
+    private FBWalletAty openWallet() throws Exception {
+        FBMainAty main = Robolectric.buildActivity(FBMainAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), FBMainAty.class)).setup().get();
+        UiuserTests.tap(main.findViewById(R.id.tv_baseRght));
+        Intent next = nextStarted(main);
+        assertEquals(FBWalletAty.class.getName(), next.getComponent().getClassName());
+        FBWalletAty wallet = Robolectric.buildActivity(FBWalletAty.class, next).setup().get();
+        waitUntil(() -> "100".equals(text(wallet, R.id.tv_fb_wallet_2)));
+        return wallet;
+    }
+
+    /** Fills the random bag's form, sends, confirms in the popup; the pay dialog then checks the password. */
+    private static void sendRandomBag(FBWalletAty wallet, String mb, String count, String password) {
+        ((EditText) wallet.findViewById(R.id.et_fb_wallet_3)).setText(mb);
+        ((EditText) wallet.findViewById(R.id.et_fb_wallet_4)).setText(count);
+        wallet.onClick(wallet.findViewById(R.id.btn_fb_wallet));
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(mb + "M", ((TextView) confirm.getContentView().findViewById(R.id.tv_three_context)).getText().toString());
+        confirm.getContentView().findViewById(R.id.btn_pay).performClick();
+        // what the pay dialog does once six digits are in
+        wallet.verifyPassword(password, 1);
+    }
+
+    @Test
+    public void aSentBagLeavesTheWalletAndShowsInMyRedPacketsWithItsDetail() throws Exception {
+        FBWalletAty wallet = openWallet();
+        sendRandomBag(wallet, "10", "3", "654321");
+        waitUntil(() -> "90".equals(text(wallet, R.id.tv_fb_wallet_2)));
+        assertEquals(90, me.flowWalletMb);
+
+        UiuserTests.tap(wallet.findViewById(R.id.tv_fb_wallet_rule));
+        Intent rules = nextStarted(wallet);
+        FBRuleAty rule = Robolectric.buildActivity(FBRuleAty.class, rules).setup().get();
+        assertEquals("红包规则", text(rule, R.id.tv_titleChild));
+
+        wallet.onClick(wallet.findViewById(R.id.tv_baseRght));
+        Intent mine = nextStarted(wallet);
+        assertEquals(FBMyRedPacketsAty.class.getName(), mine.getComponent().getClassName());
+        FBMyRedPacketsAty packets = Robolectric.buildActivity(FBMyRedPacketsAty.class, mine).setup().get();
+        packets.findViewById(R.id.tv_fb_sentout).performClick();
+        waitUntil(() -> packets.findViewById(R.id.lv_fb_sentout) != null
+                && ((ListView) packets.findViewById(R.id.lv_fb_sentout)).getAdapter() != null);
+        ListView sent = (ListView) packets.findViewById(R.id.lv_fb_sentout);
+        assertEquals(1, sent.getAdapter().getCount());
+        assertEquals("1", text(packets, R.id.tv_fb_sentoutnum2));
+        sent.performItemClick(sent.getAdapter().getView(0, null, sent), 0, 0);
+        Intent detail = nextStarted(packets);
+        assertEquals(FBDetailAty.class.getName(), detail.getComponent().getClassName());
+
+        FBDetailAty aty = Robolectric.buildActivity(FBDetailAty.class, detail).setup().get();
+        waitUntil(() -> "随机红包".equals(text(aty, R.id.tv_fb_redsurplus)));
+        assertEquals("10", text(aty, R.id.tv_fb_urplusnum));
+        assertEquals("已领取0/3个，共0/10M", text(aty, R.id.tv_fb_detailsget));
+        // nobody took any yet: the list is hidden
+        assertEquals(View.VISIBLE, aty.findViewById(R.id.tv_fb_notReceive).getVisibility());
+    }
+
+    @Test
+    public void aWrongPayPasswordOrTooLittleFlowSendsNothing() throws Exception {
+        FBWalletAty wallet = openWallet();
+        sendRandomBag(wallet, "10", "3", "000000");
+        android.app.Dialog payDialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof DialogFlowBagPay) {
+                payDialog = d;
+            }
+        }
+        TextView error = (TextView) payDialog.findViewById(R.id.dtv_fb_pay_errortxt);
+        waitUntil(() -> "钱包密码错误，请重新输入".equals(error.getText().toString()));
+        assertEquals(100, me.flowWalletMb);
+
+        sendRandomBag(wallet, "200", "3", "654321");
+        waitUntil(() -> "流量钱包余额不足".equals(lastToast()));
+        assertEquals(100, me.flowWalletMb);
+        assertEquals("100", text(wallet, R.id.tv_fb_wallet_2));
+    }
+
+    @Test
+    public void buyingAPackOpensThePayPage() throws Exception {
+        FBMainAty main = Robolectric.buildActivity(FBMainAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), FBMainAty.class)).setup().get();
+        android.view.ViewGroup panel2 = (android.view.ViewGroup) main.findViewById(R.id.ll_fb_panel2);
+        waitUntil(() -> "300M流量包".equals(((TextView) panel2.getChildAt(1)).getText().toString()));
+        UiuserTests.tap(panel2);
+        UiuserTests.tap(main.findViewById(R.id.btn_fb_main_pay));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("300M流量包", ((TextView) pay.getContentView().findViewById(R.id.tv_two_context)).getText().toString());
+        assertEquals("20元", ((TextView) pay.getContentView().findViewById(R.id.tv_four_context)).getText().toString());
+        pay.getContentView().findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FBPurchaseSuccessAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("URL").startsWith("http://pay.example/"));
+
+        FBPurchaseSuccessAty page = Robolectric.buildActivity(FBPurchaseSuccessAty.class, next).setup().get();
+        assertEquals("流量包支付", text(page, R.id.tv_titleChild));
+        page.onClick(page.findViewById(R.id.btn_baseLeft));
+        assertEquals(100, shadowOf(page).getResultCode());
+    }
+}

@@ -1,0 +1,165 @@
+package fennotec.lls.ui.activity.gold;
+
+import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.MainPageAty;
+import fennotec.lls.ui.activity.share.ResideShareAty;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.support.ServerSession;
+import fennotec.lls.util.AppCache;
+
+/**
+ * Gold jobs through the server stand-in: from the main page's gold tab, daily sign-in, the gold detail and the
+ * FAQ; then exchange records, sharing and the questionnaire.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoldJobsTest {
+
+    private StubServer server;
+    private Account me;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        me = server.addAccount("13300000001", "123456");
+        me.name = "阿明";
+        server.start();
+        login(server, me.accNbr, "123456");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private static String text(Activity aty, int id) {
+        return ((TextView) aty.findViewById(id)).getText().toString();
+    }
+
+    /** The gold tab of the main page, where the app opens the sign-in, the gold detail and the FAQ. */
+    private MainPageAty goldTab() throws InterruptedException {
+        MainPageAty main = Robolectric.buildActivity(MainPageAty.class).setup().get();
+        UiuserTests.tap(main.findViewById(R.id.rbCoin));
+        waitUntil(() -> main.findViewById(R.id.rl_receive_gold) != null);
+        return main;
+    }
+
+    private static Intent open(Activity from, int viewId, Class<?> expected) {
+        UiuserTests.tap(from.findViewById(viewId));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void signingInAddsGoldOnceADayAndTheGoldDetailListsIt() throws Exception {
+        me.goldCoins = 10;
+        MainPageAty main = goldTab();
+        GoldSignNewAty sign = Robolectric.buildActivity(GoldSignNewAty.class,
+                open(main, R.id.rl_receive_gold, GoldSignNewAty.class)).setup().get();
+        waitUntil(() -> "点击签到".equals(text(sign, R.id.tv_goldsignnew_one)));
+        UiuserTests.tap(sign.findViewById(R.id.iv_gsn_sign));
+        waitUntil(() -> "已签到".equals(text(sign, R.id.tv_goldsignnew_one)));
+        assertEquals(15, me.goldCoins);
+        assertEquals("已连续签到1天", text(sign, R.id.tv_goldsignnew_msg));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_goldDot).getVisibility());
+
+        // a second sign-in the same day is refused with the server's word, and pays nothing
+        sign.onClick(sign.findViewById(R.id.iv_gsn_sign));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && UiuserTests.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今天已经签过到了"));
+        assertEquals(15, me.goldCoins);
+
+        GoldDetailAty detail = Robolectric.buildActivity(GoldDetailAty.class,
+                open(main, R.id.rl_gold_details, GoldDetailAty.class)).setup().get();
+        waitUntil(() -> "共获得5金币，支出0金币".equals(text(detail, R.id.tv_PlusTotal)));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_goldList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder((ViewGroup) list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        String rowText = UiuserTests.textsOf(row.itemView);
+        assertTrue(rowText, rowText.contains("每日签到") && rowText.contains("+5金币"));
+
+        // the gold tab's title button opens the gold FAQ, which carries the session token
+        AboutGoldProblem faq = Robolectric.buildActivity(AboutGoldProblem.class,
+                open(main, R.id.rightBtn, AboutGoldProblem.class)).setup().get();
+        String token = AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
+        assertEquals("常见问题", text(faq, R.id.tv_titleChild));
+        assertEquals("http://wapsc.example/api/faq/taoIndex/" + token,
+                shadowOf(GoldScreensTest.webView(faq.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withNoExchangeTheRecordsSayThereIsNone() throws Exception {
+        ExchangeRecordAty aty = Robolectric.buildActivity(ExchangeRecordAty.class, intent(ExchangeRecordAty.class)).setup().get();
+        waitUntil(() -> aty.findViewById(R.id.tv_nullData).getVisibility() == View.VISIBLE);
+        assertEquals("金币兑换记录", text(aty, R.id.tv_titleChild));
+        assertEquals("共获得0金币，支出0金币", text(aty, R.id.tv_PlusTotal));
+    }
+
+    @Test
+    public void shareToSnsShowsTheInviteAndOpensTheSharePageForTheChosenChannel() throws Exception {
+        ShareSNSAty aty = Robolectric.buildActivity(ShareSNSAty.class, intent(ShareSNSAty.class)).setup().get();
+        waitUntil(() -> "阿明邀请你一起用流流顺".equals(text(aty, R.id.share_message)));
+        aty.findViewById(R.id.rl_goldshare_wechat).performClick();
+        Intent next = shadowOf(aty).getNextStartedActivity();
+        assertEquals(ResideShareAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("shareId"));
+        assertEquals("Wechat", next.getStringExtra("SHAREWAY"));
+
+        ResideShareAty share = Robolectric.buildActivity(ResideShareAty.class, next).setup().get();
+        waitUntil(() -> "流流顺，流量随心用，扫码下载".equals(text(share, R.id.share_message)));
+    }
+
+    @Test
+    public void theQuestionnairePaysItsGoldOnceEveryQuestionIsAnswered() throws Exception {
+        QuestionnaireAty aty = Robolectric.buildActivity(QuestionnaireAty.class, intent(QuestionnaireAty.class)).setup().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_questionnaire);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("共2题,已经完成0题,完成调查后可获得20金币", text(aty, R.id.tv_que_top));
+        aty.onClick(aty.findViewById(R.id.tv_baseRght));
+        assertEquals("你还有2题没有完成", ServerSession.lastToast());
+
+        // a single choice (a radio group, ids row+option) and a multiple one (check boxes)
+        list.getAdapter().getView(0, null, list).findViewById(12).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(21).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(23).performClick();
+        assertEquals("共2题,已经完成2题,完成调查后可获得20金币", text(aty, R.id.tv_que_top));
+        aty.onClick(aty.findViewById(R.id.tv_baseRght));
+        waitUntil(() -> "提交成功，获得20金币".equals(text(aty, R.id.tv_toast)));
+        assertEquals(20, me.goldCoins);
+
+        QuestionnaireAty again = Robolectric.buildActivity(QuestionnaireAty.class, intent(QuestionnaireAty.class)).setup().get();
+        waitUntil(() -> "你已完成本期问卷调查，感谢参与".equals(text(again, R.id.tv_toast)));
+        assertEquals(20, me.goldCoins);
+    }
+}

@@ -1,0 +1,159 @@
+package fennotec.lls.ui.activity.gold.league;
+
+import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.trafficstats.PreferenceUtils;
+import fennotec.lls.ui.activity.gold.ExitTribeDialog;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.support.ServerSession;
+
+/**
+ * The gold league through the server stand-in, from my league (GlMyLeagueAty, as the gold tab opens it
+ * for a member): the league's info and members, its coffers and treasure box, leaving the tribe, donating.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeagueJobsTest {
+
+    private StubServer server;
+    private Account me;
+    private Account friend;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        me = server.addAccount("13300000001", "123456");
+        me.name = "阿明";
+        friend = server.addAccount("13300000002", "654321");
+        friend.name = "阿强";
+        me.tribeId = "T1";
+        friend.tribeId = "T1";
+        me.tribeDonated = 40;
+        friend.tribeDonated = 80;
+        server.start();
+        login(server, me.accNbr, "123456");
+        // the gold tab keeps the member's tribe before it opens my league
+        new PreferenceUtils(RuntimeEnvironment.getApplication()).putCurrentTribeId("T1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(Activity aty, int id) {
+        return ((TextView) aty.findViewById(id)).getText().toString();
+    }
+
+    private static Intent open(Activity from, int viewId, Class<?> expected) {
+        UiuserTests.tap(from.findViewById(viewId));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private GlMyLeagueAty myLeague() throws InterruptedException {
+        GlMyLeagueAty aty = Robolectric.buildActivity(GlMyLeagueAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), GlMyLeagueAty.class)).setup().get();
+        waitUntil(() -> "流量部落".equals(text(aty, R.id.stv_myleague_title)));
+        return aty;
+    }
+
+    @Test
+    public void theLeagueInfoRanksTheMembersAndLeavingTakesMeOut() throws Exception {
+        GlMyLeagueAty league = myLeague();
+        GlLeagueInfoAty info = Robolectric.buildActivity(GlLeagueInfoAty.class,
+                open(league, R.id.btn_myleague_info, GlLeagueInfoAty.class)).setup().get();
+        waitUntil(() -> "流量部落".equals(text(info, R.id.stv_glinfo_title)));
+        assertEquals(" 120 ", text(info, R.id.tv_gl_info_num1));
+        assertEquals(" 2 / 2 ", text(info, R.id.tv_gl_info_num3));
+        ListView ranks = (ListView) info.findViewById(R.id.lv_glinfo);
+        assertEquals(2, ranks.getAdapter().getCount());
+        assertTrue(UiuserTests.textsOf(ranks.getAdapter().getView(0, null, ranks)).contains("阿强"));
+        assertEquals("退出", text(info, R.id.stv_add_exit));
+
+        // leaving asks first, then the server takes me out and the app goes back to the tribe list
+        UiuserTests.tap(info.findViewById(R.id.stv_add_exit));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ExitTribeDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(UiuserTests.textsOf(ask.getWindow().getDecorView()).contains("确定退出吗"));
+        ask.findViewById(R.id.tv_exittribe_sure).performClick();
+        waitUntil(() -> info.isFinishing());
+        assertNull(me.tribeId);
+        assertEquals(FirstEntryPanGold.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(league.isFinishing());
+        assertEquals("", new PreferenceUtils(RuntimeEnvironment.getApplication()).getCurrentTribeId());
+    }
+
+    @Test
+    public void theCoffersOpenOnceForEachMemberWhenUnlocked() throws Exception {
+        GlMyLeagueAty league = myLeague();
+        GlLeagueInfoAty info = Robolectric.buildActivity(GlLeagueInfoAty.class,
+                open(league, R.id.btn_myleague_info, GlLeagueInfoAty.class)).setup().get();
+        waitUntil(() -> "流量部落".equals(text(info, R.id.stv_glinfo_title)));
+        Intent coffersIntent = open(info, R.id.btn_league_gold, LLSTribeCoffersAty.class);
+        assertEquals("T1", coffersIntent.getStringExtra("tribeId"));
+
+        LLSTribeCoffersAty coffers = Robolectric.buildActivity(LLSTribeCoffersAty.class, coffersIntent).setup().get();
+        waitUntil(() -> "开宝箱".equals(text(coffers, R.id.tv_back)));
+        assertEquals("已解锁", text(coffers, R.id.tv_box_status));
+        assertEquals(" 120 ", text(coffers, R.id.tv_gold_count));
+        coffers.onClick(coffers.findViewById(R.id.tv_back));
+        waitUntil(() -> "60".equals(text(coffers, R.id.tv_gold_num)));
+        assertEquals(60, me.goldCoins);
+
+        // once opened, the box is locked for me
+        LLSTribeCoffersAty again = Robolectric.buildActivity(LLSTribeCoffersAty.class, coffersIntent).setup().get();
+        waitUntil(() -> "未解锁".equals(text(again, R.id.tv_box_status)));
+        assertEquals("去捐赠", text(again, R.id.tv_back));
+    }
+
+    @Test
+    public void aMembersAskForGoldIsFilledByTheOthersGifts() throws Exception {
+        me.goldCoins = 5;
+        login(server, friend.accNbr, "654321");
+        GlMyLeagueAty asking = myLeague();
+        waitUntil(() -> "请求捐赠".equals(text(asking, R.id.stv_donate_send)));
+        UiuserTests.tap(asking.findViewById(R.id.stv_donate_send));
+        waitUntil(() -> asking.findViewById(R.id.iv_gl_point).getVisibility() == View.INVISIBLE);
+        // one ask at a time: a second one is refused until the first is full
+        UiuserTests.tap(asking.findViewById(R.id.stv_donate_send));
+        waitUntil(() -> "你的捐赠请求还在进行中，满了再来吧".equals(ServerSession.lastToast()));
+
+        login(server, me.accNbr, "123456");
+        GlMyLeagueAty giving = myLeague();
+        ListView asks = (ListView) giving.findViewById(R.id.lv_donate);
+        waitUntil(() -> asks.getAdapter() != null && asks.getAdapter().getCount() == 1);
+        View row = asks.getAdapter().getView(0, null, asks);
+        assertEquals("0/10", ((TextView) row.findViewById(R.id.itv_donate_plan)).getText().toString());
+        row.findViewById(R.id.istv_donate_yellow).performClick();
+        waitUntil(() -> me.goldCoins == 4);
+        assertEquals(1, friend.goldCoins);
+        waitUntil(() -> "1/10".equals(((TextView) asks.getAdapter().getView(0, null, asks)
+                .findViewById(R.id.itv_donate_plan)).getText().toString()));
+    }
+}

@@ -1,0 +1,191 @@
+package fennotec.lls.ui.activity.jyf;
+
+import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.routeAppTo;
+import static fennotec.lls.ui.support.ServerSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.jyf.order.ActDealWithTraffic;
+import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
+import fennotec.lls.ui.activity.jyf.recharge.ActRechargeWebView;
+import fennotec.lls.ui.activity.jyf.recharge.FragRechargeLeft;
+import fennotec.lls.ui.activity.jyf.recharge.RechargeInformationPop;
+import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
+import fennotec.lls.ui.activity.jyf.recharge.RechargeRecordsAty;
+
+/** Part uijt's phone bill recharge (records, the pay page) and flow orders, through the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UijtRechargeOrdersTest {
+
+    private StubServer server;
+    private Account me;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        me = server.addAccount("13300000001", "123456");
+        server.start();
+        routeAppTo(server);
+        login(server, "13300000001", "123456");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private static RechargeMainAty rechargeMain() {
+        return Robolectric.buildActivity(RechargeMainAty.class, intent(RechargeMainAty.class)).setup().get();
+    }
+
+    @Test
+    public void rechargeRecordsListTheAccountsPayments() throws Exception {
+        me.recharges.add(new Account.Order("13300000001", new BigDecimal("50")));
+        me.recharges.add(new Account.Order("13300000002", new BigDecimal("100")));
+        RechargeMainAty main = rechargeMain();
+        main.findViewById(R.id.tv_baseRght).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RechargeRecordsAty.class.getName(), next.getComponent().getClassName());
+
+        RechargeRecordsAty records = Robolectric.buildActivity(RechargeRecordsAty.class, next).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.lv_payrecords);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("13300000002", text(newest, R.id.tv_pay_records_accnbr));
+        assertEquals("100元", text(newest, R.id.tv_pay_records_money));
+        assertEquals("共2笔充值记录", text(records.getWindow().getDecorView(), R.id.tv_message));
+    }
+
+    @Test
+    public void noRechargeRecordsShowTheServersPrompt() throws Exception {
+        RechargeRecordsAty records = Robolectric.buildActivity(RechargeRecordsAty.class,
+                intent(RechargeRecordsAty.class)).setup().get();
+        TextView prompt = (TextView) records.findViewById(R.id.tv_prompt);
+        waitUntil(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals("暂无充值记录", prompt.getText().toString());
+        assertEquals(View.GONE, records.findViewById(R.id.lv_payrecords).getVisibility());
+    }
+
+    @Test
+    public void theRechargeOrderGoesToThePayPageAtTheDiscount() throws Exception {
+        RechargeMainAty main = rechargeMain();
+        FragRechargeLeft left = (FragRechargeLeft) fragment(main, FragRechargeLeft.class);
+        View bottom = main.findViewById(R.id.rl_bottom);
+        waitUntil(() -> bottom.getVisibility() == View.VISIBLE); // the discount config came
+        assertEquals("13300000001", ((EditText) main.findViewById(R.id.et_phonenum)).getText().toString());
+
+        main.findViewById(R.id.radioButton_zfb).performClick();
+        EditText amount = (EditText) main.findViewById(R.id.et_rechargenum);
+        amount.setText("0");
+        main.findViewById(R.id.btn_integral_recharge).performClick();
+        assertEquals("请输入大于0的整数", ShadowToast.getTextOfLatestToast());
+        assertNull(popup(left));
+
+        amount.setText("100");
+        main.findViewById(R.id.btn_integral_recharge).performClick();
+        View order = popup(left).getContentView();
+        assertEquals("98.00元", text(order, R.id.tv_four_context));
+        order.findViewById(R.id.btn_pay).performClick();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActRechargeWebView.class.getName(), pay.getComponent().getClassName());
+
+        ActRechargeWebView page = Robolectric.buildActivity(ActRechargeWebView.class, pay).setup().get();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://pay.recharge.example/lls/alipaynew?wapjson=13300000001$100$ALIPAY$"));
+    }
+
+    @Test
+    public void aGoodsOfTheOrderShelvesOpensItsOrderPage() throws Exception {
+        FlowOrderMainAty main = Robolectric.buildActivity(FlowOrderMainAty.class, intent(FlowOrderMainAty.class))
+                .setup().get();
+        ListView shelves = (ListView) main.findViewById(R.id.lv_left_list);
+        waitUntil(() -> shelves.getAdapter() != null && main.findViewById(R.id.gv_goods) != null
+                && ((GridView) main.findViewById(R.id.gv_goods)).getAdapter() != null);
+        assertEquals(2, shelves.getAdapter().getCount());
+        GridView goods = (GridView) main.findViewById(R.id.gv_goods);
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals("30元", text(goods.getAdapter().getView(1, null, goods), R.id.tv_order));
+
+        // the second shelf: its one goods
+        shelves.performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        GridView voice = (GridView) main.findViewById(R.id.gv_goods);
+        assertEquals(1, voice.getAdapter().getCount());
+        voice.performItemClick(null, 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActDealWithTraffic.class.getName(), next.getComponent().getClassName());
+        assertEquals(201L, next.getLongExtra("orderGoodsId", 0));
+        assertEquals("HJDG", next.getStringExtra("dataSource"));
+        ActDealWithTraffic deal = Robolectric.buildActivity(ActDealWithTraffic.class, next).setup().get();
+        assertNotNull(deal.findViewById(R.id.wv_dealwithtraffic));
+    }
+
+    private static Fragment fragment(RechargeMainAty aty, Class<?> cls) {
+        for (Fragment f : aty.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(cls + " not shown");
+    }
+
+    private static RechargeInformationPop popup(FragRechargeLeft left) throws Exception {
+        Field field = FragRechargeLeft.class.getDeclaredField("mPopupWindow");
+        field.setAccessible(true);
+        return (RechargeInformationPop) field.get(left);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
