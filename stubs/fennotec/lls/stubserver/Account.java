@@ -54,6 +54,8 @@ public class Account {
     /** The gold league (tribe) this account is in, or null, and the gold it gave the tribe's coffers. */
     public String tribeId;
     public long tribeDonated;
+    /** The star level (星级, 1 to 7) of the star members' club, 0 for none. */
+    public int starLevel;
     /** Whether today's sign-in is done (the home page's red dot). */
     public boolean signedInToday;
     /** The code of the last captcha picture shown to this user, and the last 4-digit code newRandomCode gave. */
@@ -65,6 +67,10 @@ public class Account {
     public final List<Invite> invites = new ArrayList<Invite>();
     /** The events this account joined, by type (e.g. 进行中): their names. */
     public final Map<String, List<String>> events = new LinkedHashMap<String, List<String>>();
+    /** Gold got or spent, oldest first: {actionType PLUS or MINUS, description, goldNum, createTime}. */
+    public final List<String[]> goldLog = new ArrayList<String[]>();
+    /** Credit exchanges (积分兑换), oldest first: {time, goods name, credit spent}. */
+    public final List<String[]> creditLog = new ArrayList<String[]>();
 
     public Account(String accNbr, String password) {
         this.accNbr = accNbr;
@@ -73,6 +79,15 @@ public class Account {
 
     public long flowRemainMb() {
         return Math.max(0, flowTotalMb - flowUsedMb);
+    }
+
+    /** This month's use by day, in MB: flowUsedMb spread evenly over days 1..today, the odd MB on the first days. */
+    public long[] flowUsedByDayMb(int today) {
+        long[] days = new long[today];
+        for (int i = 0; i < today; i++) {
+            days[i] = flowUsedMb / today + (i < flowUsedMb % today ? 1 : 0);
+        }
+        return days;
     }
 
     /** This month's spending: the sum of the orders. */

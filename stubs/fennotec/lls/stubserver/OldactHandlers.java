@@ -78,8 +78,6 @@ final class OldactHandlers {
     }
 
     private static void registerGold(final StubServer s) {
-        // the gold got and spent on these pages: number to {actionType, description, goldNum, createTime}
-        final Map<String, List<String[]>> goldLogs = new HashMap<String, List<String[]>>();
         // today's shake: "number/day" to the gold it gave
         final Map<String, String> shaken = new HashMap<String, String>();
         // the goods got for gold: number to {id, name, type, card secret, date}, oldest first
@@ -136,12 +134,12 @@ final class OldactHandlers {
             }
             return StubServer.result(REFUSED, "该商品已下架");
         });
-        registerShakeAndOrders(s, goldLogs, shaken, myGoods, random);
-        registerDetail(s, goldLogs);
+        registerShakeAndOrders(s, shaken, myGoods, random);
+        registerDetail(s);
     }
 
-    private static void registerShakeAndOrders(final StubServer s, final Map<String, List<String[]>> goldLogs,
-            final Map<String, String> shaken, final Map<String, List<String[]>> myGoods, final SecureRandom random) {
+    private static void registerShakeAndOrders(final StubServer s, final Map<String, String> shaken,
+            final Map<String, List<String[]>> myGoods, final SecureRandom random) {
         // ActGoldShake, ActGoldParadise: /api/lls/shake/{token}, 1 to 5 gold once a day, code 0 after that
         s.prefix("/api/lls/shake/", req -> {
             Account account = s.session(req.rest);
@@ -155,7 +153,7 @@ final class OldactHandlers {
             int gold = 1 + random.nextInt(5);
             shaken.put(key, String.valueOf(gold));
             account.goldCoins += gold;
-            list(goldLogs, account).add(new String[] {"PLUS", "摇一摇", String.valueOf(gold), now()});
+            account.goldLog.add(new String[] {"PLUS", "摇一摇", String.valueOf(gold), now()});
             JsonObject answer = StubServer.result(1, "恭喜您摇到" + gold + "金币");
             answer.addProperty("countNum", gold);
             return answer;
@@ -193,7 +191,7 @@ final class OldactHandlers {
                 return StubServer.result(0, "您的金币不足，还差" + (price - account.goldCoins) + "金币");
             }
             account.goldCoins -= price;
-            list(goldLogs, account).add(new String[] {"MINUS", "兑换" + goods[1], goods[2], now()});
+            account.goldLog.add(new String[] {"MINUS", "兑换" + goods[1], goods[2], now()});
             String secret = "PHONECARD".equals(goods[5]) ? String.format("%016d",
                     (long) (random.nextDouble() * 1e16)) : "";
             list(myGoods, account).add(new String[] {goods[0], goods[1], goods[5], secret, now()});
@@ -228,7 +226,7 @@ final class OldactHandlers {
         });
     }
 
-    private static void registerDetail(final StubServer s, final Map<String, List<String[]>> goldLogs) {
+    private static void registerDetail(final StubServer s) {
         // ActGoldDetail: /api/lls/qryUserGoldDetail/{token}/{nowPager}, ten rows a page, newest first
         s.prefix("/api/lls/qryUserGoldDetail/", req -> {
             String[] rest = req.rest();
@@ -237,7 +235,7 @@ final class OldactHandlers {
                 return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
             }
             int pageNo = rest.length > 1 ? Math.max(1, Integer.parseInt(rest[1])) : 1;
-            List<String[]> log = list(goldLogs, account);
+            List<String[]> log = account.goldLog;
             JsonArray rows = new JsonArray();
             for (int i = log.size() - 1 - (pageNo - 1) * 10; i >= 0 && rows.size() < 10; i--) {
                 String[] e = log.get(i);

@@ -19,7 +19,7 @@ import fennotec.lls.util.ThreeDESUtil;
  * Stand-in for the app's server (issue 3): the requests of the parts uijt and atyscreens. Gold red bags
  * and gifts between accounts, the credit exchange, my messages (older /api/lls requests); my gold's
  * flow packs, the gold park, the pet shop, praise, another user's page, my bill, the events' cities, the
- * home menu, the user tab's head, friend requests and the version check (JSON requests).
+ * home menu, the user tab's head and star level, friend requests and the version check (JSON requests).
  * Answers are computed from the request and the accounts; the catalogues below are the stand-in's goods.
  */
 final class ScreensHandlers {
@@ -53,6 +53,13 @@ final class ScreensHandlers {
             {"4", "LLS-JFDH", "积分兑换"}, {"5", "LLS-WDXX", "我的消息"},
     };
     private static final int DEFAULT_MENUS = 3;
+    /** The star levels' names (1 to 7), and the star privileges: the level from which one has it, code, name, what. */
+    private static final String[] STARS = {"", "一星", "二星", "三星", "四星", "五星", "六星", "七星"};
+    private static final String[][] STAR_PRIVILEGES = {
+            {"1", "XJ-KF", "专属客服", "星级用户专线，优先接通"},
+            {"3", "XJ-SR", "生日特权", "生日当月赠送流量"},
+            {"5", "XJ-GB", "机场贵宾厅", "全国机场贵宾厅免费使用"},
+    };
 
     /** One gold movement: a red bag sent (to == null) or a gift from one account to another. */
     private static final class Transfer {
@@ -188,6 +195,36 @@ final class ScreensHandlers {
         });
         s.prefix("/api/lls/querySendGoldInfo/", req -> goldList(s, req, transfers, true));
         s.prefix("/api/lls/queryReceiveGoldInfo/", req -> goldList(s, req, transfers, false));
+        // a red bag I sent (RedbagReceiveDetailAty): /querySendReceiveDetail/{token}/{bagId}/{page}; no one
+        // claims a bag here, so all its gold is left and its claims list is empty
+        s.prefix("/api/lls/querySendReceiveDetail/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            JsonObject pager = new JsonObject();
+            pager.addProperty("totalPage", 1);
+            if (account == null) {
+                JsonObject answer = outTime();
+                answer.add("page", pager);
+                return answer;
+            }
+            long id = rest.length > 1 ? number(rest[1]) : -1;
+            Transfer bag = id >= 1 && id <= transfers.size() ? transfers.get((int) id - 1) : null;
+            if (bag == null || bag.to != null || !account.accNbr.equals(bag.from)) {
+                JsonObject answer = StubServer.result(REFUSED, "红包不存在");
+                answer.add("page", pager);
+                return answer;
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("page", pager);
+            answer.addProperty("bagType", bag.type);
+            answer.addProperty("sendTime", bag.time);
+            answer.addProperty("bagNum", String.valueOf(bag.bags));
+            answer.addProperty("totalGoldNum", String.valueOf(bag.gold));
+            answer.addProperty("syGoldNum", String.valueOf(bag.gold));
+            answer.addProperty("bagState", "1");
+            answer.add("receiveDetailList", new JsonArray());
+            return answer;
+        });
 
         // ---- the credit exchange (FlowProductDetailsAty, OrderInformationNew)
         s.prefix("/api/lls/newRandomCode/", req -> {
@@ -220,6 +257,8 @@ final class ScreensHandlers {
             }
             exchangeCodes.remove(account.accNbr);
             account.credit -= price;
+            account.creditLog.add(new String[] {new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
+                    (String) goods[1], String.valueOf(price)});
             account.flowTotalMb += (Long) goods[3];
             return StubServer.result(1, "兑换成功，" + goods[1] + "已到账");
         });
@@ -307,6 +346,8 @@ final class ScreensHandlers {
                 return StubServer.head(RESP_REFUSED, "金币不足", null);
             }
             account.goldCoins -= price;
+            account.goldLog.add(new String[] {"MINUS", "兑换" + goods[1], String.valueOf(price),
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
             // orderType 2: used at once; 1: kept in the flow wallet
             if ("1".equals(req.body("orderType"))) {
                 account.flowWalletMb += (Long) goods[3];
@@ -483,6 +524,52 @@ final class ScreensHandlers {
             }
             JsonObject body = new JsonObject();
             body.add("list", list);
+            return StubServer.head(0, "成功", body);
+        });
+        // the star members' club (the user tab's star level, MyStarsAty): the account's starLevel, 0 not a member
+        s.route("/lls-sociality-center/socialityUserInfo/queryUserStarlvlInfo", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return invalid();
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("starLevel", account.starLevel);
+            body.addProperty("starLevelDesc", account.starLevel == 0 ? "非星级用户" : STARS[account.starLevel] + "用户");
+            return StubServer.head(0, "成功", body);
+        });
+        // a star level's privileges (queryStarVip): every privilege, isOwn Y for those the level has
+        s.route("/lls-sociality-center/socialityUserInfo/queryUserStarlvlPrivilege", req -> {
+            if (req.sessionAccount() == null) {
+                return invalid();
+            }
+            int level;
+            try {
+                level = Integer.parseInt(req.body("starLevel"));
+            } catch (RuntimeException e) {
+                level = 0;
+            }
+            if (level < 1 || level >= STARS.length) {
+                return StubServer.head(RESP_REFUSED, "该星级没有特权", null);
+            }
+            JsonArray menus = new JsonArray();
+            int owned = 0;
+            for (String[] p : STAR_PRIVILEGES) {
+                boolean own = Integer.parseInt(p[0]) <= level;
+                owned += own ? 1 : 0;
+                JsonObject menu = new JsonObject();
+                menu.addProperty("starLevel", p[0]);
+                menu.addProperty("menuCode", p[1]);
+                menu.addProperty("menuName", p[2]);
+                menu.addProperty("menuDescribe", p[3]);
+                menu.addProperty("menuIcon", "");
+                menu.addProperty("menuIcon2", "");
+                menu.addProperty("isOwn", own ? "Y" : "N");
+                menus.add(menu);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("userStarLevel", STARS[level] + "会员");
+            body.addProperty("levelPrivilege", String.valueOf(owned));
+            body.add("menuList", menus);
             return StubServer.head(0, "成功", body);
         });
         // another user's page (UNSeeOthersAty), or one's own (no friendUserId: the user tab)

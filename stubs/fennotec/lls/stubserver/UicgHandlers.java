@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,9 +16,9 @@ import java.util.Map;
  * bags (FBWalletAty, FBMyRedPacketsAty, FBDetailAty), the flow packs on sale (FBMainAty), the daily
  * sign-in and the gold log it feeds (GoldSignNewAty, GoldDetailAty, ExchangeRecordAty), the share page
  * (ShareSNSAty, ResideShareAty), the questionnaire (QuestionnaireAty) and the gold league (GlMyLeagueAty,
- * GlLeagueInfoAty, LLSTribeCoffersAty). Older token requests, answered {result:{code,message},...}; code
- * 90000 for an unknown token. Red bags, orders, streaks, the gold log and donation asks live here, one
- * set per server; tribe membership and gifts are on the accounts (tribeId, tribeDonated).
+ * GlLeagueInfoAty, LLSTribeCoffersAty, FirstEntryPanGold's tribe list, the tribe's activity). Older token requests, answered {result:{code,message},...}; code
+ * 90000 for an unknown token. Red bags, orders, streaks and donation asks live here, one
+ * set per server; tribe membership, gifts and the gold log are on the accounts (tribeId, tribeDonated, goldLog).
  */
 final class UicgHandlers {
 
@@ -37,6 +38,8 @@ final class UicgHandlers {
     /** What a member asks for, and what one gift gives. */
     private static final int ASK_GOLD = 10;
     private static final int DONATE_GOLD = 1;
+    /** The most gold a forgotten bag holds. */
+    private static final long PILLAGE_GOLD = 10;
     /** The tribes: id, name, motto. */
     private static final String[][] TRIBES = {
             {"T1", "流量部落", "一起攒金币，一起开宝箱"},
@@ -99,9 +102,35 @@ final class UicgHandlers {
             answer.add("account", bean);
             return answer;
         });
-        // the package's daily flow chart: no day-by-day use is kept, so code 888 with the message shown instead
-        s.prefix("/api/lls/newQueryBillNetworkDetail/", req -> s.session(req.rest()[0]) == null ? outOfTime()
-                : StubServer.result(888, "暂无每日流量记录"));
+        // the daily flow chart: /newQueryBillNetworkDetail/{token}/{cityCode}/{queryMonth}, 0 this month (its use by
+        // day, Account.flowUsedByDayMb), 1 and 2 the months before, of which no use is kept: code 888 with the message
+        s.prefix("/api/lls/newQueryBillNetworkDetail/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            if (account == null) {
+                return outOfTime();
+            }
+            Calendar month = Calendar.getInstance();
+            boolean current = rest.length < 3 || "0".equals(rest[2]);
+            month.add(Calendar.MONTH, current ? 0 : -Integer.parseInt(rest[2]));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("year", String.valueOf(month.get(Calendar.YEAR)));
+            detail.addProperty("month", String.valueOf(month.get(Calendar.MONTH) + 1));
+            detail.addProperty("day", String.valueOf(month.get(Calendar.DAY_OF_MONTH)));
+            detail.addProperty("totalMonthFlow", String.valueOf(current ? account.flowUsedMb : 0));
+            JsonArray days = new JsonArray();
+            long[] used = current ? account.flowUsedByDayMb(month.get(Calendar.DAY_OF_MONTH)) : new long[0];
+            for (int i = 0; i < used.length; i++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("time", String.valueOf(i + 1));
+                day.addProperty("totalDayFlow", String.valueOf(used[i]));
+                days.add(day);
+            }
+            detail.add("list", days);
+            JsonObject answer = current ? StubServer.result(1, "成功") : StubServer.result(888, "暂无每日流量记录");
+            answer.add("NetworkDetail", detail);
+            return answer;
+        });
 
         // ---- FBWalletAty: the wallet's MB and whether a pay password is set
         s.prefix("/api/lls/queryFlowWalletHome/", req -> {
@@ -299,7 +328,6 @@ final class UicgHandlers {
 
         // ---- GoldSignNewAty: a 7-day streak; one sign-in a day, its gold into the account and the gold log
         final Map<String, Integer> streaks = new java.util.HashMap<String, Integer>();
-        final Map<String, List<String[]>> goldLogs = new java.util.HashMap<String, List<String[]>>();
         s.route("/api/lls/getContinuousSigninList", req -> {
             Account account = s.session(req.param("token"));
             if (account == null) {
@@ -322,7 +350,7 @@ final class UicgHandlers {
             int gold = signinGold(streak);
             account.goldCoins += gold;
             account.signedInToday = true;
-            goldLog(goldLogs, account).add(new String[] {"PLUS", "每日签到", String.valueOf(gold),
+            account.goldLog.add(new String[] {"PLUS", "每日签到", String.valueOf(gold),
                     new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
             JsonObject answer = StubServer.result(1, "签到成功");
             answer.addProperty("titleMsg", "已连续签到" + streak + "天");
@@ -338,7 +366,7 @@ final class UicgHandlers {
             if (account == null) {
                 return outOfTime();
             }
-            return goldPage(goldLog(goldLogs, account), null, rest.length > 1 ? Integer.parseInt(rest[1]) : 1, "userDetail");
+            return goldPage(account.goldLog, null, rest.length > 1 ? Integer.parseInt(rest[1]) : 1, "userDetail");
         });
         // ---- ExchangeRecordAty: /queryFlowExchangeOrder/{token}/{nowPager}, the gold spent
         s.prefix("/api/lls/queryFlowExchangeOrder/", req -> {
@@ -347,7 +375,7 @@ final class UicgHandlers {
             if (account == null) {
                 return outOfTime();
             }
-            return goldPage(goldLog(goldLogs, account), "MINUS", rest.length > 1 ? Integer.parseInt(rest[1]) : 1, "flowExchangeList");
+            return goldPage(account.goldLog, "MINUS", rest.length > 1 ? Integer.parseInt(rest[1]) : 1, "flowExchangeList");
         });
         // ---- ShareSNSAty and ResideShareAty: what the share page says
         s.prefix("/api/lls/queryShareList/", req -> {
@@ -414,6 +442,24 @@ final class UicgHandlers {
             answer.add("list", list);
             answer.add("myList", new JsonArray());
             answer.addProperty("description", "退出部落后，你捐出的金币随你离开金库");
+            return answer;
+        });
+        // FirstEntryPanGold's tribe list: every tribe, the fullest coffers first (the list numbers them in this order)
+        s.prefix("/api/lls/queryTribeList/", req -> {
+            if (s.session(req.rest()[0]) == null) {
+                return outOfTime();
+            }
+            List<String> ids = new ArrayList<String>();
+            for (String[] t : TRIBES) {
+                ids.add(t[0]);
+            }
+            ids.sort((a, b) -> Long.compare(reserve(s, b), reserve(s, a)));
+            JsonArray list = new JsonArray();
+            for (String id : ids) {
+                list.add(tribe(s, id));
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("tribeList", list);
             return answer;
         });
         // type Y joins the tribe, N leaves it
@@ -584,6 +630,52 @@ final class UicgHandlers {
             return answer;
         });
 
+        // ---- the tribe's activity (GlMyLeagueAty): a member who holds gold but gave none to the coffers has
+        // "forgotten" a bag of up to PILLAGE_GOLD of it; each other member may grab DONATE_GOLD from it once
+        final Map<String, Pillage> pillages = new LinkedHashMap<String, Pillage>();
+        s.prefix("/api/lls/queryPillageList/", req -> {
+            Account account = s.session(req.rest()[0]);
+            if (account == null) {
+                return outOfTime();
+            }
+            Pillage bag = account.tribeId == null ? null : openPillage(s, pillages, account.tribeId);
+            if (bag == null) {
+                return StubServer.result(REFUSED, "部落暂无活动");
+            }
+            JsonArray list = new JsonArray();
+            list.add(pillageRow(s, bag, account));
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("list", list);
+            return answer;
+        });
+        s.route("/api/lls/savePillage", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            Pillage bag = pillages.get(String.valueOf(req.param("sendId")));
+            if (bag == null || !bag.tribeId.equals(account.tribeId)) {
+                return StubServer.result(REFUSED, "只有部落成员可以抢这袋金币");
+            }
+            Account owner = s.account(bag.owner);
+            if (owner == account) {
+                return StubServer.result(REFUSED, "不能抢自己的金币");
+            }
+            if (bag.takers.contains(account.accNbr)) {
+                return StubServer.result(REFUSED, "你已经抢过这袋金币了");
+            }
+            if (bag.left < DONATE_GOLD || owner.goldCoins < DONATE_GOLD) {
+                return StubServer.result(REFUSED, "金币已经被抢光了");
+            }
+            owner.goldCoins -= DONATE_GOLD;
+            account.goldCoins += DONATE_GOLD;
+            bag.left -= DONATE_GOLD;
+            bag.takers.add(account.accNbr);
+            JsonObject answer = StubServer.result(1, "抢到" + DONATE_GOLD + "金币");
+            answer.add("donateInfo", pillageRow(s, bag, account));
+            return answer;
+        });
+
         // ---- QuestionnaireAty: one questionnaire; answering every question pays its gold once
         final java.util.Set<String> questionnaireDone = new java.util.HashSet<String>();
         s.prefix("/api/lls/queryQuestionnaireInfo/", req -> {
@@ -655,16 +747,6 @@ final class UicgHandlers {
             answer.addProperty("gold_num", String.valueOf(QUESTIONNAIRE_GOLD));
             return answer;
         });
-    }
-
-    /** Gold got or spent, newest last: {actionType PLUS or MINUS, description, goldNum, createTime}. */
-    private static List<String[]> goldLog(Map<String, List<String[]>> logs, Account account) {
-        List<String[]> log = logs.get(account.accNbr);
-        if (log == null) {
-            log = new ArrayList<String[]>();
-            logs.put(account.accNbr, log);
-        }
-        return log;
     }
 
     /** The sign-in page: seven days, the streak so far, whether today is signed. */
@@ -779,6 +861,58 @@ final class UicgHandlers {
         t.addProperty("memberTotal", String.valueOf(count));
         t.addProperty("onMemberTotal", String.valueOf(count));
         return t;
+    }
+
+    /** A bag of a member's forgotten gold: {id, tribe, whose, how much in all and left, who grabbed from it}. */
+    private static final class Pillage {
+        String id;
+        String tribeId;
+        String owner;
+        long total;
+        long left;
+        final java.util.Set<String> takers = new java.util.HashSet<String>();
+    }
+
+    /** The tribe's bag with gold left while its owner is still in the tribe, gave nothing and has gold; else a
+     * new bag of the first such member's gold (up to PILLAGE_GOLD), or null when no member is one. */
+    private static Pillage openPillage(StubServer s, Map<String, Pillage> pillages, String tribeId) {
+        for (Pillage bag : pillages.values()) {
+            Account owner = s.account(bag.owner);
+            if (bag.tribeId.equals(tribeId) && bag.left > 0 && tribeId.equals(owner.tribeId)
+                    && owner.tribeDonated == 0 && owner.goldCoins > 0) {
+                return bag;
+            }
+        }
+        for (Account m : members(s, tribeId)) {
+            if (m.tribeDonated == 0 && m.goldCoins > 0) {
+                Pillage bag = new Pillage();
+                bag.id = "P" + (pillages.size() + 1);
+                bag.tribeId = tribeId;
+                bag.owner = m.accNbr;
+                bag.total = Math.min(PILLAGE_GOLD, m.goldCoins);
+                bag.left = bag.total;
+                pillages.put(bag.id, bag);
+                return bag;
+            }
+        }
+        return null;
+    }
+
+    /** A bag as the activity panel shows it to viewer: the gold left of the whole, isState Y while viewer may grab. */
+    private static JsonObject pillageRow(StubServer s, Pillage bag, Account viewer) {
+        Account owner = s.account(bag.owner);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", bag.id);
+        r.addProperty("name", owner.name.isEmpty() ? owner.accNbr : owner.name);
+        r.addProperty("goldTotal", String.valueOf(bag.total));
+        r.addProperty("obtainGoldNum", String.valueOf(bag.total - bag.left));
+        r.addProperty("pillageGoldNum", String.valueOf(bag.left));
+        r.addProperty("pillageGoldTotal", String.valueOf(bag.total));
+        r.addProperty("isState", owner != viewer && bag.left > 0 && !bag.takers.contains(viewer.accNbr) ? "Y" : "N");
+        r.addProperty("myState", "N");
+        r.addProperty("show", "S");
+        r.addProperty("time", "");
+        return r;
     }
 
     /** The member's ask that is not yet full, or null: {id, accNbr, goal, got, time}. */

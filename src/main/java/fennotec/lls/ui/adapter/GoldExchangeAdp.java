@@ -104,9 +104,8 @@ public class GoldExchangeAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // Counts only the data rows. The footer takes the last data slot rather than adding an
-        // extra position.
-        return list.size();
+        // The data rows and, while shown, the footer after them.
+        return mShowFooter ? list.size() + 1 : list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

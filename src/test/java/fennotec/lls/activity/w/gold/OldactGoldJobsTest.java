@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -34,6 +35,8 @@ import java.util.concurrent.TimeUnit;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.gold.GoldDetailAty;
+import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.UserManager;
@@ -168,7 +171,7 @@ public class OldactGoldJobsTest {
         assertEquals(100, account.goldCoins);
     }
 
-    /** The paradise's shake throws the gold; the gold record lists it, and its "赚金币" tells how to earn more. */
+    /** The paradise's shake throws the gold; both gold records list it, and the older one's "赚金币" tells how to earn more. */
     @Test
     public void goldRecordListsTheShakeAndOpensHowToEarnGold() throws Exception {
         ActGoldParadise paradise = paradise(3);
@@ -187,6 +190,14 @@ public class OldactGoldJobsTest {
         assertEquals("摇一摇", ((TextView) row.findViewById(R.id.tv_gold_detail_desc)).getText().toString());
         assertEquals("+" + account.goldCoins + "金币",
                 ((TextView) row.findViewById(R.id.tv_gold_detail_num)).getText().toString());
+        // the newer gold detail (GoldDetailAty) reads the same record
+        GoldDetailAty newer = Robolectric.buildActivity(GoldDetailAty.class, new Intent(app, GoldDetailAty.class)).setup().get();
+        TextView sums = (TextView) newer.findViewById(R.id.tv_PlusTotal);
+        ServerSession.waitUntil(() -> ("共获得" + account.goldCoins + "金币，支出0金币").equals(sums.getText().toString()));
+        RecyclerView rows = (RecyclerView) newer.findViewById(R.id.rv_goldList);
+        RecyclerView.ViewHolder shaken = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(shaken, 0);
+        assertTrue(UiuserTests.textsOf(shaken.itemView).contains("摇一摇"));
 
         detail.findViewById(R.id.tv_top_right).performClick();
         Intent earn = shadowOf(detail).getNextStartedActivity();

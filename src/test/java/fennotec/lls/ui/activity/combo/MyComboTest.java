@@ -16,7 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DecimalFormat;
+import java.util.Calendar;
+
 import fennotec.lls.model.jay.UserEntity;
+import fennotec.lls.module.utils.ConstantsUtil;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.MainPageAty;
@@ -38,6 +42,7 @@ public class MyComboTest {
         me.flowTotalMb = 1024;
         me.flowUsedMb = 200;
         server.start();
+        ConstantsUtil.flowCheckModel_combo = null; // the chart another test's session cached
     }
 
     @After
@@ -67,6 +72,10 @@ public class MyComboTest {
         ServerSession.waitUntil(() -> aty.fragMyComboFlow.getView() != null
                 && "824M".equals(text(aty.fragMyComboFlow.getView(), R.id.tv_combo_flow_2)));
         assertEquals("1024M", text(aty.fragMyComboFlow.getView(), R.id.tv_combo_flow_1));
+        // the day-by-day chart's daily average: the month's 200 MB over the days so far
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        ServerSession.waitUntil(() -> (new DecimalFormat("#######.##").format(200.0 / today) + "M")
+                .equals(text(aty.fragMyComboFlow.getView(), R.id.tv_mycombo_dayflow)));
 
         aty.onClick(aty.findViewById(R.id.tv_vpager_second));
         assertEquals(1, aty.vpager_mycombo.getCurrentItem());

@@ -23,12 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
+import fennotec.lls.module.utils.ConstantsUtil;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.tony.flow.AtyMyFlow;
+import fennotec.lls.ui.activity.tony.fragment.FragMyFlowShowDay;
 import fennotec.lls.ui.activity.tony.flow.LocalAppFlowRankingAty;
 
-/** Part uijt's my flow: the flow by type from the server (the month's package row), then the by-day page's local apps' ranking. */
+/** Part uijt's my flow: the flow by type from the server (the month's package row), then the by-day page's chart and
+ * its local apps' ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtMyFlowTest {
 
@@ -41,6 +46,7 @@ public class UijtMyFlowTest {
         account.flowTotalMb = 1024;
         account.flowUsedMb = 256;
         server.start();
+        ConstantsUtil.flowCheckModel1 = null; // a month cached by another test's session (logging out clears it)
         routeAppTo(server);
         login(server, "13300000001", "123456");
     }
@@ -67,6 +73,19 @@ public class UijtMyFlowTest {
 
         flow.findViewById(R.id.tv_myflow_nav_right).performClick();
         assertEquals(1, ((ViewPager) flow.findViewById(R.id.myflow_pager)).getCurrentItem());
+        // the by-day chart: one point a day up to today, the month's 256 MB spread over them
+        waitUntil(() -> flow.findViewById(R.id.brokenline) != null);
+        FragMyFlowShowDay.BrokeLine chart = (FragMyFlowShowDay.BrokeLine) flow.findViewById(R.id.brokenline);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        assertEquals(today, chart.Data.size());
+        assertEquals("今日", chart.XLabel.get(today - 1));
+        double sum = 0;
+        for (double day : chart.Data) {
+            sum += day;
+            assertEquals(256.0 / today, day, 1);
+        }
+        assertEquals(256.0, sum, 0);
+        assertEquals("256M", ((TextView) flow.findViewById(R.id.tv_showday_total)).getText().toString());
         flow.findViewById(R.id.fc_ll_fcdetails).performClick();
         Intent next = shadowOf(flow).getNextStartedActivity();
         assertEquals(LocalAppFlowRankingAty.class.getName(), next.getComponent().getClassName());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -31,6 +32,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.tasks.SocialityTasks;
+import fennotec.lls.ui.activity.gold.ExchangeRecordAty;
+import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.aty.MainPageNewAty;
 import fennotec.lls.ui.aty.sociality.UNMyFriendsAty;
 import fennotec.lls.ui.aty.sociality.UNPraisedMeAty;
@@ -40,7 +43,8 @@ import fennotec.lls.ui.fgm.EventListFragment;
 import fennotec.lls.ui.fgm.GoldMainNewFragment;
 import fennotec.lls.ui.fgm.HPFragment;
 
-/** The screens that the main page's gold tab (GoldMainNewFragment) opens, as it opens them: my gold,
+/** The screens that the main page's gold tab (GoldMainNewFragment) opens, as it opens them: my gold (and the
+ * exchange records of what it bought),
  * the pet shop, who praised me, my friends and from there a friend's page and garden. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTabScreensTest {
@@ -110,6 +114,16 @@ public class GoldTabScreensTest {
         goods.getChildAt(1).performClick();
         assertEquals("金币不足", lastToast());
         assertEquals(200, me.goldCoins);
+
+        // the gold exchange records list the pack bought
+        ExchangeRecordAty records = Robolectric.buildActivity(ExchangeRecordAty.class,
+                new Intent(aty, ExchangeRecordAty.class)).setup().get();
+        TextView sums = (TextView) records.findViewById(R.id.tv_PlusTotal);
+        waitUntil(() -> "共获得0金币，支出300金币".equals(sums.getText().toString()));
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_goldList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(UiuserTests.textsOf(row.itemView).contains("兑换30M国内流量"));
     }
 
     @Test
@@ -146,6 +160,8 @@ public class GoldTabScreensTest {
         assertEquals(1, praise(me.accNbr));
 
         View tab = goldTab();
+        TextView praised = (TextView) tab.findViewById(R.id.tv_gmainnew_praise);
+        waitUntil(() -> "1".equals(praised.getText().toString()));
         UNPraisedMeAty aty = open(main, tab.findViewById(R.id.ll_gmainnew_praise), UNPraisedMeAty.class);
         LinearLayout list = (LinearLayout) aty.findViewById(R.id.ll_praised_list);
         waitUntil(() -> list.getChildCount() == 1);
@@ -177,7 +193,12 @@ public class GoldTabScreensTest {
         me.friends.add(other.accNbr);
         other.friends.add(me.accNbr);
         other.gardenFruits.add(50);
+        me.friendApplications.add("13300000003");
         View tab = goldTab();
+        // the head counts the friends, and a dot tells of the request waiting
+        TextView count = (TextView) tab.findViewById(R.id.tv_gmainnew_goodf);
+        waitUntil(() -> "1".equals(count.getText().toString()));
+        waitUntil(() -> tab.findViewById(R.id.view_gmainnew_dot).getVisibility() == View.VISIBLE);
         UNMyFriendsAty friends = open(main, tab.findViewById(R.id.ll_gmainnew_goodf), UNMyFriendsAty.class);
         ListView list = (ListView) friends.findViewById(R.id.lv_my_friends);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
