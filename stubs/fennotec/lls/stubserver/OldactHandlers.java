@@ -18,7 +18,12 @@ import java.util.Map;
  * (fennotec.lls.activity): ActNewLogin's login with the SMS password, and the bill
  * (ActBar5MyBill), the gold paradise and its goods (ActGoldParadise, ActGoldExchange), the daily shake
  * (ActGoldShake), the order and its confirmation (ActGoldConfirmation), my goods (ActGoldMyGoods), the gold
- * record (ActGoldDetail); ActQuestionnaire's requests are UicgHandlers' (QuestionnaireAty sends the same).
+ * record (ActGoldDetail); the recharge's banks and vouchers (ActBar5Bank, ActBar5Recharge), the red bags'
+ * friends (ActRedbag), the red bag sent (ActRedBagSend, answered as ScreensHandlers' sendGoldBag), my
+ * ordered packages (ActMyOrderTraffic, as UiuserHandlers' newUserFlowPackage), a message deleted
+ * (ActMessageListNew, as ScreensHandlers' newUpdateMsgD), the red bags' contacts and their invitation
+ * (ActRedbagContacts), the newest version (the version checks) and the common problems;
+ * ActQuestionnaire's requests are UicgHandlers' (QuestionnaireAty sends the same).
  * Token requests answer code 90000 for an unknown token.
  */
 final class OldactHandlers {
@@ -29,6 +34,16 @@ final class OldactHandlers {
     private static final String[][] GOLD_GOODS = {
             {"1", "流量包50M", "300", "5", "兑换后当月有效", "FLOW"},
             {"2", "10元话费", "600", "10", "充入本机号码", "PHONECARD"},
+    };
+    /** The common problems (ActSetting_UH_CommonProblem): question, answer. */
+    private static final String[][] FAQ = {
+            {"流量包什么时候生效？", "订购成功后立即生效，当月有效。"},
+            {"金币有什么用？", "金币可在金币乐园兑换流量包和话费。"},
+            {"如何退订流量包？", "在“我的流量”中选择流量包退订。"},
+    };
+    /** The banks that the recharge's card payment offers (ActBar5Bank): code, name. */
+    private static final String[][] BANKS = {
+            {"CCB", "中国建设银行"}, {"ICBC", "中国工商银行"}, {"ABC", "中国农业银行"}, {"BOC", "中国银行"},
     };
 
     private OldactHandlers() {
@@ -75,6 +90,122 @@ final class OldactHandlers {
             return answer;
         });
         registerGold(s);
+        registerRechargeAndRedBags(s);
+    }
+
+    private static void registerRechargeAndRedBags(final StubServer s) {
+        // ActBar5Bank: /api/lls/bank, the banks for the card payment
+        s.route("/api/lls/bank", req -> {
+            JsonArray banks = new JsonArray();
+            for (String[] bank : BANKS) {
+                JsonObject row = new JsonObject();
+                row.addProperty("BANK_CODE", bank[0]);
+                row.addProperty("BANK_NAME", bank[1]);
+                banks.add(row);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("bank", banks);
+            return answer;
+        });
+        // ActMyOrderTraffic: /api/lls/userFlowPackage/{token}, the ordered packages as MyOrderAty gets them
+        s.prefix("/api/lls/userFlowPackage/", s.route("/api/lls/newUserFlowPackage/"));
+        // ActSetting_UH_CommonProblem: /api/faq/list, the questions; the screen takes its list with code 90001
+        s.route("/api/faq/list", req -> {
+            JsonArray faq = new JsonArray();
+            for (String[] q : FAQ) {
+                JsonObject row = new JsonObject();
+                row.addProperty("title", q[0]);
+                row.addProperty("content", q[1]);
+                faq.add(row);
+            }
+            JsonObject answer = StubServer.result(90001, "成功");
+            answer.add("faq", faq);
+            return answer;
+        });
+        // ActGreet, ActSetting_, ActSetting_UserHelp: /api/resources/apk/newInfo/{apkCode}/channel/{channel},
+        // the newest version, which is this build's (the manifest's versionCode 1)
+        s.prefix("/api/resources/apk/newInfo/", req -> {
+            JsonObject version = new JsonObject();
+            version.addProperty("versionCode", 1);
+            version.addProperty("content", "已是最新版本");
+            version.addProperty("enforce", false);
+            version.addProperty("upgradeURL", "");
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("versionUpgrade", version);
+            return answer;
+        });
+        // ActBar5Recharge: /api/page/query/voucher/{accNbr}, the number's vouchers (none here)
+        s.prefix("/api/page/query/voucher/", req -> {
+            if (s.account(req.rest) == null) {
+                return StubServer.result(REFUSED, "该号码尚未注册");
+            }
+            JsonObject answer = StubServer.result(1, "暂无优惠券");
+            answer.add("list", new JsonArray());
+            return answer;
+        });
+        // ActRedBagSend sends the red bag that the newer screen sends as /api/lls/sendGoldBag
+        s.route("/api/lls/sendGoldPackage", s.route("/api/lls/sendGoldBag"));
+        // ActMessageListNew deletes a message as the newer screens do (/api/lls/newUpdateMsgD)
+        s.route("/api/lls/updateMsgD", s.route("/api/lls/newUpdateMsgD"));
+        // ActRedbagContacts: /api/lls/queryUserList/{token}/{accNbrList}, the phone's numbers with and without an account
+        s.prefix("/api/lls/queryUserList/", req -> {
+            String[] rest = req.rest();
+            if (s.session(rest[0]) == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            JsonArray yes = new JsonArray();
+            JsonArray no = new JsonArray();
+            for (String accNbr : rest.length > 1 ? rest[1].split(",") : new String[0]) {
+                JsonObject contact = new JsonObject();
+                contact.addProperty("accNbr", accNbr);
+                (s.account(accNbr) != null ? yes : no).add(contact);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("yesRegistered", yes);
+            answer.add("noRegistered", no);
+            return answer;
+        });
+        // ActRedbagContacts' invitation of a number without an account: the message is the SMS the app then opens
+        s.route("/api/lls/bindingRelation", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            String accNbr = req.param("accNbr");
+            if (accNbr == null || accNbr.isEmpty() || s.account(accNbr) != null) {
+                return StubServer.result(REFUSED, "该好友已注册");
+            }
+            JsonObject answer = StubServer.result(1, "邀请成功");
+            answer.addProperty("message", "我在用流流顺，注册就送金币，快来一起玩吧：http://share.example/invite?from="
+                    + account.accNbr);
+            return answer;
+        });
+        // ActRedbag: /api/lls/queryGoldInteractiveInfo/{token}/{nowPager}, the friends ten a page and the
+        // unopened red bags
+        s.prefix("/api/lls/queryGoldInteractiveInfo/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            if (account == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            int pageNo = rest.length > 1 ? Math.max(1, Integer.parseInt(rest[1])) : 1;
+            JsonArray rows = new JsonArray();
+            for (int i = (pageNo - 1) * 10; i < Math.min(account.friends.size(), pageNo * 10); i++) {
+                Account friend = s.account(account.friends.get(i));
+                JsonObject row = new JsonObject();
+                row.addProperty("accNbr", account.friends.get(i));
+                row.addProperty("name", friend == null ? "" : friend.name);
+                row.addProperty("headPic", "");
+                rows.add(row);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("totalPage", Math.max(1, (account.friends.size() + 9) / 10));
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("goldInteractiveList", rows);
+            answer.addProperty("receiveNum", String.valueOf(account.redBags.size()));
+            answer.add("page", page);
+            return answer;
+        });
     }
 
     private static void registerGold(final StubServer s) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +18,8 @@ import fennotec.lls.util.ThreeDESUtil;
 
 /**
  * Stand-in for the app's server (issue 3): the requests of the parts uijt and atyscreens. Gold red bags
- * and gifts between accounts, the credit exchange, my messages (older /api/lls requests); my gold's
+ * (and a sent bag's detail) and gifts between accounts, the credit exchange (its flow and phone bill goods,
+ * each exchange kept in the account's creditLog), my messages (older /api/lls requests); my gold's
  * flow packs, the gold park, the pet shop, praise, another user's page, my bill, the events' cities, the
  * home menu, the user tab's head and star level, friend requests and the version check (JSON requests).
  * Answers are computed from the request and the accounts; the catalogues below are the stand-in's goods.
@@ -34,6 +36,11 @@ final class ScreensHandlers {
     private static final Object[][] CREDIT_GOODS = {
             {"1", "100M国内流量", 1000L, 100L},
             {"2", "500M国内流量", 4000L, 500L},
+    };
+    /** Phone bill goods (积分兑话费, FragExchangeRight): id, name, credit price, yuan added to the balance. */
+    private static final Object[][] BILL_GOODS = {
+            {"11", "10元话费", 1000L, "10"},
+            {"12", "30元话费", 3000L, "30"},
     };
     /** Flow packs bought with gold (my gold): id, name, gold price, MB of flow. */
     private static final Object[][] GOLD_GOODS = {
@@ -247,7 +254,8 @@ final class ScreensHandlers {
             if (code == null || !code.equals(exchangeCodes.get(account.accNbr))) {
                 return StubServer.result(REFUSED, "验证码错误");
             }
-            Object[] goods = find(CREDIT_GOODS, req.param("goodsId"));
+            Object[] flow = find(CREDIT_GOODS, req.param("goodsId"));
+            Object[] goods = flow != null ? flow : find(BILL_GOODS, req.param("goodsId"));
             if (goods == null) {
                 return StubServer.result(REFUSED, "该商品已下架");
             }
@@ -259,8 +267,68 @@ final class ScreensHandlers {
             account.credit -= price;
             account.creditLog.add(new String[] {new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
                     (String) goods[1], String.valueOf(price)});
-            account.flowTotalMb += (Long) goods[3];
+            if (flow != null) {
+                account.flowTotalMb += (Long) goods[3];
+            } else {
+                account.balance = account.balance.add(new BigDecimal((String) goods[3]));
+            }
             return StubServer.result(1, "兑换成功，" + goods[1] + "已到账");
+        });
+
+        // the phone bill goods for credit (FragExchangeRight): /queryIntegralGoods/{type}/{token}
+        s.prefix("/api/lls/queryIntegralGoods/", req -> {
+            String[] rest = req.rest();
+            if (s.session(rest[rest.length - 1]) == null) {
+                return outTime();
+            }
+            JsonArray bills = new JsonArray();
+            for (Object[] g : BILL_GOODS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Long.parseLong((String) g[0]));
+                item.addProperty("name", (String) g[1]);
+                item.addProperty("productType", "2");
+                item.addProperty("unitDescribe", g[3] + "元");
+                item.addProperty("priceDescribe", g[2] + "积分");
+                item.addProperty("warmPrompt", "兑换后话费即时到账");
+                item.addProperty("effectDesc", "即时生效");
+                bills.add(item);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("expenseList", bills);
+            return answer;
+        });
+        // the credit goods on offer (ExchangeMainNewAty): one flow type ("XN"), /queryIntegralGoodsNew/{token}
+        s.prefix("/api/lls/queryIntegralGoodsNew/", req -> {
+            if (s.session(req.rest) == null) {
+                return outTime();
+            }
+            JsonArray goods = new JsonArray();
+            for (Object[] g : CREDIT_GOODS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", (String) g[0]);
+                item.addProperty("typeId", "XN");
+                item.addProperty("name", (String) g[1]);
+                item.addProperty("originalPrirce", String.valueOf(g[2]));
+                item.addProperty("sellPriceType", "JF");
+                item.addProperty("unitDescribe", g[3] + "M");
+                item.addProperty("priceDescribe", g[2] + "积分");
+                item.addProperty("effectDesc", "当月有效");
+                item.addProperty("warmPrompt", "兑换后即时到账");
+                item.addProperty("tariffDesc", "国内流量");
+                item.addProperty("applyDesc", "全国");
+                item.addProperty("goodsImg", "");
+                goods.add(item);
+            }
+            JsonObject type = new JsonObject();
+            type.addProperty("integralType", "XN");
+            type.addProperty("integralName", "流量兑换");
+            type.addProperty("spbgImg", "");
+            type.add("integralList", goods);
+            JsonArray types = new JsonArray();
+            types.add(type);
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("integralTypeList", types);
+            return answer;
         });
 
         // ---- my messages (MyMsgAty): the account's messages, newest first, id = position + 1

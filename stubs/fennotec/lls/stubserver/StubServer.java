@@ -142,6 +142,11 @@ public class StubServer {
         exact.put(path, route);
     }
 
+    /** The handler of a path or prefix, for a request that an older screen sends under another name. */
+    Route route(String path) {
+        return exact.containsKey(path) ? exact.get(path) : prefixes.get(path);
+    }
+
     /** A path whose rest (after the prefix) carries values, e.g. /api/lls/mainbalance/{token}. */
     void prefix(String path, Route route) {
         prefixes.put(path, route);

@@ -2,21 +2,44 @@ package fennotec.lls.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.UUID;
+import java.util.Set;
 
 /**
- * Stand-in for the app's server (issue 3), part uijt: the recharge page's discount and vouchers and the
- * recharge records (RechargeMainAty, RechargeRecordsAty), the flow order shelves (FlowOrderMainAty) and
- * the app market (AppMarketAty, AppClassFragment, AppDetailAty, the download report). Older requests
- * under /api, answered {result:{code,message},...}; code 90000 for an unknown token. The shelves and
- * the market's apps are the stand-in's own catalogues; the records are the account's.
+ * Stand-in for the app's server (issue 3), part uijt: the recharge page's discount and vouchers, WeChat pay's
+ * prepay order (unpaid: WeChat can't be reached) and the
+ * recharge records (RechargeMainAty, RechargeRecordsAty), the credit exchange records (IntegralRecordsAty),
+ * the calls' flow pack (offered until taken, once an account), the flow order shelves (FlowOrderMainAty),
+ * a message's intro and the shelves' goods it recommends (MyMsgIntroAty), the app market (AppMarketAty,
+ * AppClassFragment, AppDetailAty, the download report) and the gold tab (tony.GoldMainFragment: the gold and
+ * its log's sums, open tasks, today's sign-in, the questionnaire, the market's apps as hot apps, the account's
+ * tribe and entering the league, the last three from UicgHandlers' answers). Older requests under /api, answered
+ * {result:{code,message},...}; code 90000 for an unknown token. The shelves and the market's apps are the
+ * stand-in's own catalogues; the records and messages are the account's.
  */
 final class UijtHandlers {
 
     private static final int TOKEN_OUT_TIME = 90000;
     private static final int REFUSED = 0;
+    /** The answer's code for a list with nothing in it (no credit exchanged yet). */
+    private static final int NO_RECORDS = 888;
+    /** The calls' flow pack, in MB. */
+    private static final long CALL_FLOW_MB = 500;
     private static final int PAGE_SIZE = 10;
     /** The recharge discount: what 1 yuan of credit costs. */
     private static final double DISCOUNT = 0.98;
+    /** WeChat pay's prepay order: its codes, the salt its and the app's MD5 signs end with, the app's WeChat
+     * app id (WXPayTools) and the merchant's id. */
+    private static final int WX_ORDERED = 0, WX_REFUSED = 1;
+    private static final String WX_SIGN_SALT = "YOUR_SIGN_SALT", WX_APP_ID = "YOUR_WECHAT_APP_ID",
+            WX_PARTNER_ID = "1900000109";
 
     /** The order shelves: shelf id, shelf name, then goods as id, name, price in yuan. */
     private static final Object[][] SHELVES = {
@@ -25,11 +48,11 @@ final class UijtHandlers {
     };
     /** The market's groups: id, name. */
     private static final String[][] GROUPS = {{"G1", "工具"}, {"G2", "游戏"}};
-    /** The market's apps: id, group, name, size, description. */
+    /** The market's apps: id, group, name, size, description, star level (1 to 5). */
     private static final String[][] APPS = {
-            {"A1", "G1", "流量助手", "3.2M", "查流量、办套餐"},
-            {"A2", "G1", "手机管家", "8.5M", "清理与安全"},
-            {"A3", "G2", "消消乐", "25M", "休闲小游戏"},
+            {"A1", "G1", "流量助手", "3.2M", "查流量、办套餐", "5"},
+            {"A2", "G1", "手机管家", "8.5M", "清理与安全", "4"},
+            {"A3", "G2", "消消乐", "25M", "休闲小游戏", "4"},
     };
 
     private UijtHandlers() {
@@ -72,6 +95,85 @@ final class UijtHandlers {
             return answer;
         });
 
+        // ---- WeChat pay's prepay order (RechargeInformationPop): GET pay.example/weixin/toLlsWxPay?wapjson= Base64 of
+        // {ACCNBR,ACCTYPE,AMOUNT,CHANNELID,LOGINNBR,VOUCHERACTID,SIGN}, SIGN the MD5 of the fields joined by "$" and
+        // the salt; answered with the order for WeChat to pay, signed the same way. WeChat can't be reached: unpaid.
+        s.route("/weixin/toLlsWxPay", req -> {
+            JsonObject in;
+            try {
+                in = new JsonParser().parse(new String(Base64.getMimeDecoder().decode(String.valueOf(req.param("wapjson"))),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return StubServer.result(WX_REFUSED, "参数错误");
+            }
+            String accNbr = text(in, "ACCNBR"), amount = text(in, "AMOUNT"), login = text(in, "LOGINNBR");
+            String sign = md5(accNbr + "$" + text(in, "ACCTYPE") + "$" + amount + "$" + text(in, "VOUCHERACTID") + "$"
+                    + text(in, "CHANNELID") + "$" + login + WX_SIGN_SALT);
+            if (s.account(login) == null || !sign.equals(text(in, "SIGN")) || number(amount) <= 0) {
+                return StubServer.result(WX_REFUSED, "订单信息有误");
+            }
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String oid = "WX" + timestamp + accNbr;
+            String[] order = {WX_APP_ID, nonce, oid, WX_PARTNER_ID, "wx" + md5(oid + nonce).substring(0, 28),
+                    timestamp, accNbr + "-" + amount + "-" + timestamp};
+            JsonObject answer = StubServer.result(WX_ORDERED, "下单成功");
+            String[] names = {"appid", "nonce_str", "oid", "partnerid", "prepayid", "timestamp", "webOrder"};
+            for (int i = 0; i < names.length; i++) {
+                answer.addProperty(names[i], order[i]);
+            }
+            answer.addProperty("sign", md5(String.join("$", order) + WX_SIGN_SALT));
+            return answer;
+        });
+
+        // ---- the credit exchange records (IntegralRecordsAty): /api/lls/queryIntegralLog/{token}, newest first
+        s.prefix("/api/lls/queryIntegralLog/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return outTime();
+            }
+            JsonArray list = new JsonArray();
+            long total = 0;
+            for (int i = account.creditLog.size() - 1; i >= 0; i--) {
+                String[] log = account.creditLog.get(i);
+                JsonObject row = new JsonObject();
+                row.addProperty("oderDate", log[0]);
+                row.addProperty("specName", log[1]);
+                row.addProperty("integral", "-" + log[2]);
+                list.add(row);
+                total += number(log[2]);
+            }
+            JsonObject answer = list.size() == 0 ? StubServer.result(NO_RECORDS, "暂无兑换记录")
+                    : StubServer.result(1, "成功");
+            answer.addProperty("message", "共兑换" + list.size() + "次，使用" + total + "积分");
+            answer.addProperty("integralTotalNum", String.valueOf(total));
+            answer.add("integralList", list);
+            return answer;
+        });
+
+        // ---- the calls' flow pack (CallMainAty, FragCallMainRight): offered (code 1) until the account takes it,
+        // /checkIsOrder_5G/{token}; taken once (form: token), its flow added to the month's allowance
+        final Set<String> callFlowTaken = new HashSet<String>();
+        s.prefix("/api/lls/checkIsOrder_5G/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return outTime();
+            }
+            return callFlowTaken.contains(account.accNbr) ? StubServer.result(REFUSED, "您已领取过通话流量包")
+                    : StubServer.result(1, "可领取通话流量包");
+        });
+        s.route("/api/lls/xj_flowOrder_5G", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            if (!callFlowTaken.add(account.accNbr)) {
+                return StubServer.result(REFUSED, "您已领取过通话流量包");
+            }
+            account.flowTotalMb += CALL_FLOW_MB;
+            return StubServer.result(1, "领取成功，" + CALL_FLOW_MB + "M通话流量已到账");
+        });
+
         // ---- flow orders (OrderLeftFragmentNew): /api/lls/queryNewShelvesList/{token}
         s.prefix("/api/lls/queryNewShelvesList/", req -> {
             if (s.session(req.rest) == null) {
@@ -79,20 +181,10 @@ final class UijtHandlers {
             }
             JsonArray down = new JsonArray();
             for (Object[] shelf : SHELVES) {
-                JsonArray goods = new JsonArray();
-                for (Object[] g : (Object[][]) shelf[2]) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("id", (Long) g[0]);
-                    item.addProperty("name", (String) g[1]);
-                    item.addProperty("icon", "");
-                    item.addProperty("originalPrirce", (String) g[2]);
-                    item.addProperty("sellPriceType", "C");
-                    goods.add(item);
-                }
                 JsonObject two = new JsonObject();
                 two.addProperty("downId", (Long) shelf[0]);
                 two.addProperty("downName", (String) shelf[1]);
-                two.add("goods", goods);
+                two.add("goods", shelfGoods(shelf));
                 down.add(two);
             }
             JsonObject one = new JsonObject();
@@ -101,6 +193,47 @@ final class UijtHandlers {
             shelves.add(one);
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("shelves", shelves);
+            return answer;
+        });
+
+        // ---- the messages intro (MyMsgIntroAty): a message (id = position + 1, as my messages list them),
+        // /queryMessageInfo/{token}/{messageId}; and the goods it recommends (form: token, cityCode, scene):
+        // the first shelf's as monthly packs, the second's as add-on packs
+        s.prefix("/api/lls/queryMessageInfo/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            if (account == null) {
+                return outTime();
+            }
+            long id = rest.length > 1 ? number(rest[1]) : -1;
+            if (id < 1 || id > account.messages.size()) {
+                return StubServer.result(REFUSED, "消息不存在");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("id", id);
+            message.addProperty("messageId", String.valueOf(id));
+            message.addProperty("title", "系统消息");
+            message.addProperty("contentText", account.messages.get((int) id - 1));
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("messageInfo", message);
+            return answer;
+        });
+        s.route("/api/lls/querypersonpushlist", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            JsonObject consumption = new JsonObject();
+            consumption.addProperty("userName", account.name.isEmpty() ? account.accNbr : account.name);
+            consumption.addProperty("icon", "");
+            JsonObject info = new JsonObject();
+            info.add("consumption", consumption);
+            info.addProperty("totalFlow", String.valueOf(account.flowTotalMb));
+            info.add("mothList", shelfGoods(SHELVES[0]));
+            info.add("snacksList", shelfGoods(SHELVES[1]));
+            info.add("integralList", new JsonArray());
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("info", info);
             return answer;
         });
 
@@ -185,6 +318,165 @@ final class UijtHandlers {
             return find(String.valueOf(req.param("appId"))) == null ? StubServer.result(REFUSED, "应用不存在")
                     : StubServer.result(1, "成功");
         });
+
+        // ---- the gold tab (tony.GoldMainFragment): the account's gold and what it got and spent (gold log),
+        // form: token
+        s.route("/api/lls/queryTaoHomeGold", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            long plus = 0;
+            long minus = 0;
+            for (String[] log : account.goldLog) {
+                if ("PLUS".equals(log[0])) {
+                    plus += number(log[2]);
+                } else {
+                    minus += number(log[2]);
+                }
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("cionTotal", String.valueOf(account.goldCoins));
+            answer.addProperty("coinPlus", String.valueOf(plus));
+            answer.addProperty("coinMinus", String.valueOf(minus));
+            return answer;
+        });
+        // the tasks still open: today's sign-in and each market app not yet downloaded for its gold; taskFlag 1
+        // (the bill-pay task) until the account has paid a recharge
+        s.route("/api/lls/queryTaoHomeCount", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            int count = account.signedInToday ? 0 : 1;
+            for (String[] app : APPS) {
+                count += account.goldRewardedApps.contains(app[0]) ? 0 : 1;
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("taskCount", String.valueOf(count));
+            answer.addProperty("taskFlag", account.recharges.isEmpty() ? 1 : 0);
+            return answer;
+        });
+        // whether today's sign-in is still to do (code 1) or done (0); the main page asks too
+        s.route("/api/lls/isSignin", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            return account.signedInToday ? StubServer.result(REFUSED, "今天已签到") : StubServer.result(1, "今天可签到");
+        });
+        // the questionnaire's web page, state Y while the account has the questionnaire (UicgHandlers') to answer
+        s.route("/api/lls/queryQuestionInfo", req -> {
+            if (s.session(req.param("token")) == null) {
+                return outTime();
+            }
+            int code = ask(s, req, "/api/lls/queryQuestionnaireInfo/", req.param("token"))
+                    .getAsJsonObject("result").get("code").getAsInt();
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("state", code == 1 ? "Y" : "N");
+            answer.addProperty("url", "http://wap.example/questionnaire");
+            return answer;
+        });
+        // the hot apps: the market's, /queryAppHot/{token}/{os}
+        s.prefix("/api/lls/queryAppHot/", req -> {
+            if (s.session(req.rest()[0]) == null) {
+                return outTime();
+            }
+            JsonArray list = new JsonArray();
+            for (String[] app : APPS) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", app[0]);
+                row.addProperty("appName", app[2]);
+                row.addProperty("appBanner", "");
+                row.addProperty("appDesc", app[4]);
+                row.addProperty("urlPath", "http://app.example/apk/" + app[0] + ".apk");
+                row.addProperty("visitCode", "TJB_APP_" + app[0]);
+                row.addProperty("starLevel", app[5]);
+                row.addProperty("appSize", app[3]);
+                list.add(row);
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("list", list);
+            return answer;
+        });
+        // the account's tribe (UicgHandlers' gold league), /queryMyUserTribe/{token}: the tribe, its treasure box
+        // (type 2 to open, 1 locked) and a member's forgotten gold to grab (type 4); code 0 outside a tribe
+        s.prefix("/api/lls/queryMyUserTribe/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return outTime();
+            }
+            JsonObject answer = ask(s, req, "/api/lls/queryUserTribe/", req.rest);
+            if (!answer.has("tribe")) {
+                return StubServer.result(REFUSED, "你还没有加入部落");
+            }
+            JsonArray list = new JsonArray();
+            JsonObject box = ask(s, req, "/api/lls/queryTreasureBox/", req.rest + "/" + account.tribeId);
+            list.add(tribeRow("S".equals(box.get("boxState").getAsString()) ? "2" : "1",
+                    box.get("description").getAsString()));
+            JsonObject pillage = ask(s, req, "/api/lls/queryPillageList/", req.rest);
+            if (pillage.has("list")) {
+                JsonObject bag = pillage.getAsJsonArray("list").get(0).getAsJsonObject();
+                list.add(tribeRow("4", bag.get("name").getAsString() + "忘了捐金币，还剩"
+                        + bag.get("pillageGoldNum").getAsString() + "金币可抢"));
+            }
+            answer.add("list", list);
+            return answer;
+        });
+        // entering the gold league: /checkTribeUser/{token}, state Y with the tribe for a member
+        s.prefix("/api/lls/checkTribeUser/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return outTime();
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("state", account.tribeId == null ? "N" : "Y");
+            answer.addProperty("tribeId", account.tribeId == null ? "" : account.tribeId);
+            return answer;
+        });
+        // a member's visit to the tribe (form: token, tribeId)
+        s.route("/api/lls/saveTribeOnMemberLog", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            return account.tribeId != null && account.tribeId.equals(req.param("tribeId"))
+                    ? StubServer.result(1, "访问已记录") : StubServer.result(REFUSED, "你不是该部落的成员");
+        });
+    }
+
+    /** Another handler's answer to this request with the path's rest set to rest. */
+    private static JsonObject ask(StubServer s, StubServer.Req req, String path, String rest) {
+        String was = req.rest;
+        req.rest = rest;
+        try {
+            return s.route(path).handle(req).getAsJsonObject();
+        } finally {
+            req.rest = was;
+        }
+    }
+
+    /** A row of the gold tab's tribe list. */
+    private static JsonObject tribeRow(String type, String description) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.addProperty("description", description);
+        return row;
+    }
+
+    /** A shelf's goods, priced in yuan ("C"). */
+    private static JsonArray shelfGoods(Object[] shelf) {
+        JsonArray goods = new JsonArray();
+        for (Object[] g : (Object[][]) shelf[2]) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", (Long) g[0]);
+            item.addProperty("name", (String) g[1]);
+            item.addProperty("icon", "");
+            item.addProperty("originalPrirce", (String) g[2]);
+            item.addProperty("sellPriceType", "C");
+            goods.add(item);
+        }
+        return goods;
     }
 
     private static JsonObject app(String[] app) {
@@ -214,6 +506,19 @@ final class UijtHandlers {
             }
         }
         return "";
+    }
+
+    private static String text(JsonObject json, String name) {
+        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static long number(String text) {

@@ -3,7 +3,8 @@ package com.huawei.rcs.call;
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
  * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through
- * the states of a call that the other side answers, and there is no camera.
+ * the states of a call that the other side answers, a call from the other side comes only when a
+ * test calls incomingCall, and there is no camera.
  */
 
 import android.content.Context;
@@ -26,11 +27,14 @@ import java.util.Map;
  * is answered (STATUS_CONNECTED) after ANSWER_DELAY_MS; hanging up (CallSession.terminate) ends it
  * (STATUS_IDLE) and puts it in the call log. Each change goes to the app's listeners as the
  * EVENT_CALL_STATUS_CHANGED local broadcast ("call_session", "old_status", "new_status").
+ * incomingCall stands for the other side calling: the call (STATUS_INCOMING) is announced as the
+ * EVENT_CALL_INVITATION local broadcast ("call_session"); accepting it (CallSession.accept) connects it.
  * A call to no number fails (ERRCODE_FAILED), as does one while a phone call is on
  * (ERRCODE_EXIST_CS_CALL, from CSCallStateReceiver).
  */
 public class CallApi {
     public static final String EVENT_CALL_STATUS_CHANGED = "com.huawei.rcs.call.STATUS_CHANGED";
+    public static final String EVENT_CALL_INVITATION = "com.huawei.rcs.call.INVITATION";
     public static final long RING_DELAY_MS = 1000;
     public static final long ANSWER_DELAY_MS = 3000;
 
@@ -84,7 +88,7 @@ public class CallApi {
             if (foreground == session) {
                 foreground = null;
             }
-            CallLogApi.add(session, from == CallSession.STATUS_CONNECTED ? session.calcDuration() : 0);
+            CallLogApi.add(session, from == CallSession.STATUS_CONNECTED);
         }
         Intent intent = new Intent(EVENT_CALL_STATUS_CHANGED);
         intent.putExtra("call_session", session);
@@ -92,6 +96,33 @@ public class CallApi {
         intent.putExtra("new_status", to);
         LocalBroadcastManager.getInstance(_LoginApi.context()).sendBroadcast(intent);
         return true;
+    }
+
+    /**
+     * The other side ({@code number}) calls this one, with a call of {@code type} (CallSession.TYPE_AUDIO
+     * or TYPE_VIDEO); returns the call, or null when the SDK has no context to announce it in.
+     */
+    public static CallSession incomingCall(String number, int type) {
+        if (_LoginApi.context() == null) {
+            return null;
+        }
+        CallSession session = new CallSession(CallSession.ERRCODE_OK, type, type, new PeerInfo(number),
+                ++lastSessionId, CallSession.STATUS_INCOMING, true, false, false);
+        sessions.put(session.getSessionId(), session);
+        Intent intent = new Intent(EVENT_CALL_INVITATION);
+        intent.putExtra("call_session", session);
+        LocalBroadcastManager.getInstance(_LoginApi.context()).sendBroadcast(intent);
+        return session;
+    }
+
+    /** Answers a call from the other side that is still ringing here (CallSession.accept). */
+    static boolean answer(long sessionId) {
+        CallSession session = sessions.get(sessionId);
+        if (session == null || session.getStatus() != CallSession.STATUS_INCOMING) {
+            return false;
+        }
+        foreground = session;
+        return changeStatus(session, CallSession.STATUS_INCOMING, CallSession.STATUS_CONNECTED);
     }
 
     /** Hangs up a call not yet ended, whatever its status (CallSession.terminate, termVideoShare). */

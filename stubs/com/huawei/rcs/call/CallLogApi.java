@@ -12,11 +12,18 @@ import java.util.List;
 public class CallLogApi {
     private static final List<CallLog> logs = new ArrayList<CallLog>();
 
-    /** An ended call: outgoing, lasting {@code duration} seconds (0 when never answered). */
-    static void add(CallSession session, int duration) {
+    /**
+     * An ended call, outgoing or incoming (missed when not {@code answered}), lasting from its answer
+     * until now (0 when never answered).
+     */
+    static void add(CallSession session, boolean answered) {
         int type = session.getType() == CallSession.TYPE_AUDIO ? CallSession.TYPE_AUDIO_OUTGOING
                 : session.getType() == CallSession.TYPE_VIDEO ? CallSession.TYPE_VIDEO_OUTGOING
                 : CallSession.TYPE_VIDEO_SHARE_OUTGOING;
+        if (session.isInComing()) {
+            type += answered ? -1 : 1;
+        }
+        int duration = answered ? session.calcDuration() : 0;
         logs.add(0, new CallLog(session.getPeer().getNumber(), type, session.getOccurDate(), duration));
     }
 

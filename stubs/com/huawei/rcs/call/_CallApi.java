@@ -8,18 +8,19 @@ package com.huawei.rcs.call;
 import android.content.Intent;
 
 /**
- * The SDK's call internals. Hanging up ends a call that CallApi placed; there is no camera, media or
- * other side to work on, so each other request fails (CallSession.ERRCODE_FAILED).
+ * The SDK's call internals. Hanging up ends a call that CallApi placed, accepting answers one from the
+ * other side (CallApi.incomingCall); there is no camera or media to work on, so each other request
+ * fails (CallSession.ERRCODE_FAILED).
  */
 public class _CallApi {
     private static final int FAILED = CallSession.ERRCODE_FAILED;
 
     public static int acceptAudioCall(long sessionId) {
-        return FAILED;
+        return CallApi.answer(sessionId) ? CallSession.ERRCODE_OK : FAILED;
     }
 
     public static int acceptVideoCallX(long sessionId) {
-        return FAILED;
+        return CallApi.answer(sessionId) ? CallSession.ERRCODE_OK : FAILED;
     }
 
     public static int acceptVideoCallWithExtParas(long sessionId, Intent extParas) {

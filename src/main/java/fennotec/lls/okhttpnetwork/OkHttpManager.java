@@ -46,7 +46,7 @@ public class OkHttpManager {
         clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
         clientBuilder.readTimeout(10, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
-        Request.Builder mBuilder = new Request.Builder().url("http://api.example/api"+url);
+        Request.Builder mBuilder = new Request.Builder().url(url.startsWith("http") ? url : "http://api.example/api"+url);
         mBuilder.method("GET", null); // 此行可省略，默认是'GET'
         Request request = mBuilder.build();
         Call mcall = mOkHttpClient.newCall(request);

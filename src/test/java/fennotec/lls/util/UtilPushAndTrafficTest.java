@@ -42,6 +42,7 @@ import fennotec.lls.LLS;
 import fennotec.lls.activity.tony.redbag.ActRedbag;
 import fennotec.lls.activity.w.FlowCheck.ActLocalAppFlowRanking;
 import fennotec.lls.db.MsgDBHelper;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.receiver.MyPushMessageReceiver;
 import fennotec.lls.service.JPushReceiver;
 import fennotec.lls.service.base.FileDownloadService;
@@ -203,7 +204,7 @@ public class UtilPushAndTrafficTest {
     }
 
     @Test
-    public void fileDownloadSavesTheAppEarnsItsGoldAndOffersToInstall() throws Exception {
+    public void fileDownloadSavesTheAppEarnsItsGoldAfterLoggingInAgainAndOffersToInstall() throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         http.createContext("/A1.apk", exchange -> {
             byte[] body = "APP-BYTES".getBytes("UTF-8");
@@ -217,7 +218,8 @@ public class UtilPushAndTrafficTest {
         Account account = server.addAccount(NUMBER, "123456");
         server.start();
         try {
-            ServerSession.login(server, NUMBER, "123456");
+            // the session has timed out: the gold is refused (90000) until the service logs in again
+            AppCache.getInstance(app).saveLoginUserInfo(new UserEntity("", "", NUMBER, "expired", "123456", 0));
             AtyMgr.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).setup().get());
             File saved = new File(PathManager.APP_FILES_DIR + "流量助手.apk");
             saved.delete();

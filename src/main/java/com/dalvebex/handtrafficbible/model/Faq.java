@@ -16,4 +16,13 @@ public class Faq implements Serializable {
     public String getContent() {
         return content;
     }
+
+    /** fastjson fills the common problems' list (CommonProblemModel) through these. */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

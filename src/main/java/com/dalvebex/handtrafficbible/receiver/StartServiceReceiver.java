@@ -16,11 +16,11 @@ public class StartServiceReceiver extends BroadcastReceiver {
 		}
 
 		Intent mainService = new Intent(
-				"com.dalvebex.handtrafficbible.service.MainService");
+				"com.dalvebex.handtrafficbible.service.MainService").setPackage(context.getPackageName());
 		Intent downIndexImageService = new Intent(
-				"com.dalvebex.handtrafficbible.service.DownIndexImageService");
+				"com.dalvebex.handtrafficbible.service.DownIndexImageService").setPackage(context.getPackageName());
 		Intent trafficControlService = new Intent(
-				"com.dalvebex.handtrafficbible.service.TrafficControlService");
+				"com.dalvebex.handtrafficbible.service.TrafficControlService").setPackage(context.getPackageName());
 		context.startService(mainService);
 		context.startService(downIndexImageService);
 		context.startService(trafficControlService);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
@@ -118,6 +119,15 @@ public class MainTabsTest {
         Activity bible = tab(1);
         runLastTask(bible);
         assertTrue(text(bible, R.id.average_tv), text(bible, R.id.average_tv).endsWith("月消耗流量约：124.0M"));
+    }
+
+    @Test
+    public void buyTabAsksForItsShelfAndShowsItEmpty() {
+        Activity hand = tab(2);
+        assertEquals(View.VISIBLE, hand.findViewById(R.id.loading_text).getVisibility());
+        runLastTask(hand);
+        assertEquals(View.GONE, hand.findViewById(R.id.loading_text).getVisibility());
+        assertEquals("即将上线，敬请期待", text(hand, R.id.null_text));
     }
 
     @Test

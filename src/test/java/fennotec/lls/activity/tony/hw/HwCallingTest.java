@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ import java.util.List;
 
 /**
  * Calls against the SDK stand-in, where a call placed rings and is answered: dialing, talking, video
- * calls and video share, the call log; the screens that need a call in progress close without one;
+ * calls and video share, the call log, a call from the other side; the screens that need a call in progress close without one;
  * the phone-line receiver (no call while the line is busy) and the login-failure dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,40 @@ public class HwCallingTest {
         HW_CallTalkingActivity talking = screen(HW_CallTalkingActivity.class, talk);
         assertEquals("对方号码: 13300000002", text(talking, R.id.call_txt_contact_num_talking));
         assertEquals(CallSession.STATUS_CONNECTED, CallApi.getForegroudCallSession().getStatus());
+        talking.onClick_End(null);
+        idle();
+        assertTrue(talking.isFinishing());
+        assertNull(CallApi.getForegroudCallSession());
+    }
+
+    @Test
+    public void incomingCallOpensItsScreenIsAnsweredAndHungUp() {
+        FragmentActivity host = screen(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HwLoginFragment()).commitNow();
+        CallSession call = CallApi.incomingCall("13300000007", CallSession.TYPE_AUDIO);
+        idle();
+        Intent ring = shadowOf(host).getNextStartedActivity();
+        assertEquals(Act_HW_InComing.class.getName(), ring.getComponent().getClassName());
+        Act_HW_InComing incoming = screen(Act_HW_InComing.class, ring);
+        assertEquals("语音通话", text(incoming, R.id.tv_top_center));
+        incoming.findViewById(R.id.btn_hw_ic_call).performClick();
+        idle();
+        assertEquals(CallSession.STATUS_CONNECTED, call.getStatus());
+        assertEquals("13300000007", text(incoming, R.id.tv_ic_callname));
+        assertEquals(View.VISIBLE, incoming.findViewById(R.id.ll_ic_aftercall).getVisibility());
+        incoming.findViewById(R.id.btn_hw_ic_cancel_a).performClick();
+        idle();
+        assertTrue(incoming.isFinishing());
+        assertNull(CallApi.getForegroudCallSession());
+    }
+
+    @Test
+    public void videoTalkShowsTheCallAndHangsUp() {
+        CallApi.initiateVideoCall("13300000008");
+        idleFor(CallApi.ANSWER_DELAY_MS);
+        HW_CallTalkingVideoActivity talking = screen(HW_CallTalkingVideoActivity.class, null);
+        assertEquals("对方号码: 13300000008", text(talking, R.id.call_txt_contact_num_talking_video));
+        assertFalse(talking.isFinishing());
         talking.onClick_End(null);
         idle();
         assertTrue(talking.isFinishing());

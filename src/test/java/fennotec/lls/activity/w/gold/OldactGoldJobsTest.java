@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.concurrent.TimeUnit;
 
+import fennotec.lls.activity.jay.appmarket.ActAppMarket;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
@@ -235,6 +237,18 @@ public class OldactGoldJobsTest {
         TextView answered = (TextView) again.findViewById(R.id.tv_toast);
         ServerSession.waitUntil(() -> "你已完成本期问卷调查，感谢参与".equals(answered.getText().toString()));
         assertEquals(View.GONE, again.findViewById(R.id.lv_questionnaire).getVisibility());
+    }
+
+    /** The paradise's "精彩应用" opens the app market with the market's groups. */
+    @Test
+    public void appMarketShowsTheGroups() throws Exception {
+        ActGoldParadise paradise = paradise(3);
+        paradise.findViewById(R.id.ll_gp_bar2).performClick();
+        ActAppMarket market = Robolectric.buildActivity(ActAppMarket.class,
+                shadowOf(paradise).getNextStartedActivity()).setup().get();
+        ViewPager groups = (ViewPager) market.findViewById(R.id.pager);
+        ServerSession.waitUntil(() -> groups.getAdapter() != null);
+        assertEquals(2, groups.getAdapter().getCount());
     }
 
     /**

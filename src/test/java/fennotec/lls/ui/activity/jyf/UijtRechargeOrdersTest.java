@@ -4,7 +4,6 @@ import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.routeAppTo;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,17 +31,24 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
+import fennotec.lls.module.utils.PullToRefreshListView;
 import fennotec.lls.stubserver.Account;
+import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
+import fennotec.lls.ui.activity.jyf.exchange.OrderInformation;
 import fennotec.lls.ui.activity.jyf.order.ActDealWithTraffic;
 import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.ActRechargeWebView;
+import fennotec.lls.ui.activity.jyf.recharge.FragExchangeRight;
 import fennotec.lls.ui.activity.jyf.recharge.FragRechargeLeft;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeInformationPop;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeRecordsAty;
+import fennotec.lls.util.AppCache;
 
-/** Part uijt's phone bill recharge (records, the pay page) and flow orders, through the server stand-in. */
+/** Part uijt's phone bill recharge (records, the pay page), its exchange tab (phone bill for credit, the records)
+ * and flow orders, through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtRechargeOrdersTest {
 
@@ -100,6 +106,65 @@ public class UijtRechargeOrdersTest {
     }
 
     @Test
+    public void theExchangeTabsRecordsListTheCreditSpent() throws Exception {
+        RechargeMainAty main = rechargeMain();
+        main.findViewById(R.id.tv_recharge_nav_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_baseRght).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(IntegralRecordsAty.class.getName(), next.getComponent().getClassName());
+
+        // none yet: the server's prompt; after an exchange, a pull down lists it
+        IntegralRecordsAty records = Robolectric.buildActivity(IntegralRecordsAty.class, next).setup().get();
+        TextView prompt = (TextView) records.findViewById(R.id.tv_Prompt);
+        waitUntil(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals("暂无兑换记录", prompt.getText().toString());
+        me.creditLog.add(new String[] {"2026-12-01 10:00", "100M国内流量", "1000"});
+        records.onPullDownToRefresh(null);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.lv_intRecordsList)).getRefreshableView();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("100M国内流量", text(row, R.id.tv_intrecords_name));
+        assertEquals("-1000", text(row, R.id.tv_intrecords_integral));
+        assertEquals("共兑换1次，使用1000积分", text(records.getWindow().getDecorView(), R.id.tv_intRecordsTotal));
+    }
+
+    @Test
+    public void creditBuysPhoneBillOnTheExchangeTab() throws Exception {
+        me.credit = 1500;
+        me.balance = new BigDecimal("58.60");
+        RechargeMainAty main = rechargeMain();
+        main.findViewById(R.id.tv_recharge_nav_right).performClick();
+        FragExchangeRight right = (FragExchangeRight) fragment(main, FragExchangeRight.class);
+        GridView bills = (GridView) right.getView().findViewById(R.id.gv_billexchange);
+        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+
+        // the first goods (10 yuan for 1000 credit): the code comes, the order popup asks for it
+        right.getView().findViewById(R.id.btn_integral_exchange).performClick();
+        Field field = FragExchangeRight.class.getDeclaredField("PopupWindow");
+        field.setAccessible(true);
+        waitUntil(() -> get(field, right) != null);
+        View order = ((OrderInformation) get(field, right)).getContentView();
+        assertEquals("1000积分", text(order, R.id.tv_three_context));
+        order.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.findViewById(R.id.et_code)).setText(text(order, R.id.tv_code));
+        order.findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("兑换成功，10元话费已到账", shadowOf(main).getNextStartedActivity().getStringExtra("message"));
+        assertEquals(500, me.credit);
+        assertEquals(new BigDecimal("68.60"), me.balance);
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void theRechargeOrderGoesToThePayPageAtTheDiscount() throws Exception {
         RechargeMainAty main = rechargeMain();
         FragRechargeLeft left = (FragRechargeLeft) fragment(main, FragRechargeLeft.class);
@@ -126,6 +191,29 @@ public class UijtRechargeOrdersTest {
         WebView web = findWebView(page.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://pay.recharge.example/lls/alipaynew?wapjson=13300000001$100$ALIPAY$"));
+        // the page's "back home" goes to the main page
+        ((ActRechargeWebView.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).showToast();
+        assertEquals(MainPageAty.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatPayGetsItsPrepayOrderButWeChatIsNotInstalled() throws Exception {
+        me.balance = new BigDecimal("58.60");
+        RechargeMainAty main = rechargeMain();
+        FragRechargeLeft left = (FragRechargeLeft) fragment(main, FragRechargeLeft.class);
+        waitUntil(() -> main.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.radioButton_wx).performClick();
+        ((EditText) main.findViewById(R.id.et_rechargenum)).setText("100");
+        main.findViewById(R.id.btn_integral_recharge).performClick();
+        View order = popup(left).getContentView();
+        assertEquals("100元", text(order, R.id.tv_four_context)); // WeChat pays the full amount
+        order.findViewById(R.id.btn_pay).performClick();
+
+        // the signed prepay order came back from pay.example (its order id kept), then WeChat is missing
+        waitUntil(() -> "您尚未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(fennotec.lls.LLS.wxOid, fennotec.lls.LLS.wxOid.endsWith("13300000001"));
+        assertEquals(new BigDecimal("58.60"), me.balance);
+        assertTrue(me.recharges.isEmpty());
     }
 
     @Test
@@ -151,7 +239,17 @@ public class UijtRechargeOrdersTest {
         assertEquals(201L, next.getLongExtra("orderGoodsId", 0));
         assertEquals("HJDG", next.getStringExtra("dataSource"));
         ActDealWithTraffic deal = Robolectric.buildActivity(ActDealWithTraffic.class, next).setup().get();
-        assertNotNull(deal.findViewById(R.id.wv_dealwithtraffic));
+        // the order page asks for a new session: the app logs in again and hands it to the page
+        WebView page = (WebView) deal.findViewById(R.id.wv_dealwithtraffic);
+        String first = token();
+        ((ActDealWithTraffic.WebAppInterface) shadowOf(page).getJavascriptInterface("Android"))
+                .onHandleTokenOut("{\"id\":\"2\",\"name\":\"登录已超时\"}");
+        waitUntil(() -> !first.equals(token()));
+        waitUntil(() -> ("javascript:responseCallback('" + token() + "')").equals(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    private static String token() {
+        return AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
     }
 
     private static Fragment fragment(RechargeMainAty aty, Class<?> cls) {

@@ -23,11 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import fennotec.lls.module.utils.PullToRefreshWebView;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.tony.mybill.MyBillHistoryAty;
 import fennotec.lls.ui.activity.tony.mybill.MyPackageAty;
 import fennotec.lls.ui.activity.user.Mybillwap;
 import fennotec.lls.util.AppCache;
 
-/** Part uijt's my package page (from my bill): the account's page, and a new session when the page says it ran out. */
+/** Part uijt's my package and bill history pages: the account's page, and a new session when the page says it ran out. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtBillTest {
 
@@ -70,5 +71,23 @@ public class UijtBillTest {
         waitUntil(() -> !first.equals(token()));
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().endsWith(token()));
         assertNotEquals(first, token());
+    }
+
+    @Test
+    public void billHistoryPageGetsANewSessionHandedToItsScript() throws Exception {
+        MyBillHistoryAty aty = Robolectric.buildActivity(MyBillHistoryAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBillHistoryAty.class)).setup().get();
+        WebView page = ((PullToRefreshWebView) aty.findViewById(R.id.pullwv_mybill_history)).getRefreshableView();
+        String first = token();
+        assertEquals("http://wap.carrier.example/api/lls/pageAccountInfo/" + first, shadowOf(page).getLastLoadedUrl());
+
+        MyBillHistoryAty.WebAppInterface js = (MyBillHistoryAty.WebAppInterface) shadowOf(page).getJavascriptInterface("Android");
+        js.onHandleTokenOut("{\"id\":\"3\",\"name\":\"账单生成中\"}"); // only told: no new session
+        assertEquals("账单生成中", lastToast());
+        assertEquals(first, token());
+        // the page's call needs a new session: the app logs in again and hands it to the page's callback
+        js.onHandleTokenOut("{\"id\":\"2\",\"name\":\"登录已超时\"}");
+        waitUntil(() -> !first.equals(token()));
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl().equals("javascript:responseCallback('" + token() + "')"));
     }
 }

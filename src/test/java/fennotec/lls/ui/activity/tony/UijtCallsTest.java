@@ -1,6 +1,9 @@
 package fennotec.lls.ui.activity.tony;
 
 import static fennotec.lls.ui.support.ServerSession.lastToast;
+import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.startOnPort80;
+import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
@@ -20,11 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import fennotec.lls.activity.tony.hw.Act_HW_Outgoing;
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.tony.call.CallAddUser;
 import fennotec.lls.ui.activity.tony.call.CallMainAty;
+import fennotec.lls.ui.activity.tony.call.CallPersonInfo;
 import fennotec.lls.ui.activity.tony.call.DHwPopWindow;
+import fennotec.lls.ui.activity.tony.call.Dialog_HWFlow;
 import fennotec.lls.util.AppCache;
 
-/** Part uijt's calls: the call screen's dial pad places a call over the engine, or first offers the call flow pack. */
+/** Part uijt's calls: the call screen's dial pad places a call over the engine, or first offers the call flow pack
+ * (the server's check and order). */
 @RunWith(RobolectricTestRunner.class)
 public class UijtCallsTest {
 
@@ -68,23 +79,67 @@ public class UijtCallsTest {
     }
 
     @Test
-    public void withTheFlowPackOfferedTheCallWaitsForTheChoice() {
-        CallMainAty main = callMain();
-        AppCache.getInstance(RuntimeEnvironment.getApplication()).saveXJFlowIsOK("1"); // the 5G check's answer
-        dial(main, NUMBER);
-        main.findViewById(R.id.btn_hw_dial_vcall).performClick();
-        Intent offer = shadowOf(main).getNextStartedActivity();
-        assertEquals(DHwPopWindow.class.getName(), offer.getComponent().getClassName());
-
-        // "call now" on the offer: the video call is placed
-        DHwPopWindow pop = Robolectric.buildActivity(DHwPopWindow.class, offer).setup().get();
-        pop.findViewById(R.id.btn_hwpop_call).performClick();
-        assertTrue(pop.isFinishing());
-        shadowOf(main).receiveResult(offer, shadowOf(pop).getResultCode(), shadowOf(pop).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(main).getNextStartedActivity();
+    public void aContactsPageCallsOrAddsItsNumber() {
+        CallPersonInfo info = Robolectric.buildActivity(CallPersonInfo.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallPersonInfo.class)
+                        .putExtra("callee_number", "13300000002")).setup().get();
+        assertEquals("未知", ((TextView) info.findViewById(R.id.tv_hw_personinfo_name)).getText().toString()); // no name
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_add_user).getVisibility()); // not in the phone's contacts
+        info.findViewById(R.id.btn_hw_person_v).performClick();
+        Intent call = shadowOf(info).getNextStartedActivity();
         assertEquals(Act_HW_Outgoing.class.getName(), call.getComponent().getClassName());
-        assertEquals("133002", call.getStringExtra("callee_number"));
+        assertEquals("13300000002", call.getStringExtra("callee_number"));
         assertTrue(call.getBooleanExtra("is_video_call", false));
+
+        // adding it: the phone's contacts get the number, and the page closes
+        info.findViewById(R.id.btn_hw_addusers).performClick();
+        Intent add = shadowOf(info).getNextStartedActivity();
+        CallAddUser adder = Robolectric.buildActivity(CallAddUser.class, add).setup().get();
+        adder.findViewById(R.id.btn_adduser_new).performClick();
+        Intent insert = shadowOf(adder).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("13300000002", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        shadowOf(info).receiveResult(add, shadowOf(adder).getResultCode(), null);
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void theOfferedFlowPackIsTakenBeforeTheCall() throws Exception {
+        StubServer server = new StubServer();
+        Account me = server.addAccount("13300000001", "123456");
+        me.flowTotalMb = 1024;
+        startOnPort80(server);
+        try {
+            login(server, "13300000001", "123456");
+            CallMainAty main = callMain();
+            AppCache cache = AppCache.getInstance(RuntimeEnvironment.getApplication());
+            waitUntil(() -> "1".equals(cache.getXJFlowIsOK())); // the check: this account is offered the pack
+            dial(main, NUMBER);
+            main.findViewById(R.id.btn_hw_dial_vcall).performClick();
+            Intent offer = shadowOf(main).getNextStartedActivity();
+            assertEquals(DHwPopWindow.class.getName(), offer.getComponent().getClassName());
+
+            // "get" on the offer: the pack is ordered and the server's answer shown
+            DHwPopWindow pop = Robolectric.buildActivity(DHwPopWindow.class, offer).setup().get();
+            pop.findViewById(R.id.btn_hwpop_get).performClick();
+            shadowOf(main).receiveResult(offer, shadowOf(pop).getResultCode(), shadowOf(pop).getResultIntent());
+            waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent told = shadowOf(main).getNextStartedActivity();
+            assertEquals(Dialog_HWFlow.class.getName(), told.getComponent().getClassName());
+            assertEquals("领取成功，500M通话流量已到账", told.getStringExtra("msg"));
+            assertEquals(1524, me.flowTotalMb);
+
+            // its OK places the video call
+            Dialog_HWFlow flow = Robolectric.buildActivity(Dialog_HWFlow.class, told).setup().get();
+            flow.findViewById(R.id.btn_hwflow_ok).performClick();
+            shadowOf(main).receiveResult(told, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent call = shadowOf(main).getNextStartedActivity();
+            assertEquals(Act_HW_Outgoing.class.getName(), call.getComponent().getClassName());
+            assertEquals("133002", call.getStringExtra("callee_number"));
+            assertTrue(call.getBooleanExtra("is_video_call", false));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -36,14 +37,20 @@ import fennotec.lls.bean.base.redbag.RedbagMainListEntity;
 import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.jyf.order.ActDealWithTraffic;
+import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
 import fennotec.lls.ui.activity.jyf.exchange.FlowProductDetailsAty;
 import fennotec.lls.ui.activity.jyf.exchange.ShowMessage;
 import fennotec.lls.ui.activity.tony.msg.MyMsgAty;
+import fennotec.lls.ui.activity.tony.msg.MyMsgIntroAty;
 import fennotec.lls.ui.activity.tony.redbag.AskOrInviteAty;
 import fennotec.lls.ui.activity.tony.redbag.RedBagSendAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagReceiveDetailAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagMessagesAty;
+import fennotec.lls.ui.dialog.DialogShareIt;
 
-/** Part uijt's jobs through the server stand-in: gold red bags and gifts, the credit exchange, my messages. */
+/** Part uijt's jobs through the server stand-in: gold red bags (sent, their detail), gifts and asking, the credit
+ * exchange, my messages and a message's intro. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtServerJobsTest {
 
@@ -71,7 +78,7 @@ public class UijtServerJobsTest {
     }
 
     @Test
-    public void aRedBagTakesItsGoldAndOpensTheSharePage() throws Exception {
+    public void aRedBagTakesItsGoldAndItsDetailShowsItUnclaimed() throws Exception {
         me.goldCoins = 100;
         RedBagSendAty aty = Robolectric.buildActivity(RedBagSendAty.class,
                 intent(RedBagSendAty.class).putExtra("sendType", 1)).setup().get();
@@ -95,6 +102,18 @@ public class UijtServerJobsTest {
         aty.onClick(aty.findViewById(R.id.btn_send));
         waitUntil(() -> "您的金币不足".equals(lastToast()));
         assertEquals(70, me.goldCoins);
+
+        // the sent bag's detail (as the sent list hands it on): unclaimed, all its gold left, to share
+        RedbagReceiveEntity sent = new RedbagReceiveEntity();
+        sent.setBagId("1");
+        RedbagReceiveDetailAty detail = Robolectric.buildActivity(RedbagReceiveDetailAty.class,
+                intent(RedbagReceiveDetailAty.class).putExtra("sendEntity", sent)).setup().get();
+        TextView left = (TextView) detail.findViewById(R.id.tv_redbagquery_status_n);
+        waitUntil(() -> "30".equals(left.getText().toString()));
+        assertEquals("红包个数：3个", ((TextView) detail.findViewById(R.id.tv_redbagquery_rbnum)).getText().toString());
+        assertEquals("金币个数：30个", ((TextView) detail.findViewById(R.id.tv_redbagquery_coinnum)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_redbagquery_share).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_redbagquery_status_y).getVisibility());
     }
 
     @Test
@@ -126,6 +145,30 @@ public class UijtServerJobsTest {
         assertEquals("40", ((RedbagReceiveEntity) rows(list).getItem(0)).getGoldNum());
     }
 
+    @Test
+    public void askingAFriendForGoldTellsThemAndOffersAnSms() throws Exception {
+        RedbagMainListEntity contact = new RedbagMainListEntity();
+        contact.setAccNbr(friend.accNbr);
+        contact.setName(friend.name);
+        AskOrInviteAty aty = Robolectric.buildActivity(AskOrInviteAty.class, intent(AskOrInviteAty.class)
+                .putExtra("isRegistered", contact).putExtra("flag", "1001")).setup().get();
+        EditText gold = (EditText) aty.findViewById(R.id.et_gold);
+        gold.setText("1001"); // more than may be asked
+        aty.onClick(aty.findViewById(R.id.btn_submit));
+        assertEquals("抱歉，金币数不能超过1000，请重新输入", lastToast());
+        assertTrue(friend.messages.isEmpty());
+
+        gold.setText("50");
+        aty.onClick(aty.findViewById(R.id.btn_submit));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogShareIt);
+        assertEquals("13300000001向您索取50个金币", friend.messages.get(0));
+        // by SMS: to the friend, with the server's words
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_msg).performClick();
+        Intent sms = shadowOf(aty).getNextStartedActivity();
+        assertEquals("smsto:" + friend.accNbr, sms.getDataString());
+        assertEquals("送我50个金币吧", sms.getStringExtra("sms_body"));
+    }
+
     /** A list's own rows, without XListView's header and footer. */
     private static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
@@ -136,14 +179,20 @@ public class UijtServerJobsTest {
     public void theExchangeSpendsCreditOrSaysItIsShort() throws Exception {
         me.credit = 1500;
         me.flowTotalMb = 1024;
-        IntegralListEntity goods = new IntegralListEntity();
-        goods.setId("1");
-        goods.setName("100M国内流量");
-        goods.setFlow(true);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("bundle", goods);
-        FlowProductDetailsAty aty = Robolectric.buildActivity(FlowProductDetailsAty.class,
-                intent(FlowProductDetailsAty.class).putExtras(bundle)).setup().get();
+        // the exchange page: the credit, and the flow goods on offer; the first opens its detail
+        ExchangeMainNewAty main = Robolectric.buildActivity(ExchangeMainNewAty.class,
+                intent(ExchangeMainNewAty.class)).setup().get();
+        TextView credit = (TextView) main.findViewById(R.id.tv_exchangenew_1);
+        waitUntil(() -> main.findViewById(R.id.rv_flow) != null && "1500".equals(credit.getText().toString()));
+        assertEquals("流量兑换", ((TextView) main.findViewById(R.id.tv_exchangenew_flow)).getText().toString());
+        RecyclerView goods = (RecyclerView) main.findViewById(R.id.rv_flow);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = goods.getAdapter().createViewHolder(goods, 0);
+        goods.getAdapter().bindViewHolder(first, 0);
+        first.itemView.findViewById(R.id.ll_item_exchangenew).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("100M国内流量", ((IntegralListEntity) detail.getSerializableExtra("bundle")).getName());
+        FlowProductDetailsAty aty = Robolectric.buildActivity(FlowProductDetailsAty.class, detail).setup().get();
 
         assertEquals("请输入验证码", exchange(aty, false));
         assertEquals("兑换成功，100M国内流量已到账", exchange(aty, true));
@@ -180,6 +229,28 @@ public class UijtServerJobsTest {
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void aMessagesIntroShowsItAndTheGoodsItRecommends() throws Exception {
+        me.messages.add("本月流量即将用完");
+        MyMsgIntroAty aty = Robolectric.buildActivity(MyMsgIntroAty.class, intent(MyMsgIntroAty.class)
+                .putExtra("scene", "1").putExtra("messageId", "1")).setup().get();
+        TextView content = (TextView) aty.findViewById(R.id.tv_myintro_content);
+        waitUntil(() -> "本月流量即将用完".equals(content.getText().toString())
+                && aty.findViewById(R.id.btn_myintro_r).getVisibility() == View.VISIBLE);
+        // the monthly packs first, the middle one opens its order
+        assertEquals("30元", ((TextView) aty.findViewById(R.id.tv_imyintro_goods_m)).getText().toString());
+        aty.onClick(aty.findViewById(R.id.rl_imyintro_goods_m));
+        Intent order = shadowOf(aty).getNextStartedActivity();
+        assertEquals(ActDealWithTraffic.class.getName(), order.getComponent().getClassName());
+        assertEquals(102L, order.getLongExtra("orderGoodsId", 0));
+        assertEquals("TJDG", order.getStringExtra("dataSource"));
+        // the add-on packs: one goods, one tile
+        aty.onClick(aty.findViewById(R.id.btn_myintro_r));
+        assertEquals(View.GONE, aty.findViewById(R.id.ll_myintro_m).getVisibility());
+        aty.onClick(aty.findViewById(R.id.rl_imyintro_goods_l));
+        assertEquals(201L, shadowOf(aty).getNextStartedActivity().getLongExtra("orderGoodsId", 0));
     }
 
     @Test

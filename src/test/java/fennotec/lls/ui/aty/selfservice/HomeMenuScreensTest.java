@@ -39,7 +39,8 @@ import fennotec.lls.ui.fgm.GoldMainNewFragment;
 import fennotec.lls.ui.fgm.HPFragment;
 
 /** The screens that the main page opens: through the home menu grid (MainPagePstr.menuGoto) my bill
- * (LLS-WDZD), the gold park (LLS-GBGY) and the menu editor (LLS-MORE); from the events tab the city picker. */
+ * (LLS-WDZD), the gold park (LLS-GBGY) and the menu editor (LLS-MORE); from the events tab the city picker;
+ * the user tab's star level. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuScreensTest {
 
@@ -130,6 +131,22 @@ public class HomeMenuScreensTest {
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(next, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("福州", city.getText().toString());
+    }
+
+    @Test
+    public void theUserTabShowsTheStarLevelAndItsPrivileges() throws Exception {
+        me.starLevel = 3;
+        login(server, me.accNbr, "123456");
+        main = Robolectric.buildActivity(MainPageNewAty.class).setup().get();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        main.findViewById(R.id.rbUser).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = DevelopUserPageFragment.getInstance().getView();
+        TextView count = (TextView) page.findViewById(R.id.tv_user_page_vip_count);
+        waitUntil(() -> "当前已享2项特权".equals(count.getText().toString()));
+        assertEquals("三星用户", ((TextView) page.findViewById(R.id.tv_user_page_star_level)).getText().toString());
+        assertEquals("三星会员", ((TextView) page.findViewById(R.id.tv_user_page_vip_star_level)).getText().toString());
+        assertEquals(3, ((AbsListView) page.findViewById(R.id.gv_user_page_vip_func)).getAdapter().getCount());
     }
 
     @Test

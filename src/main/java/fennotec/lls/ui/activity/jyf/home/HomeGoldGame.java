@@ -125,6 +125,7 @@ public class HomeGoldGame extends BaseChildAty {
                 startActivity(intent);
             }
         });
+        mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
     }
 
     private void mLoadUrl() {

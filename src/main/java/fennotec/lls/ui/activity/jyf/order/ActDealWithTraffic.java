@@ -170,6 +170,7 @@ public class ActDealWithTraffic extends BaseChildAty {
 			}
 
 		});
+		mPullWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
 	}
 
 	/**

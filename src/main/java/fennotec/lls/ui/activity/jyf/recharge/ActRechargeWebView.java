@@ -166,6 +166,7 @@ public class ActRechargeWebView extends BaseChildAty {
 
             }
         });
+        mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
     }
 
     /***

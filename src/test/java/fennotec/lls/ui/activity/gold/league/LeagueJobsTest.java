@@ -3,6 +3,7 @@ package fennotec.lls.ui.activity.gold.league;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +30,14 @@ import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.activity.gold.ExitTribeDialog;
+import fennotec.lls.ui.activity.gold.LLSPromptDialog;
 import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.support.ServerSession;
 
 /**
  * The gold league through the server stand-in, from my league (GlMyLeagueAty, as the gold tab opens it
- * for a member): the league's info and members, its coffers and treasure box, leaving the tribe, donating.
+ * for a member): the league's info and members, its coffers and treasure box, leaving the tribe, donating,
+ * grabbing a lazy member's gold; and joining a tribe from the list (FirstEntryPanGold).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
@@ -155,5 +158,52 @@ public class LeagueJobsTest {
         assertEquals(1, friend.goldCoins);
         waitUntil(() -> "1/10".equals(((TextView) asks.getAdapter().getView(0, null, asks)
                 .findViewById(R.id.itv_donate_plan)).getText().toString()));
+    }
+
+    @Test
+    public void aTribePickedFromTheListIsJoined() throws Exception {
+        me.tribeId = null;
+        PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
+        prefs.putCurrentTribeId("");
+        prefs.putCurrentRegister(true);
+        // as the gold tab opens it for a registered user in no tribe
+        FirstEntryPanGold entry = Robolectric.buildActivity(FirstEntryPanGold.class, new Intent(
+                RuntimeEnvironment.getApplication(), FirstEntryPanGold.class).putExtra("isJoin", true)).setup().get();
+        ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
+        waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() == 2);
+        assertTrue(UiuserTests.textsOf(tribes.getAdapter().getView(1, null, tribes)).contains("金币联盟"));
+        // "my tribe" before joining one only prompts
+        UiuserTests.tap(entry.findViewById(R.id.tv_baseRght));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LLSPromptDialog);
+        assertNull(shadowOf(entry).getNextStartedActivity());
+
+        tribes.performItemClick(null, 1, 1);
+        waitUntil(() -> "金币联盟".equals(text(entry, R.id.stv_tribe_name)));
+        assertEquals("加入", text(entry, R.id.stv_add_tribe));
+        UiuserTests.tap(entry.findViewById(R.id.stv_add_tribe));
+        waitUntil(() -> entry.isFinishing());
+        assertEquals("T2", me.tribeId);
+        assertEquals("T2", prefs.getCurrentTribeId());
+        assertEquals(GlMyLeagueAty.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWhoGaveNothingLeavesGoldToGrabOnceEach() throws Exception {
+        friend.tribeDonated = 0;
+        friend.goldCoins = 30;
+        GlMyLeagueAty league = myLeague();
+        waitUntil(() -> "10/10".equals(text(league, R.id.tv_pillage_plan)));
+        assertEquals("阿强", text(league, R.id.itv_pillage_title));
+        UiuserTests.tap(league.findViewById(R.id.stv_pillage_post));
+        waitUntil(() -> "9/10".equals(text(league, R.id.tv_pillage_plan)));
+        assertEquals(1, me.goldCoins);
+        assertEquals(29, friend.goldCoins);
+        assertFalse(league.findViewById(R.id.stv_pillage_post).isEnabled());
+
+        // on the page again, the bag I grabbed from stays grey and its button does nothing
+        GlMyLeagueAty again = myLeague();
+        waitUntil(() -> "9/10".equals(text(again, R.id.tv_pillage_plan)));
+        assertFalse(again.findViewById(R.id.stv_pillage_post).performClick());
+        assertEquals(1, me.goldCoins);
     }
 }
