@@ -54,6 +54,8 @@ public class Account {
     /** The gold league (tribe) this account is in, or null, and the gold it gave the tribe's coffers. */
     public String tribeId;
     public long tribeDonated;
+    /** The nickname this account registered in the gold league with (registerTribeUser), null until it registers. */
+    public String tribeNickname;
     /** The star level (星级, 1 to 7) of the star members' club, 0 for none. */
     public int starLevel;
     /** Whether today's sign-in is done (the home page's red dot). */

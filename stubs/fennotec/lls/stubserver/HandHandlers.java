@@ -4,16 +4,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's server (issue 16): the traffic bible's requests (/api/hand/...,
  * com.dalvebex.handtrafficbible.c): the two logins and the SIM login, the version check, the
  * account's data allowance (package list, flow card, month detail) and feedback. Answers come from
- * the account; an unknown token gets code 90000 (login timed out).
+ * the account; an unknown token gets code 90000 (login timed out). Also DownIndexImageService's check
+ * for the newest index image (its fixed address reaches here through the JVM proxy setting) and that
+ * image, a tiny PNG drawn here.
  */
 final class HandHandlers {
 
@@ -120,8 +127,28 @@ final class HandHandlers {
             s.sendSmsCode(phone);
             return flat(OK, "验证码已发送，请注意查收");
         });
+        // DownIndexImageService (d.j): the newest index image's id and link; none (404) until one is put
+        s.route("/api/resources/img/newcheck", req -> {
+            if (s.indexImageId == 0) {
+                return null;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", s.indexImageId);
+            answer.addProperty("linkAddress", "http://images.example/index/" + s.indexImageId + ".png");
+            return answer;
+        });
         s.route("/api/hand/register", req -> setPassword(s, req, false));
         s.route("/api/hand/resetPwd", req -> setPassword(s, req, true));
+    }
+
+    /** A newer index image: a 2x2 PNG of a colour from its id, served at its link's path. */
+    static void putIndexImage(StubServer s, int id) throws IOException {
+        BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 2, 2, new int[] {id, id, id, id}, 0, 2);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        s.files.put("/index/" + id + ".png", png.toByteArray());
+        s.indexImageId = id;
     }
 
     private static JsonObject login(StubServer s, String phone, String pwd, boolean registered) {

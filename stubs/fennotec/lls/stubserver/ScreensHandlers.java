@@ -18,10 +18,11 @@ import fennotec.lls.util.ThreeDESUtil;
 
 /**
  * Stand-in for the app's server (issue 3): the requests of the parts uijt and atyscreens. Gold red bags
- * (and a sent bag's detail) and gifts between accounts, the credit exchange (its flow and phone bill goods,
- * each exchange kept in the account's creditLog), my messages (older /api/lls requests); my gold's
- * flow packs, the gold park, the pet shop, praise, another user's page, my bill, the events' cities, the
- * home menu, the user tab's head and star level, friend requests and the version check (JSON requests).
+ * (sent to the sender's friends, each claiming once; a sent bag's detail) and gifts between accounts, the
+ * credit exchange (its flow and phone bill goods, each exchange kept in the account's creditLog), my
+ * messages (older /api/lls requests); my gold's flow packs, the gold park, the pet shop, praise, another
+ * user's page, my bill, the events' cities, the home menu, the user tab's head and star level, friend
+ * requests and the version check (JSON requests).
  * Answers are computed from the request and the accounts; the catalogues below are the stand-in's goods.
  */
 final class ScreensHandlers {
@@ -78,6 +79,9 @@ final class ScreensHandlers {
         final String type;
         /** As the list rows read it (DateUtil.formatDateToMin: new Date(String)). */
         final String time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        /** A red bag's gold in each of its bags, claimed in turn, and the claims: {accNbr, gold, time}. */
+        final List<Long> shares = new ArrayList<Long>();
+        final List<String[]> claims = new ArrayList<String[]>();
 
         Transfer(long id, String from, String to, long gold, int bags, String type) {
             this.id = id;
@@ -137,7 +141,19 @@ final class ScreensHandlers {
             account.goldCoins -= total;
             Transfer bag = new Transfer(transfers.size() + 1, account.accNbr, null, total, (int) bags,
                     "1".equals(type) ? "普通红包" : "随机红包");
+            for (long left = total, i = bags; i > 0; i--) {
+                long share = "1".equals(type) ? gold : i == 1 ? left
+                        : Math.min(left - i + 1, 1 + (long) (random.nextDouble() * (2 * left / i - 1)));
+                bag.shares.add(share);
+                left -= share;
+            }
             transfers.add(bag);
+            // the bag goes to the sender's friends, unopened until claimed
+            for (String friend : account.friends) {
+                if (s.account(friend) != null) {
+                    s.account(friend).redBags.add(String.valueOf(bag.id));
+                }
+            }
             JsonObject answer = StubServer.result(1, "红包发送成功");
             answer.addProperty("shareContent", "我发了" + total + "个金币的红包，快来抢吧");
             answer.addProperty("shareIcon", "");
@@ -200,10 +216,38 @@ final class ScreensHandlers {
             answer.addProperty("message", "送我" + gold + "个金币吧");
             return answer;
         });
+        // a friend's red bag claimed (ActRedbagContents, opened from the red bag messages): its next share
+        s.route("/api/lls/getGoldPackage", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            long id = number(req.param("goldId"));
+            Transfer bag = id >= 1 && id <= transfers.size() ? transfers.get((int) id - 1) : null;
+            if (bag != null && account.accNbr.equals(bag.from)) {
+                return StubServer.result(REFUSED, "不能领取自己发的红包");
+            }
+            if (bag != null && claim(bag, account) != null) {
+                return StubServer.result(REFUSED, "您已经领取过该红包");
+            }
+            if (bag == null || bag.to != null || !account.redBags.contains(String.valueOf(bag.id))) {
+                return StubServer.result(REFUSED, "红包不存在");
+            }
+            if (bag.claims.size() == bag.shares.size()) {
+                return StubServer.result(REFUSED, "红包已被领完");
+            }
+            long gold = bag.shares.get(bag.claims.size());
+            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            bag.claims.add(new String[] {account.accNbr, String.valueOf(gold), time});
+            account.redBags.remove(String.valueOf(bag.id));
+            account.goldCoins += gold;
+            account.goldLog.add(new String[] {"PLUS", "领取" + bag.from + "的红包", String.valueOf(gold), time});
+            return StubServer.result(1, "领取成功，获得" + gold + "个金币");
+        });
         s.prefix("/api/lls/querySendGoldInfo/", req -> goldList(s, req, transfers, true));
         s.prefix("/api/lls/queryReceiveGoldInfo/", req -> goldList(s, req, transfers, false));
-        // a red bag I sent (RedbagReceiveDetailAty): /querySendReceiveDetail/{token}/{bagId}/{page}; no one
-        // claims a bag here, so all its gold is left and its claims list is empty
+        // a red bag I sent (RedbagReceiveDetailAty): /querySendReceiveDetail/{token}/{bagId}/{page}, its claims
+        // and the gold left; state 3 once all its bags are claimed
         s.prefix("/api/lls/querySendReceiveDetail/", req -> {
             String[] rest = req.rest();
             Account account = s.session(rest[0]);
@@ -227,9 +271,21 @@ final class ScreensHandlers {
             answer.addProperty("sendTime", bag.time);
             answer.addProperty("bagNum", String.valueOf(bag.bags));
             answer.addProperty("totalGoldNum", String.valueOf(bag.gold));
-            answer.addProperty("syGoldNum", String.valueOf(bag.gold));
-            answer.addProperty("bagState", "1");
-            answer.add("receiveDetailList", new JsonArray());
+            long left = bag.gold;
+            JsonArray claims = new JsonArray();
+            for (String[] c : bag.claims) {
+                left -= Long.parseLong(c[1]);
+                JsonObject row = new JsonObject();
+                row.addProperty("bagId", String.valueOf(bag.id));
+                row.addProperty("accNbr", c[0]);
+                row.addProperty("goldNum", c[1]);
+                row.addProperty("receivedTime", c[2]);
+                row.addProperty("lqState", "2");
+                claims.add(row);
+            }
+            answer.addProperty("syGoldNum", String.valueOf(left));
+            answer.addProperty("bagState", bag.claims.size() == bag.shares.size() ? "3" : "1");
+            answer.add("receiveDetailList", claims);
             return answer;
         });
 
@@ -854,7 +910,8 @@ final class ScreensHandlers {
         List<Transfer> mine = new ArrayList<Transfer>();
         for (int i = transfers.size() - 1; i >= 0; i--) {
             Transfer t = transfers.get(i);
-            if (sent ? account.accNbr.equals(t.from) : account.accNbr.equals(t.to)) {
+            if (sent ? account.accNbr.equals(t.from) : account.accNbr.equals(t.to) || t.to == null
+                    && (account.redBags.contains(String.valueOf(t.id)) || claim(t, account) != null)) {
                 mine.add(t);
             }
         }
@@ -865,15 +922,19 @@ final class ScreensHandlers {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
             Transfer t = mine.get(i);
-            Account other = t.to == null ? null : s.account(sent ? t.to : t.from);
+            Account other = t.to == null && sent ? null : s.account(sent ? t.to : t.from);
+            String[] got = sent || t.to != null ? null : claim(t, account);
             JsonObject item = new JsonObject();
             item.addProperty("id", String.valueOf(t.id));
             item.addProperty("bagId", String.valueOf(t.id));
             item.addProperty("name", other == null ? t.type : other.name.isEmpty() ? other.accNbr : other.name);
             item.addProperty("description", t.type + "，共" + t.bags + "个");
-            item.addProperty("goldNum", String.valueOf(t.gold));
+            // a friend's bag: what I got, or its next share; 1 unclaimed, 2 claimed (a gift is already mine)
+            boolean open = !sent && t.to == null && got == null;
+            item.addProperty("goldNum", String.valueOf(got != null ? got[1] : !open ? t.gold
+                    : t.claims.size() < t.shares.size() ? t.shares.get(t.claims.size()) : 0));
             item.addProperty("time", t.time);
-            item.addProperty("lqState", t.to == null ? "0" : "1");
+            item.addProperty("lqState", sent ? (t.to == null ? "0" : "1") : open ? "1" : "2");
             item.addProperty("headPic", "");
             list.add(item);
         }
@@ -883,6 +944,16 @@ final class ScreensHandlers {
         answer.add("page", pager);
         answer.add(sent ? "sendGoldList" : "receiveGoldList", list);
         return answer;
+    }
+
+    /** The account's claim of a red bag, or null. */
+    private static String[] claim(Transfer bag, Account account) {
+        for (String[] c : bag.claims) {
+            if (c[0].equals(account.accNbr)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private static Account gardenOwner(StubServer s, Account account, String visitId) {

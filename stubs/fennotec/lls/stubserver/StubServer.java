@@ -56,6 +56,10 @@ public class StubServer {
     /** The last SMS code sent to each number. */
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
+    /** Bytes served as they are (not JSON) at a path: the index image HandHandlers draws. */
+    final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** The newest index image's id (HandHandlers' newcheck), 0 while there is none. */
+    int indexImageId;
     private HttpServer http;
     private ExecutorService executor;
     /** The app's server address, which the hosts setting points at this machine's port 80. */
@@ -129,6 +133,11 @@ public class StubServer {
     /** Every account, in the order they were added. */
     synchronized java.util.List<Account> accounts() {
         return new java.util.ArrayList<Account>(accounts.values());
+    }
+
+    /** Puts a newer index image on the server under its id (HandHandlers answers and serves it). */
+    public synchronized void putIndexImage(int id) throws IOException {
+        HandHandlers.putIndexImage(this, id);
     }
 
     /** The code of the last SMS sent to a number (what the phone would receive), or null. */
@@ -214,7 +223,9 @@ public class StubServer {
             Req req = new Req(exchange);
             String path = exchange.getRequestURI().getPath();
             JsonElement answer = null;
+            byte[] file;
             synchronized (this) {
+                file = files.get(path);
                 Route route = exact.get(path);
                 if (route == null) {
                     for (Map.Entry<String, Route> entry : prefixes.entrySet()) {
@@ -229,9 +240,11 @@ public class StubServer {
                     answer = route.handle(req);
                 }
             }
-            byte[] out = (answer == null ? "" : answer.toString()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+            byte[] out = file != null ? file
+                    : (answer == null ? "" : answer.toString()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type",
+                    file != null ? "image/png" : "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(answer == null && file == null ? 404 : 200, out.length == 0 ? -1 : out.length);
             if (out.length > 0) {
                 try (OutputStream os = exchange.getResponseBody()) {
                     os.write(out);

@@ -45,6 +45,10 @@ final class UicgHandlers {
             {"T1", "流量部落", "一起攒金币，一起开宝箱"},
             {"T2", "金币联盟", "人多力量大"},
     };
+    /** What the share pages say of the app. */
+    private static final String SHARE_TEXT = "流流顺，流量随心用，扫码下载";
+    /** The gold league's nicknames: one of these, then the number's last six digits. */
+    private static final String[] NICK_PREFIXES = {"淘金客", "金币侠", "流量达人"};
     private static final Map<String, String> REMINDERS = new java.util.HashMap<String, String>();
 
     static {
@@ -377,7 +381,7 @@ final class UicgHandlers {
             }
             return goldPage(account.goldLog, "MINUS", rest.length > 1 ? Integer.parseInt(rest[1]) : 1, "flowExchangeList");
         });
-        // ---- ShareSNSAty and ResideShareAty: what the share page says
+        // ---- ShareSNSAty and ResideShareAty: what the share page says; ActShareSNS: the channels with it, and the gold
         s.prefix("/api/lls/queryShareList/", req -> {
             String[] rest = req.rest();
             Account account = rest.length > 1 ? s.session(rest[1]) : null;
@@ -388,12 +392,25 @@ final class UicgHandlers {
             answer.addProperty("shareMessage", shareMessage(account));
             answer.addProperty("shareImgAddress", "");
             answer.addProperty("qrcodeAddress", "");
-            answer.add("shares", new JsonArray());
+            answer.addProperty("gold", account.goldCoins);
+            JsonArray shares = new JsonArray();
+            for (String[] c : CHANNELS) {
+                JsonObject e = new JsonObject();
+                e.addProperty("shareId", c[0]);
+                e.addProperty("nameCode", c[0]);
+                e.addProperty("name", c[1]);
+                e.addProperty("title", shareMessage(account));
+                e.addProperty("content", SHARE_TEXT);
+                e.addProperty("imgSrc", "");
+                e.addProperty("nameIcon", "");
+                shares.add(e);
+            }
+            answer.add("shares", shares);
             return answer;
         });
         s.route("/api/lls/sidebarShareInfo", req -> {
             JsonObject answer = StubServer.result(1, "成功");
-            answer.addProperty("message", "流流顺，流量随心用，扫码下载");
+            answer.addProperty("message", SHARE_TEXT);
             answer.addProperty("shareImgAddress", "");
             answer.addProperty("qrcodeAddress", "");
             return answer;
@@ -461,6 +478,40 @@ final class UicgHandlers {
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("tribeList", list);
             return answer;
+        });
+        // FirstEntryPanGold's first entry: /getNickname/{token} proposes a nickname (each roll of the dice the next one),
+        // registerTribeUser (form: token, gender M or G, nicknameId) registers with it unless another account has it
+        final Map<String, Integer> rolls = new java.util.HashMap<String, Integer>();
+        s.prefix("/api/lls/getNickname/", req -> {
+            Account account = s.session(req.rest()[0]);
+            if (account == null) {
+                return outOfTime();
+            }
+            String id = String.valueOf(rolls.merge(account.accNbr, 1, Integer::sum) % NICK_PREFIXES.length);
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("id", id);
+            answer.addProperty("nickname", nickname(account, id));
+            return answer;
+        });
+        s.route("/api/lls/registerTribeUser", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            String nickname = nickname(account, req.param("nicknameId"));
+            if (nickname == null) {
+                return StubServer.result(REFUSED, "请先摇一个昵称");
+            }
+            if (!"M".equals(req.param("gender")) && !"G".equals(req.param("gender"))) {
+                return StubServer.result(REFUSED, "请选择性别");
+            }
+            for (Account other : s.accounts()) {
+                if (other != account && nickname.equals(other.tribeNickname)) {
+                    return StubServer.result(REFUSED, "昵称" + nickname + "已被使用，请换一个");
+                }
+            }
+            account.tribeNickname = nickname;
+            return StubServer.result(1, "注册成功");
         });
         // type Y joins the tribe, N leaves it
         s.route("/api/lls/modifyRegisterTribeUser", req -> {
@@ -817,6 +868,13 @@ final class UicgHandlers {
         return (account.name.isEmpty() ? account.accNbr : account.name) + "邀请你一起用流流顺";
     }
 
+    /** The nickname of proposal id for this account: a prefix and the number's last six digits; null for no proposal. */
+    private static String nickname(Account account, String id) {
+        int i = id == null || !id.matches("\\d") ? -1 : Integer.parseInt(id);
+        return i < 0 || i >= NICK_PREFIXES.length ? null
+                : NICK_PREFIXES[i] + account.accNbr.substring(Math.max(0, account.accNbr.length() - 6));
+    }
+
     private static String tribeName(String tribeId) {
         for (String[] t : TRIBES) {
             if (t[0].equals(tribeId)) {
@@ -972,11 +1030,13 @@ final class UicgHandlers {
         return r;
     }
 
+    /** The four channels a share goes to: ShareSDK's platform name and the name shown. */
+    private static final String[][] CHANNELS = {{"Wechat", "微信好友"}, {"WechatMoments", "朋友圈"}, {"QQ", "QQ好友"}, {"Yixin", "易信好友"}};
+
     /** The four channels a bag is shared on, each with the bag's page. */
     private static JsonArray shareList(Account sender, Bag bag) {
-        String[][] channels = {{"Wechat", "微信好友"}, {"WechatMoments", "朋友圈"}, {"QQ", "QQ好友"}, {"Yixin", "易信好友"}};
         JsonArray list = new JsonArray();
-        for (String[] c : channels) {
+        for (String[] c : CHANNELS) {
             JsonObject e = new JsonObject();
             e.addProperty("nameCode", c[0]);
             e.addProperty("name", c[1]);

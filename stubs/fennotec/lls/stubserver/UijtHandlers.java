@@ -423,11 +423,15 @@ final class UijtHandlers {
             answer.add("list", list);
             return answer;
         });
-        // entering the gold league: /checkTribeUser/{token}, state Y with the tribe for a member
+        // entering the gold league: /checkTribeUser/{token}, state Y with the tribe for a member; code 2 for an account
+        // not yet registered in it (Account.tribeNickname)
         s.prefix("/api/lls/checkTribeUser/", req -> {
             Account account = s.session(req.rest);
             if (account == null) {
                 return outTime();
+            }
+            if (account.tribeId == null && account.tribeNickname == null) {
+                return StubServer.result(2, "你还没有注册淘金部落");
             }
             JsonObject answer = StubServer.result(1, "成功");
             answer.addProperty("state", account.tribeId == null ? "N" : "Y");

@@ -42,6 +42,7 @@ import fennotec.lls.activity.w.FlowCheck.ActSideFlowPackageFour;
 import fennotec.lls.activity.tony.redbag.ActRedBagSend;
 import fennotec.lls.activity.tony.redbag.ActRedbag;
 import fennotec.lls.activity.tony.redbag.ActRedbagContacts;
+import fennotec.lls.activity.tony.redbag.ActRedbagContents;
 import fennotec.lls.activity.tony.redbag.ActRedbagMessages;
 import fennotec.lls.activity.tony.redbag.ActRedbagReceiveDetail;
 import fennotec.lls.activity.tony.redbag.ActRedbagSendShare;
@@ -56,6 +57,7 @@ import fennotec.lls.activity.w.setting.user.ActEditUserInfo;
 import fennotec.lls.activity.w.setting.user.ActEditUserNick;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_FeedBack;
+import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 import fennotec.lls.receiver.MyPushMessageReceiver;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
@@ -209,6 +211,48 @@ public class OldactPagesJobsTest {
         TextView left = (TextView) detail.findViewById(R.id.tv_redbagquery_status_n);
         ServerSession.waitUntil(() -> "20".equals(left.getText().toString()));
         assertEquals("普通红包", ((TextView) detail.findViewById(R.id.tv_redbagquery_top)).getText().toString());
+    }
+
+    /** A friend's red bag opened from the red bag messages is claimed once; the sender's detail lists the claim. */
+    @Test
+    public void friendsRedBagIsClaimedOnceFromTheMessages() throws Exception {
+        String sender = "1330000005" + accounts;
+        Account from = server.addAccount(sender, "123456");
+        from.goldCoins = 50;
+        from.friends.add(number);
+        ServerSession.login(server, sender, "123456");
+        ActRedBagSend send = Robolectric.buildActivity(ActRedBagSend.class,
+                new Intent(app, ActRedBagSend.class).putExtra("sendType", 1)).setup().get();
+        type(send, R.id.et_coinnnum, "10");
+        type(send, R.id.et_redbagnum, "1");
+        send.findViewById(R.id.btn_send).performClick();
+        ServerSession.waitUntil(() -> from.goldCoins == 40);
+
+        ServerSession.login(server, number, "123456");
+        ActRedbagMessages messages = Robolectric.buildActivity(ActRedbagMessages.class,
+                new Intent(app, ActRedbagMessages.class)).setup().get();
+        ListView got = (ListView) messages.findViewById(R.id.lst_redbag_msg);
+        ServerSession.waitUntil(() -> got.getAdapter() != null
+                && got.getAdapter().getCount() > got.getHeaderViewsCount() + got.getFooterViewsCount());
+        got.getAdapter().getView(got.getHeaderViewsCount(), null, got).findViewById(R.id.ll_redbagmsg_list).performClick();
+        Intent open = shadowOf(messages).getNextStartedActivity();
+        ActRedbagContents contents = Robolectric.buildActivity(ActRedbagContents.class, open).setup().get();
+        ServerSession.waitUntil(() -> account.goldCoins == 10);
+        assertEquals("恭喜，已成功领取10金币", ((TextView) contents.findViewById(R.id.tv_rbcontents_desc)).getText().toString());
+        assertEquals("PLUS", account.goldLog.get(account.goldLog.size() - 1)[0]);
+        Robolectric.buildActivity(ActRedbagContents.class, open).setup();
+        ServerSession.waitUntil(() -> "您已经领取过该红包".equals(ServerSession.lastToast()));
+        assertEquals(10, account.goldCoins);
+
+        ServerSession.login(server, sender, "123456");
+        RedbagReceiveEntity bag = new RedbagReceiveEntity();
+        bag.setBagId(open.getStringExtra("goldId"));
+        ActRedbagReceiveDetail detail = Robolectric.buildActivity(ActRedbagReceiveDetail.class,
+                new Intent(app, ActRedbagReceiveDetail.class).putExtra("sendEntity", bag)).setup().get();
+        ListView claims = (ListView) detail.findViewById(R.id.lv_redbag_receive_detail);
+        ServerSession.waitUntil(() -> claims.getAdapter() != null && claims.getAdapter().getCount() > claims.getHeaderViewsCount());
+        assertTrue(UiuserTests.textsOf(claims.getAdapter().getView(claims.getHeaderViewsCount(), null, claims)).contains(number));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_redbagquery_status_y).getVisibility());
     }
 
     /** A push of a consumption scene opens my consumption: the pushed message and the recommended packs' prices. */

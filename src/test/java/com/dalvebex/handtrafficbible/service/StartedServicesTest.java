@@ -16,6 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.LoginActivity;
 import com.dalvebex.handtrafficbible.activity.MainTabActivity;
 import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.d.r;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTrafficStats;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -72,6 +74,36 @@ public class StartedServicesTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void downIndexImageFetchesOnlyANewerImage() throws Exception {
+        StubServer server = new StubServer().start();
+        server.putIndexImage(5);
+        // the check's fixed address reaches the server through the JVM proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        try {
+            File saved = new File(app.getFilesDir(), r.a("http://images.example/welcome.png"));
+            runDownIndexImage();
+            assertEquals("5", new com.dalvebex.handtrafficbible.d.a_2(app).e());
+            assertTrue(saved.length() > 0);
+            // the stored code is the newest and the image is saved: nothing is fetched or written again
+            assertTrue(saved.setLastModified(1000));
+            runDownIndexImage();
+            assertEquals(1000, saved.lastModified());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.stop();
+        }
+    }
+
+    private void runDownIndexImage() throws InterruptedException {
+        Intent intent = boot().get(DownIndexImageService.class.getName());
+        DownIndexImageService service = Robolectric.buildService(DownIndexImageService.class, intent)
+                .create().startCommand(0, 1).get();
+        service.thread.join(20000);
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.concurrent.TimeUnit;
 
 import fennotec.lls.activity.jay.appmarket.ActAppMarket;
+import fennotec.lls.activity.jay.share.ActShareSNS;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
@@ -45,7 +46,7 @@ import fennotec.lls.util.UserManager;
 
 /**
  * Part oldact: the gold paradise's jobs against the server stand-in (shake, exchange and its
- * confirmation, my goods, the gold record and how to earn gold, the questionnaire), and the re-login
+ * confirmation, my goods, the gold record and how to earn gold, the questionnaire, inviting friends), and the re-login
  * of an older screen whose token has run out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +208,21 @@ public class OldactGoldJobsTest {
         ActGoldMakeGold makeGold = Robolectric.buildActivity(ActGoldMakeGold.class, earn).setup().get();
         TextView text = (TextView) makeGold.findViewById(R.id.mg_tv_msg);
         ServerSession.waitUntil(() -> text.getText().toString().startsWith("每天摇一摇"));
+    }
+
+    /** "邀请好友" opens the share page: the channels to share on, and the account's gold. */
+    @Test
+    public void inviteFriendsListsTheShareChannelsAndTheGold() throws Exception {
+        account.goldCoins = 25;
+        ActGoldParadise paradise = paradise(3);
+        paradise.findViewById(R.id.ll_gp_bar3).performClick();
+        Intent intent = shadowOf(paradise).getNextStartedActivity();
+        assertEquals(ActShareSNS.class.getName(), intent.getComponent().getClassName());
+        ActShareSNS share = Robolectric.buildActivity(ActShareSNS.class, intent).setup().get();
+        ListView channels = (ListView) share.findViewById(R.id.lv_share_sns);
+        ServerSession.waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
+        assertTrue(UiuserTests.textsOf(channels.getAdapter().getView(0, null, channels)).contains("微信好友"));
+        assertEquals("25", ((TextView) share.findViewById(R.id.tv_gold)).getText().toString());
     }
 
     /** The questionnaire: submitting with questions left is refused on the page; answered, it pays its gold once. */

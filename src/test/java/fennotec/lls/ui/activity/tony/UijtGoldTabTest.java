@@ -95,6 +95,7 @@ public class UijtGoldTabTest {
     @Test
     public void aSignedInAccountOutsideATribeSeesNoDotNoTribeAndIsSentToJoinOne() throws Exception {
         me.signedInToday = true;
+        me.tribeNickname = "淘金客000001"; // registered in the gold league
         View tab = openGoldTab();
 
         waitUntil(() -> tab.findViewById(R.id.tv_redDot).getVisibility() == View.INVISIBLE);

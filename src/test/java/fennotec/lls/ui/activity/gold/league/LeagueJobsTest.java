@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.trafficstats.PreferenceUtils;
+import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.gold.ExitTribeDialog;
 import fennotec.lls.ui.activity.gold.LLSPromptDialog;
 import fennotec.lls.ui.activity.support.UiuserTests;
@@ -37,7 +39,7 @@ import fennotec.lls.ui.support.ServerSession;
 /**
  * The gold league through the server stand-in, from my league (GlMyLeagueAty, as the gold tab opens it
  * for a member): the league's info and members, its coffers and treasure box, leaving the tribe, donating,
- * grabbing a lazy member's gold; and joining a tribe from the list (FirstEntryPanGold).
+ * grabbing a lazy member's gold; registering on the first entry and joining a tribe from the list (FirstEntryPanGold).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
@@ -158,6 +160,38 @@ public class LeagueJobsTest {
         assertEquals(1, friend.goldCoins);
         waitUntil(() -> "1/10".equals(((TextView) asks.getAdapter().getView(0, null, asks)
                 .findViewById(R.id.itv_donate_plan)).getText().toString()));
+    }
+
+    @Test
+    public void anUnregisteredAccountRegistersOnItsFirstEntryAndSeesTheTribes() throws Exception {
+        me.tribeId = null;
+        MainPageAty main = Robolectric.buildActivity(MainPageAty.class).setup().get();
+        UiuserTests.tap(main.findViewById(R.id.rbCoin));
+        waitUntil(() -> main.findViewById(R.id.tv_go_gold) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the gold tab's guide, opened on its first tap
+        }
+        UiuserTests.tap(main.findViewById(R.id.tv_go_gold));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        FirstEntryPanGold entry = Robolectric.buildActivity(FirstEntryPanGold.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
+        assertFalse(prefs.getCurrentRegister());
+        waitUntil(() -> "金币侠000001".equals(text(entry, R.id.after_six_numbers)));
+        UiuserTests.tap(entry.findViewById(R.id.dice_image));
+        waitUntil(() -> "流量达人000001".equals(text(entry, R.id.after_six_numbers)));
+
+        // no gender ticked: refused, and the app says why
+        UiuserTests.tap(entry.findViewById(R.id.choose_club));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LLSPromptDialog);
+        assertTrue(UiuserTests.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择性别"));
+        assertNull(me.tribeNickname);
+        ((CheckBox) entry.findViewById(R.id.choose_girl)).setChecked(true);
+        UiuserTests.tap(entry.findViewById(R.id.choose_club));
+        waitUntil(() -> "流量达人000001".equals(me.tribeNickname));
+        assertTrue(prefs.getCurrentRegister());
+        ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
+        waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() == 2);
     }
 
     @Test
