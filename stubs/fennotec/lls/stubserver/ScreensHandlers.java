@@ -139,6 +139,8 @@ final class ScreensHandlers {
                 return StubServer.result(REFUSED, "您的金币不足");
             }
             account.goldCoins -= total;
+            account.goldLog.add(new String[] {"MINUS", "发红包", String.valueOf(total),
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
             Transfer bag = new Transfer(transfers.size() + 1, account.accNbr, null, total, (int) bags,
                     "1".equals(type) ? "普通红包" : "随机红包");
             for (long left = total, i = bags; i > 0; i--) {
