@@ -170,22 +170,26 @@ final class FgmHandlers {
             if (s.session(req.param("token")) == null) {
                 return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
             }
-            JsonArray yes = new JsonArray();
-            JsonArray no = new JsonArray();
-            String list = req.param("accNbrList");
-            for (String accNbr : list == null ? new String[0] : list.split(",")) {
-                if (!Pattern.matches(TELECOM_NUMBER, accNbr)) {
-                    continue;
-                }
-                JsonObject contact = new JsonObject();
-                contact.addProperty("accNbr", accNbr);
-                (s.account(accNbr) != null ? yes : no).add(contact);
-            }
-            JsonObject answer = StubServer.result(1, "成功");
-            answer.add("yesRegistered", yes);
-            answer.add("noRegistered", no);
-            return answer;
+            return registeredSplit(s, req.param("accNbrList"));
         });
+    }
+
+    /** The telecom numbers of a comma-separated list, split into those with an account and those without. */
+    static JsonObject registeredSplit(StubServer s, String list) {
+        JsonArray yes = new JsonArray();
+        JsonArray no = new JsonArray();
+        for (String accNbr : list == null ? new String[0] : list.split(",")) {
+            if (!Pattern.matches(TELECOM_NUMBER, accNbr)) {
+                continue;
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("accNbr", accNbr);
+            (s.account(accNbr) != null ? yes : no).add(contact);
+        }
+        JsonObject answer = StubServer.result(1, "成功");
+        answer.add("yesRegistered", yes);
+        answer.add("noRegistered", no);
+        return answer;
     }
 
     /** The queryPage'th page of querySize rows (both from the body), with the page count. */

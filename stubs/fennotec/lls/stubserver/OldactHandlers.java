@@ -153,17 +153,7 @@ final class OldactHandlers {
             if (s.session(rest[0]) == null) {
                 return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
             }
-            JsonArray yes = new JsonArray();
-            JsonArray no = new JsonArray();
-            for (String accNbr : rest.length > 1 ? rest[1].split(",") : new String[0]) {
-                JsonObject contact = new JsonObject();
-                contact.addProperty("accNbr", accNbr);
-                (s.account(accNbr) != null ? yes : no).add(contact);
-            }
-            JsonObject answer = StubServer.result(1, "成功");
-            answer.add("yesRegistered", yes);
-            answer.add("noRegistered", no);
-            return answer;
+            return FgmHandlers.registeredSplit(s, rest.length > 1 ? rest[1] : null);
         });
         // ActRedbagContacts' invitation of a number without an account: the message is the SMS the app then opens
         s.route("/api/lls/bindingRelation", req -> {
