@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -60,8 +62,17 @@ public class LoadingDialog extends Dialog {
         super.show();
     }
 
+    /** From any thread: off the main thread (a loader's), the dialog is dismissed on the main thread. */
     @Override
     public void dismiss() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    dismiss();
+                }
+            });
+            return;
+        }
         if (isShowing()) {
             imageView.clearAnimation();
             super.dismiss();
