@@ -2,7 +2,7 @@ package com.huawei.sci;
 
 /*
  * Stand-in for the Huawei RCS engine (com.huawei.sci), a calling device and server that cannot be had:
- * only the members that the app calls, and no call or login ever reaches a server.
+ * only the members that the app calls; it signs in only the accounts that the app's server opened (SciLogin).
  */
 
 /** Audio quality figures of a call. */

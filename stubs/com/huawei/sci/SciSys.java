@@ -2,12 +2,12 @@ package com.huawei.sci;
 
 /*
  * Stand-in for the Huawei RCS engine (com.huawei.sci), a calling device and server that cannot be had:
- * only the members that the app calls, and no call or login ever reaches a server.
+ * only the members that the app calls; it signs in only the accounts that the app's server opened (SciLogin).
  */
 
 import android.content.Context;
 
-/** The engine's system calls: there is no native engine, so init fails (1) and the login status stays idle (0). */
+/** The engine's system calls: no native engine, so init fails (1); the old login status it reports is idle (0). */
 public class SciSys {
     private static String libPath;
 

@@ -73,6 +73,8 @@ public class Account {
     public final List<String[]> goldLog = new ArrayList<String[]>();
     /** Credit exchanges (积分兑换), oldest first: {time, goods name, credit spent}. */
     public final List<String[]> creditLog = new ArrayList<String[]>();
+    /** The password of this number's calling service (想家) account, null until HwHandlers opens it. */
+    public String hwPassword;
 
     public Account(String accNbr, String password) {
         this.accNbr = accNbr;

@@ -2,7 +2,7 @@ package com.huawei.rcs.call;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through CallApi's states.
+ * cannot be had: only the members that the app calls. Logins are SciLogin's; a call placed goes through CallApi's states.
  */
 
 /** Audio quality figures of a call. */

@@ -2,7 +2,7 @@ package com.huawei.rcs.call;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through
+ * cannot be had: only the members that the app calls. Logins are SciLogin's; a call placed goes through
  * the states of a call that the other side answers, a call from the other side comes only when a
  * test calls incomingCall, and there is no camera.
  */

@@ -2,7 +2,7 @@ package com.huawei.rcs.call;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds; calls are CallApi's.
+ * cannot be had: only the members that the app calls. Logins are SciLogin's; calls are CallApi's.
  */
 
 import android.content.Intent;

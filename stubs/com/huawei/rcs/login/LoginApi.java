@@ -2,24 +2,29 @@ package com.huawei.rcs.login;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through CallApi's states.
+ * cannot be had: only the members that the app calls. Logins are SciLogin's; a call placed goes through CallApi's states.
  */
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.huawei.rcs.login.ntyhandler.NtyUserStatusChanged;
+import com.huawei.sci.SciLogin;
+import com.huawei.sci.SciXBuffer;
+
+import java.net.URLDecoder;
+
 /**
- * Logging in to the calling service. The service can't be reached: login answers with the
- * status broadcast "disconnected" (new_status 2) and reason 1 (connection error), and as no login
- * ever succeeds no account is saved.
+ * Logging in to the calling service (the engine's SciLogin). The app hands in the password URL-encoded.
+ * Each change of the login status comes back as the engine's notification (field 102 the status: 1
+ * connected, 0 idle; 103 the engine's reason), which NtyUserStatusChanged turns into the status broadcast:
+ * "connected", or "disconnected" with the reason (0, authentication failed; 8, logged out). No account
+ * is saved on the phone.
  */
 public class LoginApi {
     public static final String EVENT_LOGIN_STATUS_CHANGED = "com.huawei.rcs.login.STATUS_CHANGED";
-    public static final int STATUS_IDLE = 0;
-    public static final int STATUS_DISCONNECTED = 2;
-    public static final int REASON_CONNECT_ERR = 1;
+    /** The engine's reason for a logout that the user asked for. */
+    private static final int REASON_USER_CANCEL = 6;
 
     private static final String TAG = "LoginApi";
 
@@ -48,20 +53,27 @@ public class LoginApi {
     }
 
     public static void login(UserInfo userInfo, LoginCfg loginCfg) {
-        Log.d(TAG, "login " + (userInfo == null ? null : userInfo.username) + ": server not reachable");
-        Context context = _LoginApi.context();
-        if (context == null) {
-            return;
+        String password;
+        try {
+            password = URLDecoder.decode(userInfo.password, "UTF-8");
+        } catch (Exception e) {
+            password = null;
         }
-        Intent intent = new Intent(EVENT_LOGIN_STATUS_CHANGED);
-        intent.putExtra("old_status", STATUS_IDLE);
-        intent.putExtra("new_status", STATUS_DISCONNECTED);
-        intent.putExtra("reason", REASON_CONNECT_ERR);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        int reason = SciLogin.login(userInfo == null ? null : userInfo.username, password);
+        Log.d(TAG, "login " + (userInfo == null ? null : userInfo.username) + ": reason " + reason);
+        notifyStatus(reason == SciLogin.REASON_OK ? 1 : 0, reason);
     }
 
-    /** Not logged in: there is nothing to log out from. */
     public static void logout() {
-        Log.d(TAG, "logout: not logged in");
+        if (SciLogin.logout()) {
+            notifyStatus(0, REASON_USER_CANCEL);
+        }
+    }
+
+    private static void notifyStatus(int status, int reason) {
+        Context context = _LoginApi.context();
+        if (context != null) {
+            new NtyUserStatusChanged(context).onReceive(SciXBuffer.create(102, status, 103, reason));
+        }
     }
 }

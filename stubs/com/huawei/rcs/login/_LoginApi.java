@@ -2,7 +2,7 @@ package com.huawei.rcs.login;
 
 /*
  * Stand-in for the Huawei RCS SDK's Java layer over its engine (com.huawei.sci, com.huawei.usp), which
- * cannot be had: only the members that the app calls. No login succeeds; a call placed goes through CallApi's states.
+ * cannot be had: only the members that the app calls. Logins are SciLogin's; a call placed goes through CallApi's states.
  */
 
 import android.app.Application;
@@ -13,7 +13,7 @@ public class _LoginApi {
     /** Set by LoginApi.init. */
     public static Context mContext;
 
-    /** No login is ever made, so there is no login id (0) and no saved account to clear. */
+    /** No SIM (AKA) registration is made, so there is no login id (0); no account is saved to clear. */
     public static int getLoginId() {
         return 0;
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,30 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The calling service's login, register and reset pages, and dialing from its main page: the
- * stand-in refuses the login, and a call to no number fails.
+ * The calling service's register and reset pages, and dialing from its main page: a call to no number
+ * fails (its login page: XiangjiaTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HwLoginTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void loginShowsTheRefusalWithItsReason() {
-        HW_LoginActivity login = Robolectric.buildActivity(HW_LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_loginname)).setText("13300000001");
-        ((EditText) login.findViewById(R.id.et_loginpwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals("连接状态: 正在连接... ", text(login, R.id.login_Status));
-        idle();
-        assertEquals("连接状态: 断开,  连接错误", text(login, R.id.login_Status));
-        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
