@@ -3,6 +3,7 @@ package fennotec.lls.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +45,7 @@ public class StubServer {
 
     /** A handler: answers a request with the JSON to send back. */
     public interface Route {
-        /** The answer: a JSON object, or for a few older requests a JSON array. */
+        /** The answer: a JSON object, for a few older requests a JSON array, for a web page its HTML (page). */
         JsonElement handle(Req req);
     }
 
@@ -202,6 +203,12 @@ public class StubServer {
         return answer;
     }
 
+    /** A web page that the app's web views open: served as HTML. */
+    static JsonPrimitive page(String title, String body) {
+        return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body>" + body + "</body></html>");
+    }
+
     /** The JSON requests' answer: {head:{respCode,respMsg},body}. */
     static JsonObject head(int respCode, String respMsg, JsonElement body) {
         JsonObject head = new JsonObject();
@@ -240,10 +247,11 @@ public class StubServer {
                     answer = route.handle(req);
                 }
             }
+            boolean html = answer != null && answer.isJsonPrimitive();
             byte[] out = file != null ? file
-                    : (answer == null ? "" : answer.toString()).getBytes(StandardCharsets.UTF_8);
+                    : (answer == null ? "" : html ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type",
-                    file != null ? "image/png" : "application/json; charset=utf-8");
+                    file != null ? "image/png" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null && file == null ? 404 : 200, out.length == 0 ? -1 : out.length);
             if (out.length > 0) {
                 try (OutputStream os = exchange.getResponseBody()) {

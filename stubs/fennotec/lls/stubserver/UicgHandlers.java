@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's server (issue 3), part uicg: my package (MyComboAty), the flow wallet's red
- * bags (FBWalletAty, FBMyRedPacketsAty, FBDetailAty), the flow packs on sale (FBMainAty), the daily
+ * bags (FBWalletAty, FBMyRedPacketsAty, FBDetailAty; a packet is taken on the bag's share page) and its flow
+ * taken into the allowance, the flow packs on sale (FBMainAty), the daily
  * sign-in and the gold log it feeds (GoldSignNewAty, GoldDetailAty, ExchangeRecordAty), the share page
  * (ShareSNSAty, ResideShareAty), the questionnaire (QuestionnaireAty) and the gold league (GlMyLeagueAty,
  * GlLeagueInfoAty, LLSTribeCoffersAty, FirstEntryPanGold's tribe list, the tribe's activity). Older token requests, answered {result:{code,message},...}; code
@@ -25,6 +26,7 @@ final class UicgHandlers {
     private static final int TOKEN_OUT_TIME = 90000;
     private static final int REFUSED = 0;
     private static final int PAGE_SIZE = 10;
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     /** The gold that unlocks a tribe's treasure box. */
     private static final long BOX_UNLOCK = 100;
@@ -190,6 +192,28 @@ final class UicgHandlers {
             answer.add("shareList", shareList(account, bag));
             return answer;
         });
+        // 获取流量: flowNum MB out of the wallet into this month's allowance (the app sends no pay password, "-1")
+        s.route("/api/lls/rechargeFlowOrder", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outOfTime();
+            }
+            long mb;
+            try {
+                mb = Long.parseLong(req.param("flowNum"));
+            } catch (RuntimeException e) {
+                return StubServer.result(REFUSED, "流量额度非法,请验证!");
+            }
+            if (mb <= 0) {
+                return StubServer.result(REFUSED, "亲，请输入大于1的整数哦");
+            }
+            if (mb > account.flowWalletMb) {
+                return StubServer.result(REFUSED, "流量钱包余额不足");
+            }
+            account.flowWalletMb -= mb;
+            account.flowTotalMb += mb;
+            return StubServer.result(1, mb + "M流量已放入本月流量，请查收");
+        });
         // /queryFlowWalletList/{token}/{type}/{nowPager}: type 1 the bags I took from, 2 the bags I sent
         s.prefix("/api/lls/queryFlowWalletList/", req -> {
             String[] rest = req.rest();
@@ -283,6 +307,21 @@ final class UicgHandlers {
             answer.add("list", list);
             answer.add("shareList", shareList(sender == null ? account : sender, bag));
             return answer;
+        });
+
+        // a bag's share page (shareList's shareUrl, /flowBag/{sendId}), opened from the shared link: the bag, and its
+        // form taking a packet into the flow wallet of the number typed (accNbr)
+        s.prefix("/api/lls/flowBag/", req -> {
+            Bag bag = bags.get(req.rest);
+            if (bag == null) {
+                return StubServer.page("流量红包", "<p>红包不存在</p>");
+            }
+            String taken = req.param("accNbr") == null ? "" : "<p>" + take(s, bag, req.param("accNbr")) + "</p>";
+            Account sender = s.account(bag.sender);
+            return StubServer.page("流量红包", "<h1>" + (sender.name.isEmpty() ? bag.sender : sender.name) + "的流量红包</h1><p>"
+                    + ("1".equals(bag.sendType) ? "普通红包" : "随机红包") + "，共" + bag.total() + "M，已领取"
+                    + bag.taken.size() + "/" + bag.bagNum + "个</p>" + taken + "<form method=\"post\">"
+                    + "<input name=\"accNbr\" placeholder=\"手机号码\"><button type=\"submit\">领取流量</button></form>");
         });
 
         // ---- FBMainAty: the packs on sale, and an order that waits on the pay page (unpaid until paid there)
@@ -1048,6 +1087,33 @@ final class UicgHandlers {
             list.add(e);
         }
         return list;
+    }
+
+    /**
+     * One packet of the bag for a number, once a number, into its flow wallet: a normal bag's flowNum, a random
+     * one's share of what is left (each packet at least 1M, the last all of it). An emptied bag is refused.
+     */
+    private static String take(StubServer s, Bag bag, String accNbr) {
+        Account receiver = s.account(accNbr);
+        if (receiver == null) {
+            return "该号码尚未注册流流顺";
+        }
+        int left = bag.total();
+        for (String[] t : bag.taken) {
+            if (t[0].equals(accNbr)) {
+                return "您已经领取过该红包";
+            }
+            left -= Integer.parseInt(t[1]);
+        }
+        int packets = bag.bagNum - bag.taken.size();
+        if (packets == 0) {
+            return "红包已被领完";
+        }
+        int mb = "1".equals(bag.sendType) ? bag.flowNum : packets == 1 ? left
+                : Math.min(left - packets + 1, 1 + RANDOM.nextInt(2 * left / packets - 1));
+        bag.taken.add(new String[] {accNbr, String.valueOf(mb), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
+        receiver.flowWalletMb += mb;
+        return "领取成功，" + mb + "M流量已放入流量钱包";
     }
 
     private static JsonObject outOfTime() {

@@ -17,12 +17,15 @@ import java.util.Map;
  * Stand-in for the app's server (issue 10, part uiuser): the user's own pages. The profile that the
  * user page and the profile editor show and save (queryPersonalInfo, savePersonalInfo), feedback
  * (NewSaveFlowSuggestion), the family members (queryMemberAccount), the ordered flow packages
- * (newUserFlowPackage) and the flow wallet's pay password (verifyPassword, updatePassword). All are
- * the older token requests under /api: code 1 is success, 90000 an unknown token.
+ * (newUserFlowPackage) and the flow wallet's pay password (verifyPassword, updatePassword; the first one set
+ * by the JSON request doSetFlowWalletPassword). The others are the older token requests under /api: code 1
+ * is success, 90000 an unknown token.
  */
 final class UiuserHandlers {
 
     private static final int TOKEN_OUT_TIME = 90000;
+    /** The JSON requests' respCode for an unknown cloudSessionID. */
+    private static final int SESSION_INVALID = 403;
     private static final int REFUSED = 2;
     /** verifyPassword: no pay password set yet. */
     private static final int NO_PASSWORD = 4;
@@ -202,6 +205,22 @@ final class UiuserHandlers {
             }
             account.payPassword = password;
             return StubServer.result(1, "钱包密码设置成功");
+        });
+        // the first pay password (DialogFBSetting), a JSON request; a set one is changed only through updatePassword
+        s.route("/lls-self-service/flowwallet/doSetFlowWalletPassword", req -> {
+            Account account = req.sessionAccount();
+            if (account == null) {
+                return StubServer.head(SESSION_INVALID, "会话已失效，请重新登录", null);
+            }
+            String password = req.body("password");
+            if (password == null || !password.matches("\\d{6}")) {
+                return StubServer.head(REFUSED, "请输入6位数字密码", null);
+            }
+            if (account.payPassword != null) {
+                return StubServer.head(REFUSED, "您已设置过钱包密码", null);
+            }
+            account.payPassword = password;
+            return StubServer.head(0, "钱包密码设置成功", null);
         });
 
         // AddFamilyAty, SMSVerificationAty: the picture code (the app shows it as an image; this stand-in

@@ -81,6 +81,24 @@ public final class ServerSession {
                 .saveLoginUserInfo(new UserEntity("", "", accNbr, session, password, 0));
     }
 
+    /**
+     * What a browser gets from one of the server's page addresses (its host name goes to this server's port):
+     * GET, or POST of the form fields when given.
+     */
+    public static String browse(StubServer server, String address, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(address.replaceFirst("//[^/]+",
+                "//127.0.0.1:" + server.port())).openConnection();
+        if (form != null) {
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+
     /** Runs the main looper until done holds (15 s at most: the first request of a run loads the HTTP client). */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {

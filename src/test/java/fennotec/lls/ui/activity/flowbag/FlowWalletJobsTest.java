@@ -1,5 +1,6 @@
 package fennotec.lls.ui.activity.flowbag;
 
+import static fennotec.lls.ui.support.ServerSession.browse;
 import static fennotec.lls.ui.support.ServerSession.lastToast;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.wgt.dialog.DialogFBSetting;
 import fennotec.lls.ui.wgt.dialog.DialogFlowBagPay;
+import fennotec.lls.ui.widget.flowbag.PayEditText;
 
 /**
  * The flow wallet's jobs through the server stand-in, each screen opened from the one before it:
@@ -64,6 +67,22 @@ public class FlowWalletJobsTest {
 
     private static String text(Activity aty, int id) {
         return ((TextView) aty.findViewById(id)).getText().toString();
+    }
+
+    /** The latest dialog of a type that is showing. */
+    private static <T extends android.app.Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = type.cast(d);
+            }
+        }
+        return found;
+    }
+
+    /** Types six digits into a pay password field, as its keypad does. */
+    private static void typePassword(android.app.Dialog dialog, int id, String digits) {
+        ((PayEditText) dialog.findViewById(id)).getInputView().setText(digits);
     }
 
     /** FBMainAty's title button opens the wallet, which shows the MB in it. */
@@ -122,6 +141,81 @@ public class FlowWalletJobsTest {
         assertEquals("已领取0/3个，共0/10M", text(aty, R.id.tv_fb_detailsget));
         // nobody took any yet: the list is hidden
         assertEquals(View.VISIBLE, aty.findViewById(R.id.tv_fb_notReceive).getVisibility());
+    }
+
+    @Test
+    public void aFirstPayPasswordIsSetTwiceTypedInTheDialogAndTheBagThenGoesOut() throws Exception {
+        me.payPassword = null;
+        FBWalletAty wallet = openWallet();
+        ((EditText) wallet.findViewById(R.id.et_fb_wallet_3)).setText("10");
+        ((EditText) wallet.findViewById(R.id.et_fb_wallet_4)).setText("3");
+        wallet.onClick(wallet.findViewById(R.id.btn_fb_wallet));
+        DialogFBSetting setting = shown(DialogFBSetting.class);
+        TextView title = (TextView) setting.findViewById(R.id.dtv_fbsetting_title);
+        assertEquals("请设置流量钱包支付密码", title.getText().toString());
+        typePassword(setting, R.id.pet_fb_setpwd, "135790");
+        setting.findViewById(R.id.btn_fbsetting_verify).performClick();
+        assertEquals("请再次输入", title.getText().toString());
+        typePassword(setting, R.id.pet_fb_setpwd, "135790");
+        setting.findViewById(R.id.btn_fbsetting_verify).performClick();
+        waitUntil(() -> !setting.isShowing());
+        assertEquals("135790", me.payPassword);
+
+        // the wallet goes on to the confirm popup and the pay dialog, where the new password sends the bag
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.btn_pay).performClick();
+        typePassword(shown(DialogFlowBagPay.class), R.id.pet_fb_pay, "135790");
+        waitUntil(() -> "90".equals(text(wallet, R.id.tv_fb_wallet_2)));
+        assertEquals(90, me.flowWalletMb);
+    }
+
+    @Test
+    public void flowTakenFromTheWalletGoesIntoTheAllowance() throws Exception {
+        me.flowTotalMb = 1024;
+        FBWalletAty wallet = openWallet();
+        UiuserTests.tap(wallet.findViewById(R.id.rl_fb_wallet_right));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.d_et_fb_wallet)).setText("30");
+        pop.findViewById(R.id.d_btn_fb_wallet).performClick();
+        waitUntil(() -> "70".equals(text(wallet, R.id.tv_fb_wallet_2)));
+        assertEquals("30M流量已放入本月流量，请查收", lastToast());
+        assertEquals(70, me.flowWalletMb);
+        assertEquals(1054, me.flowTotalMb);
+    }
+
+    @Test
+    public void aSharedBagIsTakenOnItsPageOnceEachUntilEmptyAndBothSidesSeeIt() throws Exception {
+        Account friend = server.addAccount("13300000002", "222222");
+        Account other = server.addAccount("13300000003", "333333");
+        FBWalletAty wallet = openWallet();
+        sendRandomBag(wallet, "10", "2", "654321");
+        waitUntil(() -> "90".equals(text(wallet, R.id.tv_fb_wallet_2)));
+        // shared to WeChat: the link the friend gets
+        shown(fennotec.lls.util.dialog.DialogShareTwo.class).findViewById(R.id.ll_sharetwo_1).performClick();
+        java.lang.reflect.Field shared = FBWalletAty.class.getDeclaredField("shareUrl");
+        shared.setAccessible(true);
+        String link = (String) shared.get(wallet);
+
+        assertTrue(browse(server, link, null).contains("随机红包，共10M，已领取0/2个"));
+        assertTrue(browse(server, link, "accNbr=13300000002").contains("M流量已放入流量钱包"));
+        long got = friend.flowWalletMb;
+        assertTrue(got >= 1 && got <= 9);
+        assertTrue(browse(server, link, "accNbr=13300000002").contains("您已经领取过该红包"));
+        assertTrue(browse(server, link, "accNbr=13300000003").contains("已领取2/2个"));
+        assertEquals(10, got + other.flowWalletMb);
+        assertTrue(browse(server, link, "accNbr=13300000001").contains("红包已被领完"));
+        assertEquals(90, me.flowWalletMb);
+
+        // the friend's 我收到的, and from it the bag's detail
+        login(server, friend.accNbr, "222222");
+        FBMyRedPacketsAty packets = Robolectric.buildActivity(FBMyRedPacketsAty.class).setup().get();
+        waitUntil(() -> ((ListView) packets.findViewById(R.id.lv_fb_received)).getAdapter() != null);
+        ListView received = (ListView) packets.findViewById(R.id.lv_fb_received);
+        assertEquals(1, received.getAdapter().getCount());
+        assertEquals(String.valueOf(got), text(packets, R.id.tv_fb_sumreceived1));
+        received.performItemClick(received.getAdapter().getView(0, null, received), 0, 0);
+        FBDetailAty detail = Robolectric.buildActivity(FBDetailAty.class, nextStarted(packets)).setup().get();
+        waitUntil(() -> "已领取2/2个，共10/10M".equals(text(detail, R.id.tv_fb_detailsget)));
     }
 
     @Test

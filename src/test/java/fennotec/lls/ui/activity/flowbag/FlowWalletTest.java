@@ -65,6 +65,17 @@ public class FlowWalletTest {
     }
 
     @Test
+    public void theSwitchNamesTheOtherKindOfBag() {
+        TextView kind = (TextView) aty.findViewById(R.id.clearlove);
+        TextView change = (TextView) aty.findViewById(R.id.tv_fb_wallet_switch);
+        assertEquals("拼手气红包", kind.getText().toString());
+        assertEquals("改为普通红包", change.getText().toString());
+        aty.onClick(change);
+        assertEquals("普通红包", kind.getText().toString());
+        assertEquals("改为拼手气红包", change.getText().toString());
+    }
+
+    @Test
     public void emptyOrZeroAmountsAreRefused() {
         assertEquals("流量钱包", ((TextView) aty.findViewById(R.id.tv_titleChild)).getText().toString());
         send("", "3");
