@@ -168,6 +168,8 @@ final class OldactHandlers {
             JsonObject answer = StubServer.result(1, "邀请成功");
             answer.addProperty("message", "我在用流流顺，注册就送金币，快来一起玩吧：http://share.example/invite?from="
                     + account.accNbr);
+            // "Y" would have the app show bindingMsg before the SMS; this stand-in binds no one first
+            answer.addProperty("bindingState", "N");
             return answer;
         });
         // ActRedbag: /api/lls/queryGoldInteractiveInfo/{token}/{nowPager}, the friends ten a page and the

@@ -66,6 +66,36 @@ public class RedbagContactsFgmTest {
         }
     }
 
+    @Test
+    public void invitingAContactWithoutAnAccountOpensTheSmsWithTheInvitation() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.addAccount("18912345678", "654321");
+        server.start();
+        try {
+            ServerSession.login(server, "13300000001", "123456");
+            Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            Activity redbag = Robolectric.buildActivity(RedbagAty.class).setup().get();
+            redbag.findViewById(R.id.tv_redbagmain_contacts).performClick();
+            Activity aty = Robolectric.buildActivity(RedbagContactsAty.class,
+                    shadowOf(redbag).getNextStartedActivity()).setup().get();
+
+            // 邀请好友: the contact without an account, and its row's 邀请
+            ListView list = (ListView) aty.findViewById(R.id.lv_rgright);
+            ServerSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+            assertEquals("李四", ((GroupMemberBean) list.getAdapter().getItem(0)).getName());
+            list.getAdapter().getView(0, null, list).findViewById(R.id.tv_contacts_invite).performClick();
+            ServerSession.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
+            Intent sms = shadowOf(aty).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto:18900000002", sms.getDataString());
+            assertTrue(sms.getStringExtra("sms_body").endsWith("invite?from=13300000001"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The phone's contacts: one with an account, one without, one of another operator. */
     public static class Contacts extends ContentProvider {
         @Override

@@ -356,6 +356,20 @@ public class FragRBContactsRight extends BaseFragment implements
 
 	/********************************************************************************************************************************** 会员邀请              */
 	
+	/**
+	 * A row's 邀请 (SortGroupMemberNoAdapter tags it with the row's contact) invites that contact.
+	 */
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getTag() instanceof GroupMemberBean) {
+			for (RedbagContactsEntity contact : contactsEntities) {
+				if (contact.getAccNbr().equals(((GroupMemberBean) v.getTag()).getAccnbr())) {
+					invite(contact);
+				}
+			}
+		}
+	}
 	
 	/**
 	 * 会员邀请
