@@ -16,7 +16,8 @@ import java.util.Set;
  * Stand-in for the app's server (issue 3), part uijt: the recharge page's discount and vouchers, WeChat pay's
  * prepay order (unpaid: WeChat can't be reached) and the
  * recharge records (RechargeMainAty, RechargeRecordsAty), the credit exchange records (IntegralRecordsAty),
- * the calls' flow pack (offered until taken, once an account), the flow order shelves (FlowOrderMainAty),
+ * the calls' flow pack (offered until taken, once an account), the flow order shelves (FlowOrderMainAty) and a
+ * goods' order page (jyf.order.ActDealWithTraffic's web view, HTML),
  * a message's intro and the shelves' goods it recommends (MyMsgIntroAty), the app market (AppMarketAty,
  * AppClassFragment, AppDetailAty, the download report) and the gold tab (tony.GoldMainFragment: the gold and
  * its log's sums, open tasks, today's sign-in, the questionnaire, the market's apps as hot apps, the account's
@@ -194,6 +195,38 @@ final class UijtHandlers {
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("shelves", shelves);
             return answer;
+        });
+
+        // the order page of a shelf's goods (jyf.order.ActDealWithTraffic posts token, goodsId, channelCode, orderType,
+        // dataSource): its name and price and the order form; an unknown token goes to the page's bridge (Android)
+        s.route("/api/lls/pageGoodDetail", req -> {
+            Object[] goods = findGoods(req.param("goodsId"));
+            if (s.session(req.param("token")) == null) {
+                return StubServer.page("流量包办理", "<script>Android.onPageTokenOut('登录已超时，请重新登录');</script>");
+            }
+            if (goods == null) {
+                return StubServer.page("流量包办理", "<p>该商品已下架</p>");
+            }
+            return StubServer.page("流量包办理", "<h1>" + goods[1] + "</h1><p>价格：" + goods[2] + "元</p>"
+                    + "<form method=\"post\" action=\"/api/lls/pageGoodOrder\">"
+                    + "<input type=\"hidden\" name=\"token\" value=\"" + req.param("token") + "\">"
+                    + "<input type=\"hidden\" name=\"goodsId\" value=\"" + goods[0] + "\">"
+                    + "<button type=\"submit\">立即订购</button></form>");
+        });
+        // the order page's order: it waits on the pay site, unpaid (nothing here pays it)
+        s.route("/api/lls/pageGoodOrder", req -> {
+            Account account = s.session(req.param("token"));
+            Object[] goods = findGoods(req.param("goodsId"));
+            if (account == null) {
+                return StubServer.page("流量包办理",
+                        "<script>Android.onHandleTokenOut('{\"id\":\"1\",\"name\":\"登录已超时，请重新登录\"}');</script>");
+            }
+            if (goods == null) {
+                return StubServer.page("流量包办理", "<p>该商品已下架</p>");
+            }
+            return StubServer.page("流量包办理", "<p>订单已提交：" + goods[1] + "，" + goods[2] + "元，待支付</p>"
+                    + "<a href=\"http://pay.example/api/lls/payGoodOrder?goodsId=" + goods[0] + "&amp;accNbr="
+                    + account.accNbr + "\">去支付</a><button onclick=\"Android.showToast()\">返回首页</button>");
         });
 
         // ---- the messages intro (MyMsgIntroAty): a message (id = position + 1, as my messages list them),
@@ -466,6 +499,18 @@ final class UijtHandlers {
         row.addProperty("type", type);
         row.addProperty("description", description);
         return row;
+    }
+
+    /** A goods of the shelves by its id: id, name, price in yuan; null for none. */
+    private static Object[] findGoods(String goodsId) {
+        for (Object[] shelf : SHELVES) {
+            for (Object[] g : (Object[][]) shelf[2]) {
+                if (String.valueOf(g[0]).equals(goodsId)) {
+                    return g;
+                }
+            }
+        }
+        return null;
     }
 
     /** A shelf's goods, priced in yuan ("C"). */

@@ -1,5 +1,6 @@
 package fennotec.lls.ui.activity.jyf;
 
+import static fennotec.lls.ui.support.ServerSession.browse;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.routeAppTo;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
@@ -216,7 +217,21 @@ public class UijtRechargeOrdersTest {
         assertTrue(me.recharges.isEmpty());
     }
 
+    /** A web view's postUrl, kept for the test to load as the web view would: Robolectric loads no page. */
+    @org.robolectric.annotation.Implements(WebView.class)
+    public static class PostingWebView extends org.robolectric.shadows.ShadowWebView {
+        String postedUrl;
+        String postedForm;
+
+        @org.robolectric.annotation.Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedForm = new String(postData, java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
+    @org.robolectric.annotation.Config(shadows = PostingWebView.class)
     public void aGoodsOfTheOrderShelvesOpensItsOrderPage() throws Exception {
         FlowOrderMainAty main = Robolectric.buildActivity(FlowOrderMainAty.class, intent(FlowOrderMainAty.class))
                 .setup().get();
@@ -239,8 +254,18 @@ public class UijtRechargeOrdersTest {
         assertEquals(201L, next.getLongExtra("orderGoodsId", 0));
         assertEquals("HJDG", next.getStringExtra("dataSource"));
         ActDealWithTraffic deal = Robolectric.buildActivity(ActDealWithTraffic.class, next).setup().get();
-        // the order page asks for a new session: the app logs in again and hands it to the page
         WebView page = (WebView) deal.findViewById(R.id.wv_dealwithtraffic);
+        // the page the web view posts for: the goods and its price, and its order form, whose order waits unpaid
+        PostingWebView posted = org.robolectric.shadow.api.Shadow.extract(page);
+        String detail = browse(server, posted.postedUrl, posted.postedForm);
+        assertTrue(detail, detail.contains("<h1>100分钟语音包</h1><p>价格：10元</p>"));
+        // submitted as the page's form: its action, with its fields
+        String submit = detail.replaceAll("(?s).*action=\"([^\"]*)\".*name=\"token\" value=\"([^\"]*)\""
+                + ".*name=\"goodsId\" value=\"([^\"]*)\".*", "http://wap.example$1 token=$2&goodsId=$3");
+        String order = browse(server, submit.split(" ")[0], submit.split(" ")[1]);
+        assertTrue(order, order.contains("订单已提交：100分钟语音包，10元，待支付"));
+        assertTrue(order.contains("http://pay.example/api/lls/payGoodOrder?goodsId=201"));
+        // the order page asks for a new session: the app logs in again and hands it to the page
         String first = token();
         ((ActDealWithTraffic.WebAppInterface) shadowOf(page).getJavascriptInterface("Android"))
                 .onHandleTokenOut("{\"id\":\"2\",\"name\":\"登录已超时\"}");

@@ -187,6 +187,13 @@ public class UijtServerJobsTest {
         assertEquals("流量兑换", ((TextView) main.findViewById(R.id.tv_exchangenew_flow)).getText().toString());
         RecyclerView goods = (RecyclerView) main.findViewById(R.id.rv_flow);
         assertEquals(2, goods.getAdapter().getItemCount());
+        // the kind's title stands before the first goods, not over it
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int[] title = new int[2];
+        int[] cell = new int[2];
+        main.findViewById(R.id.tv_exchangenew_flow).getLocationOnScreen(title);
+        goods.getChildAt(0).getLocationOnScreen(cell);
+        assertTrue(cell[0] >= title[0] + main.findViewById(R.id.tv_exchangenew_flow).getWidth());
         RecyclerView.ViewHolder first = goods.getAdapter().createViewHolder(goods, 0);
         goods.getAdapter().bindViewHolder(first, 0);
         first.itemView.findViewById(R.id.ll_item_exchangenew).performClick();
