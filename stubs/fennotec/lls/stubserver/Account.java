@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server (issue 3): one customer account as the stand-in keeps it in memory.
+ * Stand-in for the app's server: one customer account as the stand-in keeps it in memory.
  * The caller seeds it (StubServer.addAccount, then the public fields); the handlers read and change it.
  */
 public class Account {

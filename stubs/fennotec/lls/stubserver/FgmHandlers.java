@@ -9,7 +9,7 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's server (issue 9): the requests of the fragments' screens. The plan
+ * Stand-in for the app's server: the requests of the fragments' screens. The plan
  * (MyComboDetailAty's FragMyCombo), the orders (FragmentContainerAty's Frag_MyOrder), the friends
  * (UNMyFriendsAty), the people nearby (UNNearbyNewAty), the gold garden's rankings
  * (GoldMainNewRankAty) and the red bag contacts (RedbagContactsAty: which of the phone's numbers

@@ -15,7 +15,7 @@ import java.util.Locale;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's server (issue 16): the traffic bible's requests (/api/hand/...,
+ * Stand-in for the app's server: the traffic bible's requests (/api/hand/...,
  * com.dalvebex.handtrafficbible.c): the two logins and the SIM login, the version check, the
  * account's data allowance (package list, flow card, month detail) and feedback. Answers come from
  * the account; an unknown token gets code 90000 (login timed out). Also DownIndexImageService's check

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Stand-in for the app's server (issue 3): the start and the home page. The logged-in account's
+ * Stand-in for the app's server: the start and the home page. The logged-in account's
  * balance, data allowance and credit, for the older token requests (/api/lls/main...{token}, answer
  * code 90000 for an unknown token) and the JSON ones (/lls-self-service..., respCode 403 for an
  * unknown cloudSessionID).

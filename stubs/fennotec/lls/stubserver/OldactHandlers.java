@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server (issue 3): the requests of the older version's screens
+ * Stand-in for the app's server: the requests of the older version's screens
  * (fennotec.lls.activity): ActNewLogin's login with the SMS password, and the bill
  * (ActBar5MyBill), the gold paradise and its goods (ActGoldParadise, ActGoldExchange), the daily shake
  * (ActGoldShake), the order and its confirmation (ActGoldConfirmation), my goods (ActGoldMyGoods), the gold

@@ -32,7 +32,7 @@ import fennotec.lls.base.InterfaceConfig;
 import fennotec.lls.util.ConstantsUtil;
 
 /**
- * Stand-in for the app's server (issue 3): a small JDK HTTP server on 127.0.0.1 that answers the
+ * Stand-in for the app's server: a small JDK HTTP server on 127.0.0.1 that answers the
  * app's requests from state it keeps in memory (accounts, sessions, sent SMS codes). The app's host
  * names reach it through -Djdk.net.hosts.file (src/test/resources/hosts); it listens on port 80, or,
  * if that can't be bound, on a free port that InterfaceConfig.POST_URL is pointed at.

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server (issue 3), part uicg: my package (MyComboAty), the flow wallet's red
+ * Stand-in for the app's server, part uicg: my package (MyComboAty), the flow wallet's red
  * bags (FBWalletAty, FBMyRedPacketsAty, FBDetailAty), the flow packs on sale (FBMainAty), the daily
  * sign-in and the gold log it feeds (GoldSignNewAty, GoldDetailAty, ExchangeRecordAty), the share page
  * (ShareSNSAty, ResideShareAty), the questionnaire (QuestionnaireAty) and the gold league (GlMyLeagueAty,

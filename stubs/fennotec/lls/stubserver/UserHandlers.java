@@ -3,7 +3,7 @@ package fennotec.lls.stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Stand-in for the app's server (issue 3): the user module. Logging in (password, or the code of an
+ * Stand-in for the app's server: the user module. Logging in (password, or the code of an
  * SMS sent before), the SMS codes, registering and resetting a password, for the older form
  * requests (/api/lls/...) and the JSON ones (/lls-user-center/...).
  */
