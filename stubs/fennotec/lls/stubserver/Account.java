@@ -31,6 +31,12 @@ public class Account {
     public final List<String> familyMembers = new ArrayList<String>();
     /** Phone bill recharges paid (number topped up as name, amount in yuan), oldest first. */
     public final List<Order> recharges = new ArrayList<Order>();
+    /** Feedback sent (意见反馈), oldest first: {contentType 建议 or 咨询, osVersion, deviceModel, content}. */
+    public final List<String[]> feedback = new ArrayList<String[]>();
+    /** The shares the app reported, oldest first: {shareId, shareState "1" shared or "0" not}. */
+    public final List<String[]> shareLog = new ArrayList<String[]>();
+    /** The phone bill vouchers (优惠券) held: a recharge order that uses one takes it. */
+    public final List<Voucher> vouchers = new ArrayList<Voucher>();
     /** The flow wallet's 6-digit pay password, null until one is set. */
     public String payPassword;
     public String name = "";
@@ -109,6 +115,21 @@ public class Account {
         public Invite(String accNbr, long flowMb) {
             this.accNbr = accNbr;
             this.flowMb = flowMb;
+        }
+    }
+
+    public static class Voucher {
+        public final String id;
+        public final String name;
+        /** Its value in yuan, and the last day it can be used (yyyy-MM-dd). */
+        public final int price;
+        public final String endTime;
+
+        public Voucher(String id, String name, int price, String endTime) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.endTime = endTime;
         }
     }
 

@@ -123,24 +123,26 @@ final class OldactHandlers {
             return answer;
         });
         // ActGreet, ActSetting_, ActSetting_UserHelp: /api/resources/apk/newInfo/{apkCode}/channel/{channel},
-        // the newest version, which is this build's (the manifest's versionCode 1)
+        // the newest published version (this build's, the manifest's versionCode 1, until a newer one is published)
         s.prefix("/api/resources/apk/newInfo/", req -> {
             JsonObject version = new JsonObject();
-            version.addProperty("versionCode", 1);
-            version.addProperty("content", "已是最新版本");
+            version.addProperty("versionCode", s.publishedVersion);
+            version.addProperty("content", PageHandlers.newer(s)
+                    ? PageHandlers.upgradeContent(s.publishedVersion) : "已是最新版本");
             version.addProperty("enforce", false);
-            version.addProperty("upgradeURL", "");
+            version.addProperty("upgradeURL", PageHandlers.newer(s) ? PageHandlers.apkUrl(s.publishedVersion) : "");
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("versionUpgrade", version);
             return answer;
         });
-        // ActBar5Recharge: /api/page/query/voucher/{accNbr}, the number's vouchers (none here)
+        // ActBar5Recharge: /api/page/query/voucher/{accNbr}, the number's vouchers
         s.prefix("/api/page/query/voucher/", req -> {
-            if (s.account(req.rest) == null) {
+            Account account = s.account(req.rest);
+            if (account == null) {
                 return StubServer.result(REFUSED, "该号码尚未注册");
             }
-            JsonObject answer = StubServer.result(1, "暂无优惠券");
-            answer.add("list", new JsonArray());
+            JsonObject answer = StubServer.result(1, account.vouchers.isEmpty() ? "暂无优惠券" : "成功");
+            answer.add("list", UijtHandlers.vouchers(account));
             return answer;
         });
         // ActRedBagSend sends the red bag that the newer screen sends as /api/lls/sendGoldBag

@@ -897,9 +897,21 @@ final class ScreensHandlers {
             return StubServer.head(0, "已拒绝", null);
         });
 
-        // ---- the version check (UpdateAty): the stand-in publishes no build newer than the app's
-        s.route("/lls-self-service/versionUpgrade/queryVersionUpgrade",
-                req -> StubServer.head(0, "已是最新版本", new JsonObject()));
+        // ---- the version check (UpdateAty): the published version, when it is newer than this build
+        s.route("/lls-self-service/versionUpgrade/queryVersionUpgrade", req -> {
+            JsonObject body = new JsonObject();
+            if (PageHandlers.newer(s)) {
+                JsonObject version = new JsonObject();
+                version.addProperty("channelCode", req.body("channelCode"));
+                version.addProperty("versionInteriorCode", String.valueOf(s.publishedVersion));
+                version.addProperty("versionOuterCode", PageHandlers.versionName(s.publishedVersion));
+                version.addProperty("upgradeContent", PageHandlers.upgradeContent(s.publishedVersion));
+                version.addProperty("upgradeUrl", PageHandlers.apkUrl(s.publishedVersion));
+                version.addProperty("isEnforce", 0);
+                body.add("versionUpgrade", version);
+            }
+            return StubServer.head(0, PageHandlers.newer(s) ? "有新版本" : "已是最新版本", body);
+        });
     }
 
     /** Sent (red bags and gifts from the account) or received (gifts to it) gold, PAGE_SIZE a page. */

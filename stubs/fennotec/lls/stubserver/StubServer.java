@@ -44,7 +44,7 @@ public class StubServer {
 
     /** A handler: answers a request with the JSON to send back. */
     public interface Route {
-        /** The answer: a JSON object, or for a few older requests a JSON array. */
+        /** The answer: a JSON object, for a few older requests a JSON array, or a web page as a JSON string. */
         JsonElement handle(Req req);
     }
 
@@ -60,6 +60,10 @@ public class StubServer {
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** The newest index image's id (HandHandlers' newcheck), 0 while there is none. */
     int indexImageId;
+    /** This build's versionCode (the manifest's), and the newest one published for download: this build's until a
+     * test publishes another (publishVersion). */
+    static final int BUILD_VERSION = 1;
+    int publishedVersion = BUILD_VERSION;
     private HttpServer http;
     private ExecutorService executor;
     /** The app's server address, which the hosts setting points at this machine's port 80. */
@@ -76,6 +80,7 @@ public class StubServer {
         OldactHandlers.register(this);
         UtilHandlers.register(this);
         UicgHandlers.register(this);
+        PageHandlers.register(this);
     }
 
     /**
@@ -138,6 +143,11 @@ public class StubServer {
     /** Puts a newer index image on the server under its id (HandHandlers answers and serves it). */
     public synchronized void putIndexImage(int id) throws IOException {
         HandHandlers.putIndexImage(this, id);
+    }
+
+    /** Publishes a newer version: the version checks offer it and its package is served at PageHandlers.apkUrl. */
+    public synchronized void publishVersion(int versionCode) {
+        PageHandlers.publish(this, versionCode);
     }
 
     /** The code of the last SMS sent to a number (what the phone would receive), or null. */
@@ -240,10 +250,13 @@ public class StubServer {
                     answer = route.handle(req);
                 }
             }
-            byte[] out = file != null ? file
-                    : (answer == null ? "" : answer.toString()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type",
-                    file != null ? "image/png" : "application/json; charset=utf-8");
+            // a handler's plain string is a web page
+            boolean page = answer != null && answer.isJsonPrimitive();
+            byte[] out = file != null ? file : (answer == null ? "" : page ? answer.getAsString() : answer.toString())
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", file != null ? (path.endsWith(".apk")
+                    ? "application/vnd.android.package-archive" : "image/png")
+                    : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null && file == null ? 404 : 200, out.length == 0 ? -1 : out.length);
             if (out.length > 0) {
                 try (OutputStream os = exchange.getResponseBody()) {

@@ -66,12 +66,14 @@ final class UijtHandlers {
             answer.addProperty("regular", "^1[3-9]\\d{9}$");
             return answer;
         });
+        // /api/page/query/newVoucher/{token}/{accNbr}: the vouchers of the number to recharge
         s.prefix("/api/page/query/newVoucher/", req -> {
-            if (s.session(req.rest()[0]) == null) {
+            String[] rest = req.rest();
+            if (s.session(rest[0]) == null) {
                 return outTime();
             }
             JsonObject answer = StubServer.result(1, "成功");
-            answer.add("list", new JsonArray());
+            answer.add("list", vouchers(rest.length > 1 ? s.account(rest[1]) : null));
             return answer;
         });
         s.prefix("/api/lls/queryPayCostLog/", req -> {
@@ -111,6 +113,12 @@ final class UijtHandlers {
                     + text(in, "CHANNELID") + "$" + login + WX_SIGN_SALT);
             if (s.account(login) == null || !sign.equals(text(in, "SIGN")) || number(amount) <= 0) {
                 return StubServer.result(WX_REFUSED, "订单信息有误");
+            }
+            // the order takes the voucher it uses from the number recharged
+            String voucher = text(in, "VOUCHERACTID");
+            Account topped = s.account(accNbr);
+            if (!voucher.isEmpty() && (topped == null || !topped.vouchers.removeIf(v -> v.id.equals(voucher)))) {
+                return StubServer.result(WX_REFUSED, "优惠券不可用");
             }
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String nonce = UUID.randomUUID().toString().replace("-", "");
@@ -531,6 +539,22 @@ final class UijtHandlers {
         } catch (RuntimeException e) {
             return -1;
         }
+    }
+
+    /** The vouchers an account holds (none for a number without one), as the recharge pages list them. */
+    static JsonArray vouchers(Account account) {
+        JsonArray list = new JsonArray();
+        for (Account.Voucher v : account == null ? java.util.Collections.<Account.Voucher>emptyList() : account.vouchers) {
+            JsonObject row = new JsonObject();
+            row.addProperty("voucheractId", v.id);
+            row.addProperty("voucher_name", v.name);
+            row.addProperty("price", String.valueOf(v.price));
+            row.addProperty("endtime", v.endTime);
+            row.addProperty("state", "E"); // usable
+            row.addProperty("selectState", "0");
+            list.add(row);
+        }
+        return list;
     }
 
     private static JsonObject outTime() {

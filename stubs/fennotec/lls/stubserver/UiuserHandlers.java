@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -37,9 +36,8 @@ final class UiuserHandlers {
     }
 
     static void register(final StubServer s) {
-        // this server's state: each account's profile and feedback
+        // this server's state: each account's profile
         final Map<String, JsonObject> profiles = new HashMap<String, JsonObject>();
-        final Map<String, List<String>> suggestions = new HashMap<String, List<String>>();
         // the names the user gave the family members, by "account/member"
         final Map<String, String> memberNames = new HashMap<String, String>();
         // the staff number each account bound
@@ -101,12 +99,7 @@ final class UiuserHandlers {
             if (content == null || content.trim().isEmpty()) {
                 return StubServer.result(REFUSED, "请填写您的意见");
             }
-            List<String> list = suggestions.get(account.accNbr);
-            if (list == null) {
-                list = new ArrayList<String>();
-                suggestions.put(account.accNbr, list);
-            }
-            list.add(req.param("contentType") + ":" + content);
+            account.feedback.add(new String[]{req.param("contentType"), req.param("osVersion"), req.param("deviceModel"), content});
             return StubServer.result(1, "提交成功，感谢您的意见");
         });
 

@@ -40,7 +40,7 @@ public class GoldScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    static android.webkit.WebView webView(View v) {
+    public static android.webkit.WebView webView(View v) {
         if (v instanceof android.webkit.WebView) {
             return (android.webkit.WebView) v;
         }

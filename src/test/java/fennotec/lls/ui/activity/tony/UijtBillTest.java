@@ -1,11 +1,13 @@
 package fennotec.lls.ui.activity.tony;
 
+import static fennotec.lls.ui.support.ServerSession.fetch;
 import static fennotec.lls.ui.support.ServerSession.lastToast;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.routeAppTo;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,10 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+
 import fennotec.lls.module.utils.PullToRefreshWebView;
+import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.gold.GoldScreensTest;
 import fennotec.lls.ui.activity.tony.mybill.MyBillHistoryAty;
 import fennotec.lls.ui.activity.tony.mybill.MyPackageAty;
+import fennotec.lls.ui.activity.tony.mybill.MyPackageNewAty;
 import fennotec.lls.ui.activity.user.Mybillwap;
 import fennotec.lls.util.AppCache;
 
@@ -33,11 +40,12 @@ import fennotec.lls.util.AppCache;
 public class UijtBillTest {
 
     private StubServer server;
+    private Account me;
 
     @Before
     public void startServer() throws Exception {
         server = new StubServer();
-        server.addAccount("13300000001", "123456");
+        me = server.addAccount("13300000001", "123456");
         server.start();
         routeAppTo(server);
         login(server, "13300000001", "123456");
@@ -50,6 +58,40 @@ public class UijtBillTest {
 
     private static String token() {
         return AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
+    }
+
+    @Test
+    public void theBillAndPackagePagesShowTheAccountsBillAndPackages() throws Exception {
+        me.balance = new BigDecimal("58.60");
+        me.orders.add(new Account.Order("100M流量包", new BigDecimal("10")));
+        me.flowTotalMb = 1024;
+        me.flowUsedMb = 24;
+        Mybillwap bill = Robolectric.buildActivity(Mybillwap.class,
+                new Intent(RuntimeEnvironment.getApplication(), Mybillwap.class)).setup().get();
+        String billPage = fetch(shadowOf(((PullToRefreshWebView) bill.findViewById(R.id.wv_mybill))
+                .getRefreshableView()).getLastLoadedUrl());
+        assertTrue(billPage, billPage.contains("本月消费：10.00元") && billPage.contains("<li>100M流量包 10.00元</li>")
+                && billPage.contains("账户余额：58.60元"));
+        MyBillHistoryAty history = Robolectric.buildActivity(MyBillHistoryAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBillHistoryAty.class)).setup().get();
+        assertEquals(billPage, fetch(shadowOf(((PullToRefreshWebView) history.findViewById(R.id.pullwv_mybill_history))
+                .getRefreshableView()).getLastLoadedUrl()));
+
+        // the bill's title button opens the packages, on both package pages
+        bill.findViewById(R.id.tv_baseRght).performClick();
+        MyPackageAty packages = Robolectric.buildActivity(MyPackageAty.class, shadowOf(bill).getNextStartedActivity())
+                .setup().get();
+        String packagePage = fetch(shadowOf(((PullToRefreshWebView) packages.findViewById(R.id.pullwv_mybill_package))
+                .getRefreshableView()).getLastLoadedUrl());
+        assertTrue(packagePage, packagePage.contains("流量：剩余1000MB，共1024MB") && packagePage.contains("<li>100M流量包 10.00元</li>"));
+        MyPackageNewAty newer = Robolectric.buildActivity(MyPackageNewAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPackageNewAty.class)).setup().get();
+        String newerUrl = shadowOf(GoldScreensTest.webView(newer.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(packagePage, fetch(newerUrl));
+
+        // a token the server does not know gets no account's page
+        String refused = fetch(newerUrl.replace(token(), "unknown"));
+        assertTrue(refused, refused.contains("登录已超时") && !refused.contains("100M流量包"));
     }
 
     @Test

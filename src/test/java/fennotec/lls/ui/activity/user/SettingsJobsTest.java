@@ -25,6 +25,7 @@ import fennotec.lls.LLS;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
 /** The settings page's entries: message push, theme background, the staff number and About. */
@@ -107,10 +108,17 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aboutShowsTheAppsPageForThisVersion() {
+    public void aboutShowsTheAppsPageForThisVersion() throws Exception {
         ActSetting_About about = open(R.id.st_tv_about, ActSetting_About.class);
         String url = shadowOf((WebView) about.findViewById(R.id.wv_dealwithtraffic)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://wapsc.example/api/resources/img/page/qrCodeNew?version="));
+        assertEquals("http://wapsc.example/api/resources/img/page/qrCodeNew?version=1.0", url);
         assertEquals("关于流流顺", ((TextView) about.findViewById(R.id.tv_titleChild)).getText().toString());
+        ServerSession.routeAppTo(server);
+        String page = ServerSession.fetch(url);
+        assertTrue(page, page.contains("流流顺 1.0") && page.contains("已是最新版本"));
+        // once a newer version is published the page offers its download
+        server.publishVersion(2);
+        page = ServerSession.fetch(url);
+        assertTrue(page, page.contains("新版本1.1") && page.contains("http://update.example/apk/lls_2.apk"));
     }
 }
