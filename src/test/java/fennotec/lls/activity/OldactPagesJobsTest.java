@@ -150,6 +150,7 @@ public class OldactPagesJobsTest {
         assertEquals("请选择您要支付的银行！", ServerSession.lastToast());
 
         ActBar5Bank bank = Robolectric.buildActivity(ActBar5Bank.class, pick.intent).setup().get();
+        assertEquals("取消", ((TextView) bank.findViewById(R.id.bk_tv_chanel)).getText().toString());
         ListView banks = (ListView) bank.findViewById(R.id.bk_lv);
         ServerSession.waitUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 4);
         banks.performItemClick(null, 0, 0);

@@ -40,6 +40,7 @@ import fennotec.lls.ui.activity.jyf.exchange.OrderInformation;
 import fennotec.lls.ui.activity.jyf.order.ActDealWithTraffic;
 import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.ActRechargeWebView;
+import fennotec.lls.ui.activity.jyf.recharge.ActRechargeYhq;
 import fennotec.lls.ui.activity.jyf.recharge.FragExchangeRight;
 import fennotec.lls.ui.activity.jyf.recharge.FragRechargeLeft;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeInformationPop;
@@ -212,6 +213,38 @@ public class UijtRechargeOrdersTest {
         // the signed prepay order came back from pay.example (its order id kept), then WeChat is missing
         waitUntil(() -> "您尚未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(fennotec.lls.LLS.wxOid, fennotec.lls.LLS.wxOid.endsWith("13300000001"));
+        assertEquals(new BigDecimal("58.60"), me.balance);
+        assertTrue(me.recharges.isEmpty());
+    }
+
+    @Test
+    public void aVoucherChosenForARechargeIsTakenByItsOrderWhichStaysUnpaid() throws Exception {
+        me.balance = new BigDecimal("58.60");
+        me.vouchers.add(new Account.Voucher("V10", "10元话费券", 10, "2030-12-31"));
+        RechargeMainAty main = rechargeMain();
+        FragRechargeLeft left = (FragRechargeLeft) fragment(main, FragRechargeLeft.class);
+        waitUntil(() -> "1张优惠券可用".equals(text(main.getWindow().getDecorView(), R.id.recharge_yhq_num)));
+        assertEquals("100元", text(main.findViewById(R.id.rl_recharge2), R.id.tv_basePrice2));
+        assertEquals("其他金额（元）", ((EditText) main.findViewById(R.id.et_rechargenum)).getHint().toString());
+
+        // the voucher row opens the list; the voucher tapped comes back to the recharge
+        main.findViewById(R.id.rl_showyhq).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        ActRechargeYhq vouchers = Robolectric.buildActivity(ActRechargeYhq.class, list).setup().get();
+        ListView rows = (ListView) vouchers.findViewById(R.id.lv_yhq);
+        assertEquals("2030-12-31过期", text(rows.getAdapter().getView(0, null, rows), R.id.tv_yhq_endtime));
+        shadowOf(rows).performItemClick(0);
+        shadowOf(main).receiveResult(list, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+        assertEquals("10元话费券", text(main.getWindow().getDecorView(), R.id.recharge_yhq_num));
+
+        main.findViewById(R.id.rl_recharge2).performClick();
+        main.findViewById(R.id.radioButton_wx).performClick();
+        main.findViewById(R.id.btn_integral_recharge).performClick();
+        View order = popup(left).getContentView();
+        assertEquals("110元", text(order, R.id.tv_two_context)); // the 100 paid and the voucher's 10
+        order.findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> "您尚未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.vouchers.isEmpty());
         assertEquals(new BigDecimal("58.60"), me.balance);
         assertTrue(me.recharges.isEmpty());
     }
