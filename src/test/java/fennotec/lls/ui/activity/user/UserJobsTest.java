@@ -61,17 +61,23 @@ public class UserJobsTest {
     }
 
     @Test
-    public void feedbackNeedsATextAndIsSentWithIt() {
+    public void feedbackNeedsATextAndAChosenSystemAndIsKeptWithThem() {
         MyOpinionAty aty = Robolectric.buildActivity(MyOpinionAty.class).setup().get();
         View submit = aty.findViewById(R.id.btn_opinion_submit);
         UiuserTests.tap(submit);
-        assertEquals("我的咨询", UiuserTests.lastToast());
-
+        assertEquals("请输入反馈内容", UiuserTests.lastToast());
         ((EditText) aty.findViewById(R.id.et_opinion_content)).setText("流量查询很方便");
-        ((TextView) aty.findViewById(R.id.tv_os)).setText("Android");
+        UiuserTests.tap(submit);
+        assertEquals("请验证手机操作系统版本", UiuserTests.lastToast());
+
+        // the system is chosen from the field's pop-up
+        UiuserTests.tap(aty.findViewById(R.id.tv_os));
+        UiuserTests.tap(shadowOf(aty.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ptv_opinion_android));
+        assertEquals("Android", ((TextView) aty.findViewById(R.id.tv_os)).getText().toString());
         UiuserTests.tap(submit);
         UiuserTests.waitUntil(() -> "提交成功，感谢您的意见".equals(UiuserTests.lastToast()));
         assertEquals("", ((EditText) aty.findViewById(R.id.et_opinion_content)).getText().toString());
+        assertEquals("建议|ANDROID|" + android.os.Build.MODEL + "|流量查询很方便", String.join("|", account.feedback.get(0)));
     }
 
     @Test
