@@ -10,11 +10,13 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import fennotec.lls.module.onekeyshare.ShareContentCustomizeCallback;
+import fennotec.lls.ui.widget.LMToast;
 
 /**
  * One-call share: collects the share content and sends it to the chosen platform through
  * ShareSDK, then reports the outcome to the action listener and to the screen's callbacks
- * (ShareCallback: 1 shared, 0 failed, 2 cancelled; RefreshListener: true when the share ended).
+ * (ShareCallback: 1 shared, 2 cancelled or failed, as the screens read it; RefreshListener: true when the
+ * share ended). A failed share tells the user so.
  */
 public class ShareHelper {
 
@@ -36,9 +38,9 @@ public class ShareHelper {
         }
     }
 
-    public static final int SHARE_FAIL = 0;
     public static final int SHARE_SUCCESS = 1;
     public static final int SHARE_CANCEL = 2;
+    public static final int SHARE_FAIL = SHARE_CANCEL;
 
     private final Platform.ShareParams params = new Platform.ShareParams();
     private String platform;
@@ -167,6 +169,7 @@ public class ShareHelper {
                 if (actionListener != null) {
                     actionListener.onError(platform, action, throwable);
                 }
+                LMToast.showToast("分享失败");
                 finish(SHARE_FAIL);
             }
 

@@ -210,7 +210,7 @@ public class OldactGoldJobsTest {
         ServerSession.waitUntil(() -> text.getText().toString().startsWith("每天摇一摇"));
     }
 
-    /** "邀请好友" opens the share page: the channels to share on, and the account's gold. */
+    /** "邀请好友" opens the share page: the channels to share on, and the account's gold; a share there fails. */
     @Test
     public void inviteFriendsListsTheShareChannelsAndTheGold() throws Exception {
         account.goldCoins = 25;
@@ -223,6 +223,12 @@ public class OldactGoldJobsTest {
         ServerSession.waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
         assertTrue(UiuserTests.textsOf(channels.getAdapter().getView(0, null, channels)).contains("微信好友"));
         assertEquals("25", ((TextView) share.findViewById(R.id.tv_gold)).getText().toString());
+
+        // a channel tapped: the share fails, which the page says and reports as not shared
+        shadowOf(channels).performItemClick(2);
+        ServerSession.waitUntil(() -> account.shareLog.size() == 1);
+        assertEquals("分享失败", UiuserTests.lastToast());
+        assertEquals("QQ|0", String.join("|", account.shareLog.get(0)));
     }
 
     /** The questionnaire: submitting with questions left is refused on the page; answered, it pays its gold once. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.stubserver.Account;
@@ -127,7 +130,7 @@ public class GoldJobsTest {
     }
 
     @Test
-    public void shareToSnsShowsTheInviteAndOpensTheSharePageForTheChosenChannel() throws Exception {
+    public void shareToSnsOpensTheSharePageForTheChosenChannelWhichSaysTheShareFailed() throws Exception {
         ShareSNSAty aty = Robolectric.buildActivity(ShareSNSAty.class, intent(ShareSNSAty.class)).setup().get();
         waitUntil(() -> "阿明邀请你一起用流流顺".equals(text(aty, R.id.share_message)));
         aty.findViewById(R.id.rl_goldshare_wechat).performClick();
@@ -138,6 +141,16 @@ public class GoldJobsTest {
 
         ResideShareAty share = Robolectric.buildActivity(ResideShareAty.class, next).setup().get();
         waitUntil(() -> "流流顺，流量随心用，扫码下载".equals(text(share, R.id.share_message)));
+
+        // the share card is saved once the user grants the storage permission; the share then fails and says so
+        waitUntil(() -> shadowOf(share).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(share).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, ask.requestedPermissions[0]);
+        shadowOf(share.getApplication()).grantPermissions(ask.requestedPermissions);
+        share.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> "分享失败".equals(UiuserTests.lastToast()));
+        assertTrue(share.isFinishing());
     }
 
     @Test
