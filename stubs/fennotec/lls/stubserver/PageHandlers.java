@@ -2,7 +2,6 @@ package fennotec.lls.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -104,8 +103,7 @@ final class PageHandlers {
     }
 
     private static JsonElement page(String title, String body) {
-        return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
+        return StubServer.page(title, "<h3>" + title + "</h3>" + body);
     }
 
     private static String yuan(BigDecimal amount) {
