@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server (issue 16): the traffic bible's requests (/api/hand/...,
  * com.dalvebex.handtrafficbible.c): the two logins and the SIM login, the version check, the
- * account's data allowance (package list, flow card, month detail) and feedback. Answers come from
+ * account's data allowance (package list, flow card, month detail) and feedback; the activities and the
+ * shelves' packages from the catalogues below, and the world cup's winners lists. Answers come from
  * the account; an unknown token gets code 90000 (login timed out). Also DownIndexImageService's check
  * for the newest index image (its fixed address reaches here through the JVM proxy setting) and that
  * image, a tiny PNG drawn here.
@@ -27,6 +28,20 @@ final class HandHandlers {
     private static final int OK = 0;
     private static final int REFUSED = 2;
     private static final int TOKEN_OUT_TIME = 90000;
+
+    /** The activities (id, name, introduction, end date) and the shelves' packages (id, shelf, name, summary). */
+    private static final String[][] ACTIVITIES = {
+        {"1", "流量红包天天抢", "每天登录抢流量红包，最高1G", "2026-12-31"},
+        {"2", "邀请好友送流量", "好友注册成功，双方各得100M", "2027-01-31"}};
+    private static final String[][] PACKAGES = {
+        {"101", "1134", "30元包月1G", "当月有效，次月自动续订"}, {"102", "1134", "50元包月3G", "当月有效，次月自动续订"},
+        {"201", "1332", "10元本地500M", "仅限本地使用"}, {"301", "1233", "5元夜间1G", "23:00至次日7:00可用"},
+        {"401", "1133", "5元加餐300M", "当月有效"}, {"501", "2032", "视频定向流量", "指定视频应用免流量"}};
+    /** The guessing prizes' winners (number, prize); the gold ranking's are the accounts with the most gold. */
+    private static final String[][] GUESS_WINNERS = {{"13300000001", "1G流量"}, {"13300000005", "500M流量"},
+        {"13300000008", "100M流量"}};
+    private static final String[] GOLD_PRIZES = {"1G流量", "500M流量", "300M流量"};
+    private static final int WINNERS_PAGE = 10;
 
     private HandHandlers() {
     }
@@ -56,10 +71,10 @@ final class HandHandlers {
             answer.addProperty("upgradeURL", "");
             return answer;
         });
-        // MainActivity (c.y) and TrafficCandoActivity (c.ab): the month's packages
+        // MainActivity (c.ac) and TrafficCandoActivity (c.ab): the month's packages
         s.route("/api/hand/trafficList", req -> packages(s.session(req.param("token"))));
         s.route("/api/hand/packageTraffic", req -> packages(s.session(req.param("token"))));
-        // MainActivity (c.ac): the flow wallet as a card valid to the month's end
+        // MainActivity (c.y): the flow wallet as a card valid to the month's end
         s.route("/api/hand/trafficCard", req -> {
             Account account = s.session(req.param("token"));
             if (account == null) {
@@ -91,18 +106,48 @@ final class HandHandlers {
             answer.add("list", new JsonArray());
             return answer;
         });
-        // MainActivity (c.x) and TrafficHandActivity2 (c.z): no activities or shelves are kept
-        s.route("/api/hand/wonderfulList", req -> null == s.session(req.param("token"))
-                ? StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录") : new JsonArray());
+        // MainActivity (c.x): the activities; TrafficHandActivity2 (c.z): a shelf's packages, from the catalogues
+        s.route("/api/hand/wonderfulList", req -> {
+            if (s.session(req.param("token")) == null) {
+                return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
+            }
+            JsonArray list = new JsonArray();
+            for (String[] a : ACTIVITIES) {
+                JsonObject activity = new JsonObject();
+                activity.addProperty("id", Integer.parseInt(a[0]));
+                activity.addProperty("activityName", a[1]);
+                activity.addProperty("activityIntroduce", a[2]);
+                activity.addProperty("endDate", a[3]);
+                list.add(activity);
+            }
+            return list;
+        });
         s.route("/api/hand/trafficPackages", req -> {
             if (s.session(req.param("token")) == null) {
                 return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");
             }
+            JsonArray list = new JsonArray();
+            for (String[] p : PACKAGES) {
+                if (p[1].equals(req.param("shelfId"))) {
+                    JsonObject goods = new JsonObject();
+                    goods.addProperty("id", Integer.parseInt(p[0]));
+                    goods.addProperty("showName", p[2]);
+                    goods.addProperty("summary", p[3]);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", Integer.parseInt(p[0]));
+                    item.addProperty("goodsId", Integer.parseInt(p[0]));
+                    item.addProperty("shelfId", Integer.parseInt(p[1]));
+                    item.add("goods", goods);
+                    list.add(item);
+                }
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("shelfId", req.param("shelfId"));
-            answer.addProperty("list", "[]");
+            answer.add("list", list);
             return answer;
         });
+        // ActWinnersOne (c.a.l, type 1: the guessing prizes) and ActWinnersTwo (c.a.m, type 2: the gold ranking's)
+        s.route("/api/hand/winnersList", req -> winners(s, req));
         // IdeaActivity (c.ag): code 99 when the token is unknown
         s.route("/api/hand/feedback", req -> {
             Account account = s.session(req.param("token"));
@@ -206,6 +251,45 @@ final class HandHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A page of ten winners and the asking account's place among them (0 for none), always with the page. */
+    private static JsonObject winners(StubServer s, StubServer.Req req) {
+        Account me = s.session(req.param("token"));
+        java.util.List<String[]> all = new java.util.ArrayList<String[]>();
+        if ("2".equals(req.param("type"))) {
+            java.util.List<Account> ranked = s.accounts();
+            ranked.removeIf(a -> a.goldCoins == 0);
+            ranked.sort((a, b) -> Long.compare(b.goldCoins, a.goldCoins));
+            for (Account a : ranked.subList(0, Math.min(ranked.size(), GOLD_PRIZES.length))) {
+                all.add(new String[] {a.accNbr, GOLD_PRIZES[all.size()]});
+            }
+        } else {
+            all.addAll(java.util.Arrays.asList(GUESS_WINNERS));
+        }
+        int page = Math.max(1, parse(req.param("page")));
+        JsonObject answer = me == null ? StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录")
+                : all.isEmpty() ? StubServer.result(REFUSED, "本期获奖名单尚未公布") : StubServer.result(90001, "成功");
+        JsonObject pages = new JsonObject();
+        pages.addProperty("nowPager", page);
+        pages.addProperty("totalPage", (all.size() + WINNERS_PAGE - 1) / WINNERS_PAGE);
+        answer.add("page", pages);
+        int mine = 0;
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < all.size() && me != null; i++) {
+            String number = all.get(i)[0];
+            mine = number.equals(me.accNbr) ? i + 1 : mine;
+            if (i / WINNERS_PAGE == page - 1) {
+                JsonObject row = new JsonObject();
+                row.addProperty("ranking", String.valueOf(i + 1));
+                row.addProperty("accNbr", number.substring(0, 3) + "****" + number.substring(7));
+                row.addProperty("prize", all.get(i)[1]);
+                rows.add(row);
+            }
+        }
+        answer.addProperty("userRanking", String.valueOf(mine));
+        answer.add("rankingResult", rows);
+        return answer;
     }
 
     private static JsonObject flat(int code, String message) {

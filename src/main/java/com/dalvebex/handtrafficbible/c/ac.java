@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * 流量卡(流量钱包)的余量; 成功码"13", returnMsg为{expDate,totalAmount,totalAmountUsed}.
+ * 本机的流量套餐列表; 成功码"3", returnMsg为[{termName,startTime,endTime,total,used,remain,unitName}].
  */
 public class ac extends al<Map<String, Object>> {
 
@@ -21,6 +21,6 @@ public class ac extends al<Map<String, Object>> {
 
 	@Override
 	protected Map<String, Object> b() {
-		return post("trafficCard", "13", "token", token, "cityCode", cityCode);
+		return post("trafficList", "3", "token", token, "cityCode", cityCode);
 	}
 }

@@ -11,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.al;
 import com.dalvebex.handtrafficbible.c.r;
 import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 import com.dalvebex.handtrafficbible.receiver.MyPushMessageReceiver;
 import com.dalvebex.handtrafficbible.service.b;
 import com.dalvebex.handtrafficbible.support.RealTabs;
@@ -32,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import fennotec.lls.bean.UserModel;
 import fennotec.lls.stubserver.Account;
@@ -121,13 +127,40 @@ public class MainTabsTest {
         assertTrue(text(bible, R.id.average_tv), text(bible, R.id.average_tv).endsWith("月消耗流量约：124.0M"));
     }
 
+    /**
+     * From LoginActivity: the home page's round (flow card, packages, then the activities) fills the
+     * activities tab, and the buy tab shows its shelf's packages, from the stand-in's catalogues.
+     */
     @Test
-    public void buyTabAsksForItsShelfAndShowsItEmpty() {
-        Activity hand = tab(2);
-        assertEquals(View.VISIBLE, hand.findViewById(R.id.loading_text).getVisibility());
-        runLastTask(hand);
-        assertEquals(View.GONE, hand.findViewById(R.id.loading_text).getVisibility());
-        assertEquals("即将上线，敬请期待", text(hand, R.id.null_text));
+    public void fromLoginTheTabsShowTheStandInsLists() {
+        // the home page asks nothing on the 1st (billing day): a zone where today is another day
+        TimeZone before = TimeZone.getDefault();
+        TimeZone zone = TimeZone.getTimeZone("GMT+14");
+        TimeZone.setDefault(Calendar.getInstance(zone).get(Calendar.DAY_OF_MONTH) == 1 ? TimeZone.getTimeZone("GMT-12") : zone);
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.phone_edit)).setText("13300000001");
+            ((EditText) login.findViewById(R.id.pwd_edit)).setText("abc123");
+            login.findViewById(R.id.login_btn).performClick();
+            runLastTask(login);
+            tabs = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            Activity home = tab(0);
+            for (int reply = 0; reply < 3; reply++) {
+                runLastTask(home);
+            }
+            ViewGroup root = (ViewGroup) ((ViewGroup) tab(3).findViewById(android.R.id.content)).getChildAt(0);
+            ListView activities = (ListView) root.getChildAt(1);
+            assertEquals(2, activities.getCount());
+            assertEquals("流量红包天天抢", activities.getItemAtPosition(0));
+
+            Activity hand = tab(2);
+            runLastTask(hand);
+            ListView shelf = (ListView) hand.findViewById(R.id.trafficHand_listView);
+            assertEquals(2, shelf.getCount());
+            assertEquals("30元包月1G", ((TrafficPackageModel) shelf.getItemAtPosition(0)).getGoods().getShowName());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     @Test

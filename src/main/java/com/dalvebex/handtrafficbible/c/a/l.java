@@ -20,6 +20,6 @@ public class l extends al<Map<String, Object>> {
 
 	@Override
 	protected Map<String, Object> b() {
-		return post("winnersList", "51", "type", "1", "page", String.valueOf(page));
+		return post("winnersList", "51", "token", token(), "type", "1", "page", String.valueOf(page));
 	}
 }

@@ -4,26 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.a.l;
 import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.r;
+import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
 import com.dalvebex.handtrafficbible.service.b;
 import com.dalvebex.handtrafficbible.view.scrollview.FooterView;
 import com.dalvebex.handtrafficbible.view.scrollview.XListView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +40,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The winners list: first page, load more, and the server's error, timeout and failure replies. */
+import fennotec.lls.bean.UserModel;
+import fennotec.lls.stubserver.StubServer;
+
+/** The winners list: first page, load more, the server's error, timeout and failure replies, and the stand-in's winners. */
 @RunWith(RobolectricTestRunner.class)
 public class ActWinnersOneTest {
 
@@ -101,6 +113,45 @@ public class ActWinnersOneTest {
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The stand-in's winners: the guessing prizes' fixed list, then the gold ranking from the accounts' gold. */
+    @Test
+    public void bothPagesShowTheStandInsWinners() throws Exception {
+        StubServer server = new StubServer().start();
+        try {
+            server.addAccount("13300000001", "abc123").goldCoins = 50;
+            server.addAccount("13300000002", "abc123").goldCoins = 120;
+            Context context = RuntimeEnvironment.getApplication();
+            JSONObject login = new JSONObject((String) new r(context, "13300000001", "abc123").e().get("returnMsg"));
+            UserModel user = new UserModel();
+            user.setToken(login.getString("token"));
+            new a_2(context).a(user);
+
+            Activity one = openAndAnswer(ActWinnersOne.class);
+            assertEquals(3, rows(one).getCount());
+            assertEquals("您在当期获奖名单中第 1 位。", ((TextView) one.findViewById(R.id.textView1)).getText().toString());
+            Activity two = openAndAnswer(ActWinnersTwo.class);
+            assertEquals(2, rows(two).getCount());
+            assertEquals("133****0002", ((wOneRankingmodel) rows(two).getItem(0)).getAccNbr());
+            assertEquals("您在当期获奖名单中第 2 位。", ((TextView) two.findViewById(R.id.textView1)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Opens a page and hands it the answer to the request it queued, as MainService does. */
+    private static Activity openAndAnswer(Class<? extends Activity> page) {
+        Activity activity = Robolectric.buildActivity(page).setup().get();
+        b handler = new b(Looper.getMainLooper(), activity);
+        handler.sendMessage(handler.obtainMessage(0, al.c().get(al.c().size() - 1).e()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ListAdapter rows(Activity page) {
+        return ((HeaderViewListAdapter) ((XListView) page.findViewById(R.id.lv_guess_result)).getAdapter())
+                .getWrappedAdapter();
     }
 
     private static Button findButton(View view, String text) {
