@@ -85,6 +85,7 @@ public class LLS extends HandApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerReceiver(new fennotec.lls.service.TimeTickReceiver(), new android.content.IntentFilter(android.content.Intent.ACTION_TIME_TICK));
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         mWelcImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
