@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.al;
-import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.service.MainService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.support.ServerSession;
 
 /** Registering a number with an SMS code, as LoginActivity's "register" opens the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +52,6 @@ public class RegisterActivityTest {
         server.stop();
     }
 
-    /** What MainService does: run the queued task and hand its result to the screen. */
-    private void runTask() {
-        b handler = new b(Looper.getMainLooper(), activity);
-        Message msg = handler.obtainMessage();
-        msg.obj = al.c().get(0).e();
-        handler.sendMessage(msg);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void fill(String code, String pwd, String again) {
         ((EditText) activity.findViewById(R.id.code_edit)).setText(code);
         ((EditText) activity.findViewById(R.id.pwd_edit)).setText(pwd);
@@ -67,14 +59,33 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.login_btn).performClick();
     }
 
+    /** With MainService running: a wrong code is refused, the right one registers, and the number logs in. */
     @Test
-    public void registersWithTheSmsCode() {
+    public void newNumberRegistersThenLogsIn() throws Exception {
+        Robolectric.buildService(MainService.class).create();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register).performClick();
+        activity = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_edit)).setText(PHONE);
         activity.findViewById(R.id.code_get_text).performClick();
-        runTask();
-        assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
-        fill(server.smsCode(PHONE), "abc123", "abc123");
-        runTask();
-        assertEquals("abc123", server.account(PHONE).password);
+        ServerSession.waitUntil(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.smsCode(PHONE);
+        fill("000000".equals(code) ? "111111" : "000000", "abc123", "abc123");
+        ServerSession.waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertNull(server.account(PHONE));
+        fill(code, "abc123", "abc123");
+        ServerSession.waitUntil(() -> server.account(PHONE) != null);
+
+        activity.findViewById(R.id.alregister_text).performClick();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) again.findViewById(R.id.phone_edit)).setText(PHONE);
+        ((EditText) again.findViewById(R.id.pwd_edit)).setText("abc123");
+        again.findViewById(R.id.login_btn).performClick();
+        ServerSession.waitUntil(again::isFinishing);
+        assertEquals(MainTabActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -87,12 +98,4 @@ public class RegisterActivityTest {
         assertNull(server.account(PHONE));
     }
 
-    @Test
-    public void wrongSmsCodeDoesNotRegister() {
-        activity.findViewById(R.id.code_get_text).performClick();
-        runTask();
-        fill("000000".equals(server.smsCode(PHONE)) ? "111111" : "000000", "abc123", "abc123");
-        runTask();
-        assertNull(server.account(PHONE));
-    }
 }
