@@ -2,9 +2,12 @@ package fennotec.lls.stubserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's server (issue 3): one customer account as the stand-in keeps it in memory.
@@ -28,6 +31,8 @@ public class Account {
     /** Orders (name and amount in yuan), messages (newest last) and the family members' numbers. */
     public final List<Order> orders = new ArrayList<Order>();
     public final List<String> messages = new ArrayList<String>();
+    /** The messages opened (read), by the entries of messages themselves. */
+    public final Set<String> readMessages = Collections.newSetFromMap(new IdentityHashMap<String, Boolean>());
     public final List<String> familyMembers = new ArrayList<String>();
     /** Phone bill recharges paid (number topped up as name, amount in yuan), oldest first. */
     public final List<Order> recharges = new ArrayList<Order>();

@@ -28,9 +28,9 @@ final class HomeHandlers {
     static void register(final StubServer s) {
         // ---- older requests: the start and login pages, then HomePageFragmentNew with the token in the path
         s.route("/api/lls/newWifiSwitch", req -> {
-            // the home-wifi login needs the operator's hotspots: switched off here
+            // the home-wifi login (its portal's sign-in is the GhcaJni stand-in): switched on
             JsonObject answer = StubServer.result(1, "成功");
-            answer.addProperty("ANDROID", "D");
+            answer.addProperty("ANDROID", "E");
             return answer;
         });
         s.route("/api/lls/queryGoldAnnouncement", req -> StubServer.result(NO_ANNOUNCEMENT, "暂无公告"));

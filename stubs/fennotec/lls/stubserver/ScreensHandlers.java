@@ -54,7 +54,7 @@ final class ScreensHandlers {
             {"2", "招财猫", 800L, "看守花园，果实被偷时追回一半金币"},
     };
     /** The cities with events (EventCityAty's list): area code, name. */
-    private static final String[][] EVENT_CITIES = {{"028", "成都"}, {"023", "重庆"}, {"0591", "福州"}};
+    static final String[][] EVENT_CITIES = {{"028", "成都"}, {"023", "重庆"}, {"0591", "福州"}};
     /** The menus a home page can hold (the app's own screens, operation type 2): id, code, name. */
     private static final String[][] MENUS = {
             {"1", "LLS-WDZD", "我的账单"}, {"2", "LLS-GBGY", "金币公园"}, {"3", "LLS-MORE", "更多"},
@@ -402,7 +402,8 @@ final class ScreensHandlers {
                 m.addProperty("id", i + 1);
                 m.addProperty("title", "系统消息");
                 m.addProperty("contentText", account.messages.get(i));
-                m.addProperty("sendState", "N");
+                m.addProperty("sendState", account.readMessages.contains(account.messages.get(i)) ? "R" : "N");
+                m.addProperty("actionType", 10008); // 我要享: opens the message's intro (MyMsgIntroAty)
                 list.add(m);
             }
             JsonObject answer = StubServer.result(1, "成功");

@@ -76,6 +76,7 @@ public class StubServer {
         OldactHandlers.register(this);
         UtilHandlers.register(this);
         UicgHandlers.register(this);
+        MainPageHandlers.register(this);
     }
 
     /**

@@ -379,39 +379,6 @@ final class UiuserHandlers {
             return StubServer.result(1, "绑定成功");
         });
 
-        // MyEventListAty: the events the user joined in the city, one tab a type
-        s.route("/api/lls/queryActList", req -> {
-            Account account = s.session(req.param("token"));
-            if (account == null) {
-                return outOfTime();
-            }
-            if (!account.cityCode.equals(req.param("cityCode"))) {
-                return StubServer.result(REFUSED, "该城市暂无活动");
-            }
-            JsonArray list = new JsonArray();
-            int id = 0;
-            for (Map.Entry<String, List<String>> type : account.events.entrySet()) {
-                JsonArray events = new JsonArray();
-                for (String name : type.getValue()) {
-                    JsonObject event = new JsonObject();
-                    event.addProperty("id", String.valueOf(++id));
-                    event.addProperty("actName", name);
-                    event.addProperty("actIntroduce", name);
-                    event.addProperty("actImage", "");
-                    event.addProperty("wapUrl", "");
-                    event.addProperty("shareUrl", "");
-                    events.add(event);
-                }
-                JsonObject section = new JsonObject();
-                section.addProperty("actTypeName", type.getKey());
-                section.add("list", events);
-                list.add(section);
-            }
-            JsonObject answer = StubServer.result(1, list.size() == 0 ? "您还没有参加活动" : "成功");
-            answer.add("list", list);
-            return answer;
-        });
-
         // LocalPushAty: the offers and events push switch, "1" on, "0" off
         s.route("/api/lls/updatePushAction", req -> {
             Account account = s.session(req.param("token"));

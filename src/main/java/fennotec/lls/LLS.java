@@ -32,7 +32,7 @@ public class LLS extends HandApplication {
     public static List<String> appCodeList = new ArrayList<String>(Arrays.asList("LLS-FXHY", "LLS-GRZL",
             "LLS-GZSB", "LLS-HFCZ", "LLS-JBXQ", "LLS-JFDH", "LLS-LJB", "LLS-LLDG", "LLS-LLDH", "LLS-LLQB",
             "LLS-RMYY", "LLS-SZ", "LLS-TCCX", "LLS-WDDG", "LLS-WDLL", "LLS-WDXX", "LLS-WDYH", "LLS-WDZD",
-            "LLS-WIFI", "LLS-WJDC", "LLS-XJSP", "LLS-YHLB", "LLS-YJFK", "LLS-YQHY"));
+            "LLS-WIFI", "LLS-WJDC", "LLS-XJSP", "LLS-YHLB", "LLS-YJFK", "LLS-YQHY", "LLS-JFDH-NEW"));
 
     /** Season index of the title background, as UserBacUtils reads it. */
     public static int tempResId;

@@ -1074,7 +1074,7 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                 if (entity != null) {
                     DataCollectionUtil.getInstance(mContext, "SY_YH_HDXQ", "2").dataCollection(entity.getActId() + "", 0);
                     Intent intent = new Intent(mContext, AtyEventDetail.class);
-                    intent.putExtra("typeId", entity.getActId());
+                    intent.putExtra("typeId", Integer.parseInt(entity.getActId()));
                     getActivity().startActivity(intent);
                 }
             }
@@ -1348,7 +1348,7 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                 }
             } else {
                 Intent intent = new Intent(getActivity(), AtyEventDetail.class);
-                intent.putExtra("typeId", mainBannerResult.getList().get(position).getActId());
+                intent.putExtra("typeId", Integer.parseInt(mainBannerResult.getList().get(position).getActId()));
                 getActivity().startActivity(intent);
             }
             NBSEventTraceEngine.onClickEventExit();

@@ -499,6 +499,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 			transaction.commitAllowingStateLoss();
 			currentFragment = homePageFragment;
 			setTextColors(rbMainPage);
+			setActivityTitle(getResources().getString(com.qiushui.blurredview.R.string.app_name));
 		} else {
 			Fragment fragment = null;
 			if (fragFlag == 1) {

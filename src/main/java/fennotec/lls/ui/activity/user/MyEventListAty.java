@@ -307,6 +307,7 @@ public class MyEventListAty extends BaseChildAty {
                                 eventDetailEntity.getActIntroduce());
                         mWebDetailIntent.putExtra("shareUrl",
                                 eventDetailEntity.getShareUrl());
+                        mWebDetailIntent.putExtra("shareImg", eventDetailEntity.getShareImg());
                         startActivity(mWebDetailIntent);
                         break;
 

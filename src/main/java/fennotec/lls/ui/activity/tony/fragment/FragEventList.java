@@ -136,12 +136,10 @@ public class FragEventList extends BaseFragment {
                 switch (view.getId()) {
                     //惠享作乐的点击事件
                     case R.id.iv_eventsdetails:
-                        // The first tap on an item marks it seen and hides its "new" badge; a null
-                        // cached list aborts the whole click, including navigation.
-                        if (!AppCache.getInstance(mContext).getActIdList().contains(eventDetailEntity.getId())) {
-                            List<String> mActIdList = AppCache.getInstance(mContext).getActIdList();
-                            if (mActIdList == null)
-                                return;
+                        // The first tap on an item marks it seen and hides its "new" badge; with no
+                        // cached list yet (a fresh install) nothing is marked and the detail still opens.
+                        List<String> mActIdList = AppCache.getInstance(mContext).getActIdList();
+                        if (mActIdList != null && !mActIdList.contains(eventDetailEntity.getId())) {
                             mActIdList.add(eventDetailEntity.getId());
                             AppCache.getInstance(mContext).saveActIdList(mActIdList);
                             if (iv_event_newicon != null) {
