@@ -1,0 +1,359 @@
+package fennotec.lls.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.handtrafficbible.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
+import fennotec.lls.module.jyf.homepage.HomeMenuInfoEntity;
+import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
+import fennotec.lls.stubserver.Account;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.combo.MyComboAty;
+import fennotec.lls.ui.activity.flowbag.FBMyRedPacketsAty;
+import fennotec.lls.ui.activity.flowbag.FBWalletAty;
+import fennotec.lls.ui.activity.gold.GoldDetailAty;
+import fennotec.lls.ui.activity.gold.QuestionnaireAty;
+import fennotec.lls.ui.activity.gold.ShareSNSAty;
+import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
+import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
+import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
+import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
+import fennotec.lls.ui.activity.jyf.recharge.RechargeRecordsAty;
+import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.tony.AtyEventDetail;
+import fennotec.lls.ui.activity.tony.BillChargeAty;
+import fennotec.lls.ui.activity.tony.flow.AtyMyFlow;
+import fennotec.lls.ui.activity.tony.hmwf.HomeWifiLoginAty;
+import fennotec.lls.ui.activity.tony.market.AppMarketAty;
+import fennotec.lls.ui.activity.tony.msg.MyMsgAty;
+import fennotec.lls.ui.activity.tony.msg.MyMsgIntroAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagMessagesAty;
+import fennotec.lls.ui.activity.user.ActSetting;
+import fennotec.lls.ui.activity.user.LocalPushAty;
+import fennotec.lls.ui.activity.user.MyFamilyAty;
+import fennotec.lls.ui.activity.user.MyEventListAty;
+import fennotec.lls.ui.activity.user.MyOpinionAty;
+import fennotec.lls.ui.activity.user.MyOrderAty;
+import fennotec.lls.ui.activity.user.Mybillwap;
+import fennotec.lls.ui.activity.user.TroubleProcess;
+import fennotec.lls.ui.activity.user.UserInfoAty;
+import fennotec.lls.ui.activity.web.ParentalControlAty;
+import fennotec.lls.util.dialog.DialogShare;
+
+/**
+ * The main page as the login opens it, driven by taps: its menu, its pop-up, the offers tab and my events,
+ * the balance on the first screen, the title's message button and right text buttons, and the drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPageJobsTest {
+
+    private StubServer server;
+    private Account account;
+    private MainPageAty main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new StubServer();
+        account = server.addAccount("13300000001", "123456");
+        account.balance = new BigDecimal("58.6");
+        account.flowTotalMb = 1024;
+        account.credit = 300;
+        server.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private MainPageAty openMainPage() {
+        UiuserTests.logIn(account.accNbr, "123456");
+        main = Robolectric.buildActivity(MainPageAty.class).setup().get();
+        return main;
+    }
+
+    /** Waits until the app starts a screen of this class (other starts, such as the guides, are passed over). */
+    private static Intent started(Class<? extends Activity> type) {
+        AtomicReference<Intent> found = new AtomicReference<Intent>();
+        try {
+            UiuserTests.waitUntil(() -> {
+                for (Intent i; found.get() == null
+                        && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    found.set(type.getName().equals(i.getComponent().getClassName()) ? i : null);
+                }
+                return found.get() != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(type.getSimpleName() + " not opened");
+        }
+        return found.get();
+    }
+
+    /** Draws frames as the display would, until done holds: the drawer slides on drawn frames. */
+    private static void frames(Activity activity, java.util.function.BooleanSupplier done) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        UiuserTests.waitUntil(() -> {
+            activity.getWindow().getDecorView().draw(new Canvas(bitmap));
+            ShadowLooper.idleMainLooper();
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void eachHomeMenuEntryOpensItsScreen() {
+        Object[][] screens = {
+                {"LLS-WDLL", AtyMyFlow.class}, {"LLS-GRZL", UserInfoAty.class}, {"LLS-WDZD", Mybillwap.class},
+                {"LLS-WDDG", MyOrderAty.class}, {"LLS-WDXX", MyMsgAty.class}, {"LLS-WDYH", MyEventListAty.class},
+                {"LLS-RMYY", AppMarketAty.class}, {"LLS-FXHY", ShareSNSAty.class}, {"LLS-WIFI", HomeWifiLoginAty.class},
+                {"LLS-LLQB", FBWalletAty.class}, {"LLS-HFCZ", RechargeMainAty.class}, {"LLS-LLDG", FlowOrderMainAty.class},
+                {"LLS-JFDH", ExchangeMainNewAty.class}, {"LLS-LJB", "淘金币"}, {"LLS-TCCX", MyComboAty.class},
+                {"LLS-JBXQ", GoldDetailAty.class}, {"LLS-LLDH", BillChargeAty.class}, {"LLS-YQHY", RedbagContactsAty.class},
+                {"LLS-WJDC", QuestionnaireAty.class}, {"LLS-YHLB", "优惠"}, {"LLS-YJFK", MyOpinionAty.class},
+                {"LLS-GZSB", TroubleProcess.class}, {"LLS-SZ", ActSetting.class}, {"LLS-JFDH-NEW", ExchangeMainNewAty.class},
+        };
+        openMainPage();
+        GridView menu = (GridView) main.findViewById(R.id.gv_home_actmenu);
+        UiuserTests.waitUntil(() -> menu.getAdapter().getCount() == screens.length);
+        for (Object[] screen : screens) {
+            tapMenu((String) screen[0]);
+            if (screen[1] instanceof String) { // a tab of the main page itself
+                assertEquals(screen[1], ((TextView) main.findViewById(R.id.titleTv)).getText().toString());
+                UiuserTests.tap(main.findViewById(R.id.rbMainPage));
+                continue;
+            }
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[1];
+            Activity opened = Robolectric.buildActivity(type, started(type)).setup().get();
+            assertTrue(screen[0] + " opens its screen", opened.getWindow().getDecorView().isShown());
+        }
+    }
+
+    /** Taps the home menu's entry of this code. */
+    private void tapMenu(String code) {
+        GridView menu = (GridView) main.findViewById(R.id.gv_home_actmenu);
+        UiuserTests.waitUntil(() -> menu.getAdapter().getItem(0) != null);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (code.equals(((HomeMenuInfoEntity) menu.getAdapter().getItem(i)).getMenuCode())) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + code);
+    }
+
+    @Test
+    public void anAccountWithAnUnopenedRedBagGetsThePopup() {
+        Account friend = server.addAccount("13300000002", "123456");
+        friend.goldCoins = 50;
+        friend.friends.add(account.accNbr);
+        Map<String, String> bag = new HashMap<String, String>();
+        bag.put("token", UiuserTests.logIn(friend.accNbr, "123456"));
+        bag.put("goldNum", "10");
+        bag.put("bagNum", "1");
+        bag.put("bagType", "1");
+        AtomicReference<String> sent = new AtomicReference<String>();
+        OkHttpTaskManager.addTask("/lls/sendGoldBag", bag, new com.fennotec.androidsdk.network.TaskHandler() {
+            @Override
+            public void taskResultSuccess(int what, String result) {
+                sent.set(result);
+            }
+
+            @Override
+            public void taskResultFail(int what, String result) {
+                sent.set(result);
+            }
+        });
+        UiuserTests.waitUntil(() -> sent.get() != null && account.redBags.size() == 1);
+
+        openMainPage();
+        MainPopupAty popup = Robolectric.buildActivity(MainPopupAty.class, started(MainPopupAty.class)).setup().get();
+        UiuserTests.waitUntil(() -> popup.findViewById(R.id.tv_pop_3_num) != null);
+        assertEquals("恭喜！您获得10金币红包~", ((TextView) popup.findViewById(R.id.tv_pop_3_num)).getText().toString());
+        UiuserTests.tap(popup.findViewById(R.id.btn_pophome_3));
+        started(RedbagMessagesAty.class);
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void theOffersTabListsTheCitysEventsAndAnEventOpensItsDetail() {
+        server.addAccount("13300000003", "123456").events.put("进行中", Arrays.asList("流量翻倍"));
+        openMainPage();
+        UiuserTests.tap(main.findViewById(R.id.rbActivity));
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        UiuserTests.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        assertEquals("成都", ((TextView) main.findViewById(R.id.tv_baseLeft)).getText().toString());
+        ListView events = (ListView) main.findViewById(R.id.lv_eventslist);
+        View first = events.getAdapter().getView(0, null, events);
+        assertEquals("流量翻倍|订购流量包，当月流量翻倍|2030-06-30 结束|1 人参加|0|",
+                UiuserTests.textsOf(first).replaceAll("^\\|+", ""));
+        UiuserTests.waitUntil(() -> events.getAdapter().getCount() == 2); // the strategy joins the first page
+
+        first.findViewById(R.id.iv_eventsdetails).performClick();
+        Intent detail = started(AtyEventDetail.class);
+        assertEquals("1001", detail.getStringExtra("id"));
+        AtyEventDetail aty = Robolectric.buildActivity(AtyEventDetail.class, detail).setup().get();
+        assertTrue(aty.findViewById(R.id.btn_baseRght).isShown()); // its share button
+    }
+
+    @Test
+    public void theHomePagesActivityOpensItsDetail() {
+        openMainPage();
+        RecyclerView acts = (RecyclerView) main.findViewById(R.id.rv_homepagenew_activity);
+        UiuserTests.waitUntil(() -> acts.getChildCount() == 3); // the city's running events
+        acts.getChildAt(0).performClick();
+        Intent intent = started(AtyEventDetail.class);
+        assertEquals(1001, intent.getIntExtra("typeId", 0));
+        AtyEventDetail detail = Robolectric.buildActivity(AtyEventDetail.class, intent).setup().get();
+        UiuserTests.waitUntil(() -> detail.findViewById(R.id.btn_baseRght).isShown()); // the detail came with its share link
+    }
+
+    @Test
+    public void myEventsOpenAnEventsDetailOnAFreshInstallAndShareIt() {
+        account.events.put("进行中", Arrays.asList("签到有礼"));
+        openMainPage();
+        tapMenu("LLS-WDYH");
+        MyEventListAty mine = Robolectric.buildActivity(MyEventListAty.class, started(MyEventListAty.class)).setup().get();
+        UiuserTests.waitUntil(() -> mine.findViewById(R.id.lv_eventslist) != null);
+        ListView events = (ListView) mine.findViewById(R.id.lv_eventslist);
+        View row = events.getAdapter().getView(0, null, events);
+        assertEquals("2030-06-30 结束", ((TextView) row.findViewById(R.id.tv_eventsdetails_time)).getText().toString());
+        assertEquals("1 人参加", ((TextView) row.findViewById(R.id.tv_eventsdetails_users)).getText().toString());
+
+        row.findViewById(R.id.iv_eventsdetails).performClick();
+        AtyEventDetail detail = Robolectric.buildActivity(AtyEventDetail.class, started(AtyEventDetail.class)).setup().get();
+        UiuserTests.tap(detail.findViewById(R.id.btn_baseRght));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof DialogShare);
+        UiuserTests.tap(share.findViewById(R.id.share_redbag_wechat)); // the share reads the event's picture
+        assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void theBalanceAllowanceAndCreditShowOnTheFirstScreen() {
+        openMainPage();
+        TextView balance = (TextView) main.findViewById(R.id.tv_home_ball_left);
+        TextView allowance = (TextView) main.findViewById(R.id.tv_home_ball_top_lastflue);
+        TextView credit = (TextView) main.findViewById(R.id.tv_home_ball_right);
+        UiuserTests.waitUntil(() -> "58.60".equals(balance.getText().toString())
+                && "1024".equals(allowance.getText().toString()) && "300".equals(credit.getText().toString()));
+        int tabs = location(main.findViewById(R.id.rbMainPage));
+        for (TextView number : new TextView[] {balance, allowance, credit}) {
+            assertTrue(number.isShown());
+            assertTrue(location(number) > 0 && location(number) + number.getHeight() <= tabs);
+        }
+    }
+
+    private static int location(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    @Test
+    public void theTitlesMessageButtonOpensMessagesAndAMessageOpensAndIsDeleted() {
+        account.messages.add("您的流量已超过80%");
+        account.messages.add("本月账单已出");
+        openMainPage();
+        TextView badge = (TextView) main.findViewById(R.id.tv_rightBtnTips);
+        UiuserTests.waitUntil(() -> "2".equals(badge.getText().toString()));
+        UiuserTests.tap(main.findViewById(R.id.rightBtn));
+        MyMsgAty messages = Robolectric.buildActivity(MyMsgAty.class, started(MyMsgAty.class)).setup().get();
+        ListView list = (ListView) messages.findViewById(R.id.lv_mymsg);
+        UiuserTests.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("本月账单已出", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.itv_mymsg_content)).getText().toString());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MyMsgIntroAty intro = Robolectric.buildActivity(MyMsgIntroAty.class, started(MyMsgIntroAty.class)).setup().get();
+        TextView content = (TextView) intro.findViewById(R.id.tv_myintro_content);
+        UiuserTests.waitUntil(() -> "本月账单已出".equals(content.getText().toString()));
+        UiuserTests.waitUntil(() -> account.readMessages.contains(account.messages.get(1)));
+
+        UiuserTests.tap(messages.findViewById(R.id.tv_baseRght)); // 编辑
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ibtn_mymsg).performClick();
+        UiuserTests.tap(messages.findViewById(R.id.tv_mymsg_delete));
+        UiuserTests.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(Arrays.asList("您的流量已超过80%"), account.messages);
+    }
+
+    @Test
+    public void theRightTitleButtonsShowAndOpenTheirScreens() {
+        openMainPage();
+        View home = main.findViewById(R.id.ll_home_min);
+        UiuserTests.waitUntil(home::isShown);
+        Object[][] buttons = {
+                {R.id.tv_home_ball_left, RechargeMainAty.class, "充值记录", RechargeRecordsAty.class},
+                {R.id.tv_home_ball_right, ExchangeMainNewAty.class, "兑换记录", IntegralRecordsAty.class},
+                {R.id.bg_circle, MyComboAty.class, "家人账户", MyFamilyAty.class},
+        };
+        for (Object[] b : buttons) {
+            UiuserTests.tap(main.findViewById((Integer) b[0]));
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) b[1],
+                    started((Class<? extends Activity>) b[1])).setup().get();
+            TextView right = (TextView) screen.findViewById(R.id.tv_baseRght);
+            assertTrue(right.isShown());
+            assertEquals(b[2], right.getText().toString());
+            UiuserTests.tap(right);
+            started((Class<? extends Activity>) b[3]);
+        }
+        tapMenu("LLS-LLQB");
+        FBWalletAty wallet = Robolectric.buildActivity(FBWalletAty.class, started(FBWalletAty.class)).setup().get();
+        TextView myRedBags = (TextView) wallet.findViewById(R.id.tv_baseRght);
+        assertTrue(myRedBags.isShown());
+        UiuserTests.tap(myRedBags);
+        started(FBMyRedPacketsAty.class);
+    }
+
+    @Test
+    public void theDrawersRowsOpenTheirScreens() {
+        openMainPage();
+        View wifi = main.findViewById(R.id.rl_rm_6);
+        UiuserTests.waitUntil(() -> wifi.getVisibility() == View.VISIBLE); // the home-wifi switch is on
+        Object[][] rows = {
+                {R.id.rl_rm_1, LocalPushAty.class}, {R.id.rl_rm_2, ActSetting_UH_CommonProblem.class},
+                {R.id.rl_rm_4, ActSetting.class}, {R.id.rl_rm_7, MyOpinionAty.class},
+                {R.id.rl_rm_6, HomeWifiLoginAty.class}, {R.id.rl_rm_5, ParentalControlAty.class},
+        };
+        for (Object[] row : rows) {
+            UiuserTests.tap(main.findViewById(R.id.leftBtn));
+            frames(main, () -> main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
+            UiuserTests.tap(main.findViewById((Integer) row[0]));
+            frames(main, () -> !main.mDrawerLayout.isDrawerVisible(Gravity.LEFT));
+            Class<? extends Activity> type = (Class<? extends Activity>) row[1];
+            Robolectric.buildActivity(type, started(type)).setup();
+        }
+    }
+}
