@@ -83,6 +83,7 @@ public class StubServer {
         UicgHandlers.register(this);
         HwHandlers.register(this);
         PageHandlers.register(this);
+        MainPageHandlers.register(this);
     }
 
     /**
