@@ -2,6 +2,8 @@ package fennotec.lls;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -13,6 +15,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import fennotec.lls.service.TimeTickReceiver;
 
 /**
  * The application: holds the app-wide context and the state that screens share through static
@@ -85,7 +89,8 @@ public class LLS extends HandApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerReceiver(new fennotec.lls.service.TimeTickReceiver(), new android.content.IntentFilter(android.content.Intent.ACTION_TIME_TICK));
+        // TIME_TICK reaches only receivers registered in code: the local pushes check their times on it
+        registerReceiver(new TimeTickReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         mWelcImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)

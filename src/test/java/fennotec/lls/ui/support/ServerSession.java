@@ -99,13 +99,6 @@ public final class ServerSession {
         }
     }
 
-    /** What an address answers, fetched as a web view would fetch it (through the route routeAppTo set). */
-    public static String fetch(String url) throws java.io.IOException {
-        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
-    }
-
     /** Runs the main looper until done holds (15 s at most: the first request of a run loads the HTTP client). */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {

@@ -1,6 +1,6 @@
 package fennotec.lls.ui.activity.tony;
 
-import static fennotec.lls.ui.support.ServerSession.fetch;
+import static fennotec.lls.ui.support.ServerSession.browse;
 import static fennotec.lls.ui.support.ServerSession.lastToast;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.routeAppTo;
@@ -68,29 +68,29 @@ public class UijtBillTest {
         me.flowUsedMb = 24;
         Mybillwap bill = Robolectric.buildActivity(Mybillwap.class,
                 new Intent(RuntimeEnvironment.getApplication(), Mybillwap.class)).setup().get();
-        String billPage = fetch(shadowOf(((PullToRefreshWebView) bill.findViewById(R.id.wv_mybill))
-                .getRefreshableView()).getLastLoadedUrl());
+        String billPage = browse(server, shadowOf(((PullToRefreshWebView) bill.findViewById(R.id.wv_mybill))
+                .getRefreshableView()).getLastLoadedUrl(), null);
         assertTrue(billPage, billPage.contains("本月消费：10.00元") && billPage.contains("<li>100M流量包 10.00元</li>")
                 && billPage.contains("账户余额：58.60元"));
         MyBillHistoryAty history = Robolectric.buildActivity(MyBillHistoryAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyBillHistoryAty.class)).setup().get();
-        assertEquals(billPage, fetch(shadowOf(((PullToRefreshWebView) history.findViewById(R.id.pullwv_mybill_history))
-                .getRefreshableView()).getLastLoadedUrl()));
+        assertEquals(billPage, browse(server, shadowOf(((PullToRefreshWebView) history.findViewById(R.id.pullwv_mybill_history))
+                .getRefreshableView()).getLastLoadedUrl(), null));
 
         // the bill's title button opens the packages, on both package pages
         bill.findViewById(R.id.tv_baseRght).performClick();
         MyPackageAty packages = Robolectric.buildActivity(MyPackageAty.class, shadowOf(bill).getNextStartedActivity())
                 .setup().get();
-        String packagePage = fetch(shadowOf(((PullToRefreshWebView) packages.findViewById(R.id.pullwv_mybill_package))
-                .getRefreshableView()).getLastLoadedUrl());
+        String packagePage = browse(server, shadowOf(((PullToRefreshWebView) packages.findViewById(R.id.pullwv_mybill_package))
+                .getRefreshableView()).getLastLoadedUrl(), null);
         assertTrue(packagePage, packagePage.contains("流量：剩余1000MB，共1024MB") && packagePage.contains("<li>100M流量包 10.00元</li>"));
         MyPackageNewAty newer = Robolectric.buildActivity(MyPackageNewAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPackageNewAty.class)).setup().get();
         String newerUrl = shadowOf(GoldScreensTest.webView(newer.getWindow().getDecorView())).getLastLoadedUrl();
-        assertEquals(packagePage, fetch(newerUrl));
+        assertEquals(packagePage, browse(server, newerUrl, null));
 
         // a token the server does not know gets no account's page
-        String refused = fetch(newerUrl.replace(token(), "unknown"));
+        String refused = browse(server, newerUrl.replace(token(), "unknown"), null);
         assertTrue(refused, refused.contains("登录已超时") && !refused.contains("100M流量包"));
     }
 

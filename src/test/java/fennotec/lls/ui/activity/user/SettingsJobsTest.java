@@ -114,11 +114,11 @@ public class SettingsJobsTest {
         assertEquals("http://wapsc.example/api/resources/img/page/qrCodeNew?version=1.0", url);
         assertEquals("关于流流顺", ((TextView) about.findViewById(R.id.tv_titleChild)).getText().toString());
         ServerSession.routeAppTo(server);
-        String page = ServerSession.fetch(url);
+        String page = ServerSession.browse(server, url, null);
         assertTrue(page, page.contains("流流顺 1.0") && page.contains("已是最新版本"));
         // once a newer version is published the page offers its download
         server.publishVersion(2);
-        page = ServerSession.fetch(url);
+        page = ServerSession.browse(server, url, null);
         assertTrue(page, page.contains("新版本1.1") && page.contains("http://update.example/apk/lls_2.apk"));
     }
 }
