@@ -108,7 +108,7 @@ public enum EnumSignDesc {
     /**
      * 亲，该签到啦~\n每签满7天，可开启一次宝箱哦~
      */
-    SIGN21("亲，该签到啦~\\n每签满7天，可开启一次宝箱哦~");
+    SIGN21("亲，该签到啦~\n每签满7天，可开启一次宝箱哦~");
 
     /**
      * Public and non-final display text, separate from Enum.name(), which returns the constant
@@ -116,10 +116,6 @@ public enum EnumSignDesc {
      */
     public String name;
 
-    /**
-     * SIGN21 stores a literal backslash followed by 'n', not a newline. Whatever displays it must
-     * convert that pair itself, or the user sees "\n".
-     */
     EnumSignDesc(String name) {
         this.name = name;
     }

@@ -1540,7 +1540,7 @@ public class AppCache {
 	 * 获取 金币签到 开关
 	 */
 	public boolean getPushJBQD() {
-		// Of the local push switches, only this one defaults to on.
+		// Of the local push switches, this one and 账单查询 default to on.
 		return sharedPreferences.getBoolean(LOCALPUSH_JBQD, true);
 	}
 
@@ -1592,7 +1592,7 @@ public class AppCache {
 	 * 获取 账单查询 开关
 	 */
 	public boolean getPushZDCX() {
-		return sharedPreferences.getBoolean(LOCALPUSH_ZDCX, false);
+		return sharedPreferences.getBoolean(LOCALPUSH_ZDCX, true);
 	}
 
 	/**

@@ -69,12 +69,11 @@ public class LocalPushUtils {
      * @return
      */
     public boolean isPushJBQDAndJBGYTime() {
-        // The extra clause suppresses this push on the 2nd of the month; its pattern uses 12-hour
-        // "hh", so the exclusion holds only when the hour reads the same in both clocks.
-        if (LLSCache.getInstance().getPushJBQDAndJBGY() && formatDateToString(System.currentTimeMillis(), FORMAT)
+        // The extra clause suppresses this push on the 2nd of the month.
+        if (LLSCache.getInstance().getPushJBQD() && formatDateToString(System.currentTimeMillis(), FORMAT)
                 .equals(formatDateToString(System.currentTimeMillis(), LLSCache.getInstance().getJBQDAndJBGYPushTime()))
                 && !formatDateToString(System.currentTimeMillis(), FORMAT)
-                .equals(formatDateToString(System.currentTimeMillis(), "yyyy-MM-02 hh:mm"))) {
+                .equals(formatDateToString(System.currentTimeMillis(), "yyyy-MM-02 HH:mm"))) {
             // Clearing the stored time makes this push fire at most once until a new time is
             // saved.
             LLSCache.getInstance().saveJBQDAndJBGYPushTime(
