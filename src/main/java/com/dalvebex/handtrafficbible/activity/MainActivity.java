@@ -355,9 +355,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				tgOk=true;
 				try {
 					JSONObject jsonObject=new JSONObject(info);
-					// The lowercase "hh" is a 12-hour field, so the current time compared with
-					// expDate is a 12-hour-clock yyyyMMddhhmmss number.
-					SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss",Locale.CHINA);
+					// The current time compared with expDate is a 24-hour yyyyMMddHHmmss number.
+					SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss",Locale.CHINA);
 					Date yprq = new Date();
 					String ypdate = df.format(yprq);
 					long ypDate = Long.parseLong(ypdate);

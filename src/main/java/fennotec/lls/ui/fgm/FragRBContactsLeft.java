@@ -170,10 +170,11 @@ public class FragRBContactsLeft extends BaseFragment implements SectionIndexer {
             adapter.updateListView(filterDateList);
         }
 
-        // The "no friends" text is only shown here, never hidden, on a non-empty result; only
-        // empty input hides it again.
+        // The "no friends" text shows on an empty result and is hidden on a non-empty one.
         if (filterDateList.size() == 0) {
             tvNofriends.setVisibility(View.VISIBLE);
+        } else {
+            tvNofriends.setVisibility(View.GONE);
         }
     }
 

@@ -188,10 +188,11 @@ import fennotec.lls.util.PermissionsChecker;
  		Collections.sort(filterDateList, pinyinComparator);
  		if(adapter != null) adapter.updateListView(filterDateList);
  		
- 		// The empty-hint view is only shown here; it is hidden again only when the text is
- 		// cleared.
+ 		// The empty-hint view shows on an empty result and is hidden on a non-empty one.
  		if (filterDateList.size() == 0) {
  			tvNofriends.setVisibility(View.VISIBLE);
+ 		} else {
+ 			tvNofriends.setVisibility(View.GONE);
  		}
  		}
  	

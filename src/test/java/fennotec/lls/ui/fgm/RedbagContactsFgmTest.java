@@ -1,6 +1,7 @@
 package fennotec.lls.ui.fgm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,10 +58,14 @@ public class RedbagContactsFgmTest {
             assertEquals("张三", friend.getName());
             assertEquals("18912345678", friend.getAccnbr());
 
-            // a filter that matches nobody says so
-            ((EditText) aty.findViewById(R.id.et_rgleft_filter_edit)).setText("李");
+            // a filter that matches nobody says so, until it matches again
+            EditText filter = (EditText) aty.findViewById(R.id.et_rgleft_filter_edit);
+            filter.setText("李");
             assertEquals(0, list.getAdapter().getCount());
             assertTrue(aty.findViewById(R.id.tv_rgleft_title_layout_no_friends).isShown());
+            filter.setText("张");
+            assertEquals(1, list.getAdapter().getCount());
+            assertFalse(aty.findViewById(R.id.tv_rgleft_title_layout_no_friends).isShown());
         } finally {
             server.stop();
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -129,6 +131,19 @@ public class ActRedbag extends BaseActivity implements
 		tvContacts.setOnClickListener(this);
 		ibNormalBag.setOnClickListener(this);
 		ibRandomBag.setOnClickListener(this);
+		pullHandler = new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				// 10001 means the re-login succeeded and the list is loaded again; 10000 means it
+				// failed and is only logged.
+				if (msg.what == 10001) {
+					loadData();
+				} else if (msg.what == 10000) {
+					Log.e("login", "登录失败");
+				}
+				return false;
+			}
+		});
 
 	}
 
@@ -264,8 +279,7 @@ public class ActRedbag extends BaseActivity implements
 					}
 					refreshList();
 				} else if (mainEntity.getResult().getCode() == 90000) {
-					// Code 90000 starts a login with pullHandler, which is never assigned in this
-					// class, so the login gets null.
+					// Code 90000 starts a login with pullHandler, which reloads the list on success.
 					LoginHelper.getInstance(context).login(pullHandler);
 				}
 

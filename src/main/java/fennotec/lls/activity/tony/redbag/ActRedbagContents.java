@@ -255,9 +255,7 @@ public class ActRedbagContents extends BaseActivity implements ShareHelper.Share
 		oks.setText(shareContent);
 		oks.setImageUrl(shareIcon);
 		oks.setThumbUrl(shareIcon);
-		// The link given to the share is shareIcon, not shareUrl. shareUrl is stored in
-		// fillDetails but never read here.
-		oks.setUrl(shareIcon);
+		oks.setUrl(shareUrl);
 		oks.setSite(context.getString(R.string.app_name));
 		// 是否直接分享
 		oks.setSilent(silent);

@@ -228,8 +228,8 @@ public class ActSetting_ extends BaseFragment implements View.OnClickListener{
 @Override
 public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
-	// resultCode can't equal both 203 and 201, so this condition is always false.
-	if (resultCode==203 && resultCode==201) {
+	// 201 and 203 mean the update was refused, so the app exits.
+	if (resultCode==203 || resultCode==201) {
 		AppManager.getInstance().exitApp();
 	}
 }

@@ -258,6 +258,7 @@ public class FBDetailAty extends BaseChildAty {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
+                NAME_OF_SHARE = null;
                 switch (view.getId()) {
                     case R.id.ll_sharetwo_1:
                         // Each slot index maps directly to the same position in shareList. Slot n
@@ -276,8 +277,8 @@ public class FBDetailAty extends BaseChildAty {
                     default:
                         break;
                 }
-                // NAME_OF_SHARE is a field, so an unmatched nameCode, or the close button, still
-                // shares to the platform chosen earlier, if any.
+                // NAME_OF_SHARE is cleared at each click, so an unmatched nameCode, or the close
+                // button, shares nothing.
                 if (!TextUtils.isEmpty(NAME_OF_SHARE)) {
                     showShare(true, NAME_OF_SHARE);
                 }

@@ -368,6 +368,7 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
+				NAME_OF_SHARE = "";
 				switch (v.getId()) {
 					case R.id.ll_sharetwo_1:
 						verifyShareChannel(shareList.get(0));

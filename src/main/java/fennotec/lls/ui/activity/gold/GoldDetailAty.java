@@ -221,6 +221,7 @@ public class GoldDetailAty extends BaseChildAty implements
 	
 	@Override
 	public void onRefresh() {
+		nowPager = 1;
 		qyUserGoldDetail();
 	}
 	

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import fennotec.lls.activity.tony.redbag.ActRedbagSendShare;
 import fennotec.lls.bean.base.exchangenew.IntegralListEntity;
@@ -46,6 +49,7 @@ import fennotec.lls.ui.activity.tony.msg.MyMsgIntroAty;
 import fennotec.lls.ui.activity.tony.redbag.AskOrInviteAty;
 import fennotec.lls.ui.activity.tony.redbag.RedBagSendAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagReceiveDetailAty;
+import fennotec.lls.ui.activity.tony.redbag.RedbagAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagMessagesAty;
 import fennotec.lls.ui.dialog.DialogShareIt;
 
@@ -143,6 +147,28 @@ public class UijtServerJobsTest {
         ListView list = (ListView) messages.findViewById(R.id.lst_redbag_msg);
         waitUntil(() -> rows(list) != null && rows(list).getCount() > 0);
         assertEquals("40", ((RedbagReceiveEntity) rows(list).getItem(0)).getGoldNum());
+    }
+
+    @Test
+    public void theRedBagFriendsListComingBackAfterItsNextPageStartsAgainAtPageOne() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            me.friends.add(server.addAccount("133000001" + i, "123456").accNbr);
+        }
+        ActivityController<RedbagAty> page = Robolectric.buildActivity(RedbagAty.class, intent(RedbagAty.class)).setup();
+        ListView list = (ListView) page.get().findViewById(R.id.redbagmain_lst);
+        waitUntil(() -> rows(list) != null && rows(list).getCount() == 10);
+        // the footer loads the next page, a second after the tap
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> rows(list).getCount() == 11);
+        ListAdapter loaded = rows(list);
+
+        // 红包消息, and back: the list is the first page again, no friend twice
+        page.get().findViewById(R.id.tv_baseRght).performClick();
+        assertEquals(RedbagMessagesAty.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        page.pause().stop().restart().resume();
+        waitUntil(() -> rows(list) != loaded || rows(list).getCount() != 11);
+        assertEquals(10, rows(list).getCount());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class ContactsPickerTest {
         filter.setText("xyz");
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, aty.findViewById(R.id.title_layout_no_friends).getVisibility());
-        filter.setText("");
         filter.setText("139");
+        assertEquals(View.GONE, aty.findViewById(R.id.title_layout_no_friends).getVisibility());
 
         list.performItemClick(null, 0, 0);
         assertEquals(100, shadowOf(aty).getResultCode());

@@ -135,8 +135,8 @@ public class RedbagAty extends BaseChildAty implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is requested on every resume, using the current nowPager rather than resetting
-        // it to 1.
+        // The list is requested on every resume, from page 1.
+        nowPager = 1;
         getRedbagMainList();
     }
 

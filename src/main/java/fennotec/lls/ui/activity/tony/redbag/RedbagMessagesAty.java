@@ -124,7 +124,8 @@ public class RedbagMessagesAty extends BaseChildAty implements XListView.IXListV
     protected void onResume() {
         super.onResume();
         // flag remembers which tab was last loaded, so coming back to the screen reloads that tab
-        // at its current page number rather than at page 1.
+        // from page 1.
+        nowPagerRe = nowPagerSe = 1;
         if (flag == 1) {
             getRedbagInfo();
         } else {

@@ -73,9 +73,10 @@ public class GoldGameAppdp extends BaseAdapter {
 		GetAppHotListEntity item = (GetAppHotListEntity) getItem(position);
 		//star
 		String starLevel = item.getStarLevel();
-		// Stars are only ever switched on here, never reset, so a recycled row keeps stars from an
-		// earlier item with a higher level; any other value such as "0" or "3.5" leaves all stars
-		// unchanged.
+		// The five stars are reset first, so a recycled row keeps no stars of an earlier item; any
+		// other value such as "0" or "3.5" leaves all five off.
+		for (ImageView star : new ImageView[]{viewHolde.iv_half_star1, viewHolde.iv_half_star2, viewHolde.iv_half_star3, viewHolde.iv_half_star4, viewHolde.iv_half_star5})
+			star.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.iv_half_star));
 		if (starLevel.equals("1")) {
 			viewHolde.iv_half_star1.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.iv_astar));
 		} else if (starLevel.equals("2")) {
