@@ -83,11 +83,11 @@ final class HandHandlers {
             JsonObject answer = new JsonObject();
             Calendar end = Calendar.getInstance(Locale.CHINA);
             end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
-            end.set(Calendar.HOUR_OF_DAY, 11);
+            end.set(Calendar.HOUR_OF_DAY, 23);
             end.set(Calendar.MINUTE, 59);
             end.set(Calendar.SECOND, 59);
             answer.addProperty("expDate", account.flowWalletMb == 0 ? ""
-                    : new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA).format(end.getTime()));
+                    : new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(end.getTime()));
             answer.addProperty("totalAmount", account.flowWalletMb);
             answer.addProperty("totalAmountUsed", 0);
             return answer;
