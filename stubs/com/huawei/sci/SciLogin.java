@@ -35,6 +35,11 @@ public class SciLogin {
         return REASON_OK;
     }
 
+    /** Whether a user is signed in on this device (a call needs it). */
+    public static synchronized boolean isSignedIn() {
+        return user != null;
+    }
+
     /** Signs the device out: whether anyone was signed in. */
     public static synchronized boolean logout() {
         boolean signedIn = user != null;

@@ -33,6 +33,9 @@ public class Account {
     public final List<String> messages = new ArrayList<String>();
     /** The messages opened (read), by the entries of messages themselves. */
     public final Set<String> readMessages = Collections.newSetFromMap(new IdentityHashMap<String, Boolean>());
+    /** Each message's fixed id, in step with messages: a message added gets the next one, none is used twice. */
+    private final List<Long> messageIds = new ArrayList<Long>();
+    private long lastMessageId;
     public final List<String> familyMembers = new ArrayList<String>();
     /** Phone bill recharges paid (number topped up as name, amount in yuan), oldest first. */
     public final List<Order> recharges = new ArrayList<Order>();
@@ -90,6 +93,20 @@ public class Account {
     public Account(String accNbr, String password) {
         this.accNbr = accNbr;
         this.password = password;
+    }
+
+    /** The messages' ids, by position (my messages list them by it): a message added since gets its id here. */
+    List<Long> messageIds() {
+        while (messageIds.size() < messages.size()) {
+            messageIds.add(++lastMessageId);
+        }
+        return messageIds;
+    }
+
+    /** Removes a message, with its id. */
+    void removeMessage(int position) {
+        messageIds().remove(position);
+        messages.remove(position);
     }
 
     public long flowRemainMb() {

@@ -19,7 +19,7 @@ import java.util.Set;
  * The home menu from the stand-in's menu catalogue, the pop-up from the account's unopened red bags,
  * the message badge and push switch from the account, and the events on offer in each city (with their
  * participants, the accounts that joined them, and their likes), the home page's activities, gold games
- * and banner, and an event's detail, from the events catalogue below.
+ * and banner, and an event's detail and its page, from the events catalogue below.
  */
 final class MainPageHandlers {
 
@@ -27,17 +27,18 @@ final class MainPageHandlers {
     private static final int REFUSED = 2;
 
     /**
-     * The home menu: each code that the page's menu dispatcher (MenuGotoUtil) opens a screen for, and its title.
+     * The home menu: each code that the page's menu dispatcher (MenuGotoUtil) opens a screen for, titled as that
+     * screen's title bar (or, for a tab of the main page, the tab's title).
      * Not LLS-XJSP (the dispatcher only counts its tap) nor LLS-HFCZ-WAP (the province's recharge site: its
      * address would be the menu's, which the balance's tap then opens instead of the recharge screen).
      */
     private static final String[][] MENU = {
-            {"LLS-WDLL", "我的流量"}, {"LLS-GRZL", "个人资料"}, {"LLS-WDZD", "我的账单"}, {"LLS-WDDG", "我的订购"},
-            {"LLS-WDXX", "我的消息"}, {"LLS-WDYH", "我的优惠"}, {"LLS-RMYY", "热门应用"}, {"LLS-FXHY", "分享好友"},
-            {"LLS-WIFI", "家庭WiFi"}, {"LLS-LLQB", "流量钱包"}, {"LLS-HFCZ", "充值"}, {"LLS-LLDG", "流量购买"},
-            {"LLS-JFDH", "积分兑换"}, {"LLS-LJB", "摇一摇"}, {"LLS-TCCX", "套餐查询"}, {"LLS-JBXQ", "金币详情"},
-            {"LLS-LLDH", "流量兑换礼品"}, {"LLS-YQHY", "邀请好友"}, {"LLS-WJDC", "问卷调查"}, {"LLS-YHLB", "优惠"},
-            {"LLS-YJFK", "意见反馈"}, {"LLS-GZSB", "故障申报"}, {"LLS-SZ", "设置"}, {"LLS-JFDH-NEW", "流量兑换"},
+            {"LLS-WDLL", "我的流量"}, {"LLS-GRZL", "个人资料"}, {"LLS-WDZD", "我的账单"}, {"LLS-WDDG", "我的订单"},
+            {"LLS-WDXX", "我的消息"}, {"LLS-WDYH", "我的活动"}, {"LLS-RMYY", "应用市场"}, {"LLS-FXHY", "分享给好友"},
+            {"LLS-WIFI", "宽带登录"}, {"LLS-LLQB", "流量钱包"}, {"LLS-HFCZ", "话费充值"}, {"LLS-LLDG", "流量订购"},
+            {"LLS-JFDH", "积分兑换"}, {"LLS-LJB", "淘金币"}, {"LLS-TCCX", "套餐查询"}, {"LLS-JBXQ", "金币明细"},
+            {"LLS-LLDH", "话费充值"}, {"LLS-YQHY", "通讯录"}, {"LLS-WJDC", "问卷调查"}, {"LLS-YHLB", "优惠"},
+            {"LLS-YJFK", "意见反馈"}, {"LLS-GZSB", "故障申报"}, {"LLS-SZ", "设置"}, {"LLS-JFDH-NEW", "积分兑换"},
     };
     /** The events: id, city code (empty: every city), type, name, introduction, end date. Type 攻略 are the strategies. */
     static final String[][] EVENTS = {
@@ -123,17 +124,17 @@ final class MainPageHandlers {
             answer.addProperty("time", String.valueOf(System.currentTimeMillis()));
             return answer;
         });
-        // a message opened: read (MyMsgAty; id = position + 1, as my messages list them)
+        // a message opened: read (MyMsgAty; by the id my messages list it with)
         s.route("/api/lls/newUpdateMsgR", req -> {
             Account account = s.session(req.param("token"));
             if (account == null) {
                 return outTime();
             }
-            int id = toInt(req.param("id"));
-            if (id < 1 || id > account.messages.size()) {
+            int position = account.messageIds().indexOf((long) toInt(req.param("id")));
+            if (position < 0) {
                 return StubServer.result(REFUSED, "消息不存在");
             }
-            account.readMessages.add(account.messages.get(id - 1));
+            account.readMessages.add(account.messages.get(position));
             return StubServer.result(1, "成功");
         });
         s.prefix("/api/lls/queryPushAction/", req -> {
@@ -190,7 +191,7 @@ final class MainPageHandlers {
             likes.computeIfAbsent(req.param("id"), id -> new LinkedHashSet<String>()).add(account.accNbr);
             return StubServer.result(1, "点赞成功");
         });
-        // an event's detail (AtyEventDetail): /newActivity/detail/{id}/{token}; its page is the event site's
+        // an event's detail (AtyEventDetail): /newActivity/detail/{id}/{token}; its page is pageActDetail's
         s.prefix("/api/lls/newActivity/detail/", req -> {
             String[] rest = req.rest();
             if (rest.length < 2 || s.session(rest[1]) == null) {
@@ -207,13 +208,31 @@ final class MainPageHandlers {
             info.addProperty("activityImage", "");
             info.addProperty("endTime", event[5]);
             info.addProperty("actSource", "1");
-            info.addProperty("wapUrl", "0"); // "0": the event page of the event site (pageActDetail)
+            info.addProperty("wapUrl", "0"); // "0": the event's page of pageActDetail
             info.addProperty("urlParameter", "0");
             info.addProperty("shareUrl", shareUrl(event));
             info.addProperty("shareImg", "0");
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("activityInfo", info);
             return answer;
+        });
+
+        // the event's page that the detail opens (form: token, actId, channelCode): its row's name, introduction,
+        // end date and participants; an unknown token asks the screen to log in again (LLS-TOKEN-ONE) and reload
+        s.route("/api/lls/pageActDetail", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return StubServer.page("活动详情", "<script>Android.onHandleTokenOut("
+                        + "'{\"id\":\"LLS-TOKEN-ONE\",\"name\":\"登录已超时，请重新登录\"}');</script>");
+            }
+            String[] event = event(req.param("actId"));
+            if (event == null) {
+                return StubServer.page("活动详情", "<p>活动不存在</p>");
+            }
+            JsonObject row = row(s, event, account, likes);
+            String name = row.get("actName").getAsString();
+            return StubServer.page(name, "<h1>" + name + "</h1><p>" + row.get("actIntroduce").getAsString() + "</p><p>"
+                    + row.get("endDate").getAsString() + " 结束</p><p>" + row.get("cnt").getAsString() + " 人参加</p>");
         });
 
         // ---- the home page: the city's events as its activities, the gold games, the banner

@@ -389,7 +389,7 @@ final class ScreensHandlers {
             return answer;
         });
 
-        // ---- my messages (MyMsgAty): the account's messages, newest first, id = position + 1
+        // ---- my messages (MyMsgAty): the account's messages, newest first, each with its fixed id
         s.prefix("/api/lls/querySysMessage/", req -> {
             String[] rest = req.rest();
             Account account = s.session(rest[rest.length - 1]);
@@ -399,7 +399,7 @@ final class ScreensHandlers {
             JsonArray list = new JsonArray();
             for (int i = account.messages.size() - 1; i >= 0; i--) {
                 JsonObject m = new JsonObject();
-                m.addProperty("id", i + 1);
+                m.addProperty("id", account.messageIds().get(i));
                 m.addProperty("title", "系统消息");
                 m.addProperty("contentText", account.messages.get(i));
                 m.addProperty("sendState", account.readMessages.contains(account.messages.get(i)) ? "R" : "N");
@@ -417,15 +417,15 @@ final class ScreensHandlers {
             }
             List<Integer> ids = new ArrayList<Integer>();
             for (String id : String.valueOf(req.param("id")).split(",")) {
-                int n = (int) number(id);
-                if (n < 1 || n > account.messages.size()) {
+                int n = account.messageIds().indexOf(number(id));
+                if (n < 0) {
                     return StubServer.result(REFUSED, "消息不存在");
                 }
                 ids.add(n);
             }
             ids.sort(null);
             for (int i = ids.size() - 1; i >= 0; i--) {
-                account.messages.remove(ids.get(i) - 1);
+                account.removeMessage(ids.get(i));
             }
             return StubServer.result(1, "删除成功");
         });

@@ -7,8 +7,10 @@ import com.google.gson.JsonParser;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
+import java.util.List;
 import java.util.UUID;
 import java.util.Set;
 
@@ -17,7 +19,7 @@ import java.util.Set;
  * prepay order (unpaid: WeChat can't be reached) and the
  * recharge records (RechargeMainAty, RechargeRecordsAty), the credit exchange records (IntegralRecordsAty),
  * the calls' flow pack (offered until taken, once an account), the flow order shelves (FlowOrderMainAty) and a
- * goods' order page (jyf.order.ActDealWithTraffic's web view, HTML),
+ * goods' order page (jyf.order.ActDealWithTraffic's web view, HTML) and its order's pay page (待支付: nothing pays it),
  * a message's intro and the shelves' goods it recommends (MyMsgIntroAty), the app market (AppMarketAty,
  * AppClassFragment, AppDetailAty, the download report) and the gold tab (tony.GoldMainFragment: the gold and
  * its log's sums, open tasks, today's sign-in, the questionnaire, the market's apps as hot apps, the account's
@@ -221,7 +223,9 @@ final class UijtHandlers {
                     + "<input type=\"hidden\" name=\"goodsId\" value=\"" + goods[0] + "\">"
                     + "<button type=\"submit\">立即订购</button></form>");
         });
-        // the order page's order: it waits on the pay site, unpaid (nothing here pays it)
+        // the order page's order: kept as 待支付 ({order id, number, goods}), it waits on the pay site, where
+        // nothing pays it
+        final List<Object[]> goodOrders = new ArrayList<Object[]>();
         s.route("/api/lls/pageGoodOrder", req -> {
             Account account = s.session(req.param("token"));
             Object[] goods = findGoods(req.param("goodsId"));
@@ -232,12 +236,25 @@ final class UijtHandlers {
             if (goods == null) {
                 return StubServer.page("流量包办理", "<p>该商品已下架</p>");
             }
+            String orderId = "GO" + (goodOrders.size() + 1);
+            goodOrders.add(new Object[] {orderId, account.accNbr, goods});
             return StubServer.page("流量包办理", "<p>订单已提交：" + goods[1] + "，" + goods[2] + "元，待支付</p>"
-                    + "<a href=\"http://pay.example/api/lls/payGoodOrder?goodsId=" + goods[0] + "&amp;accNbr="
-                    + account.accNbr + "\">去支付</a><button onclick=\"Android.showToast()\">返回首页</button>");
+                    + "<a href=\"http://pay.example/api/lls/payGoodOrder?orderId=" + orderId
+                    + "\">去支付</a><button onclick=\"Android.showToast()\">返回首页</button>");
+        });
+        // its 去支付: the pay site shows the order as kept, still 待支付
+        s.route("/api/lls/payGoodOrder", req -> {
+            for (Object[] order : goodOrders) {
+                if (order[0].equals(req.param("orderId"))) {
+                    Object[] goods = (Object[]) order[2];
+                    return StubServer.page("订单支付", "<p>订单号：" + order[0] + "</p><p>号码：" + order[1] + "</p><p>"
+                            + goods[1] + "，" + goods[2] + "元</p><p>订单状态：待支付</p>");
+                }
+            }
+            return StubServer.page("订单支付", "<p>订单不存在</p>");
         });
 
-        // ---- the messages intro (MyMsgIntroAty): a message (id = position + 1, as my messages list them),
+        // ---- the messages intro (MyMsgIntroAty): a message (by the id my messages list it with),
         // /queryMessageInfo/{token}/{messageId}; and the goods it recommends (form: token, cityCode, scene):
         // the first shelf's as monthly packs, the second's as add-on packs
         s.prefix("/api/lls/queryMessageInfo/", req -> {
@@ -247,14 +264,15 @@ final class UijtHandlers {
                 return outTime();
             }
             long id = rest.length > 1 ? number(rest[1]) : -1;
-            if (id < 1 || id > account.messages.size()) {
+            int position = account.messageIds().indexOf(id);
+            if (position < 0) {
                 return StubServer.result(REFUSED, "消息不存在");
             }
             JsonObject message = new JsonObject();
             message.addProperty("id", id);
             message.addProperty("messageId", String.valueOf(id));
             message.addProperty("title", "系统消息");
-            message.addProperty("contentText", account.messages.get((int) id - 1));
+            message.addProperty("contentText", account.messages.get(position));
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("messageInfo", message);
             return answer;

@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 
 import com.huawei.rcs.common.PeerInfo;
 import com.huawei.rcs.login._LoginApi;
+import com.huawei.sci.SciLogin;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +30,9 @@ import java.util.Map;
  * EVENT_CALL_STATUS_CHANGED local broadcast ("call_session", "old_status", "new_status").
  * incomingCall stands for the other side calling: the call (STATUS_INCOMING) is announced as the
  * EVENT_CALL_INVITATION local broadcast ("call_session"); accepting it (CallSession.accept) connects it.
- * A call to no number fails (ERRCODE_FAILED), as does one while a phone call is on
- * (ERRCODE_EXIST_CS_CALL, from CSCallStateReceiver).
+ * A call to no number fails (ERRCODE_FAILED), as does one while this device is not signed in to the service
+ * (ERRCODE_SERVER_DISCONNECTED, SciLogin's state) or while a phone call is on (ERRCODE_EXIST_CS_CALL, from
+ * CSCallStateReceiver).
  */
 public class CallApi {
     public static final String EVENT_CALL_STATUS_CHANGED = "com.huawei.rcs.call.STATUS_CHANGED";
@@ -52,6 +54,9 @@ public class CallApi {
     private static CallSession place(String number, int type) {
         if (TextUtils.isEmpty(number) || _LoginApi.context() == null) {
             return failed(CallSession.ERRCODE_FAILED, number, type);
+        }
+        if (!SciLogin.isSignedIn()) {
+            return failed(CallSession.ERRCODE_SERVER_DISCONNECTED, number, type);
         }
         if (!CSCallStateReceiver.isCSCallStateIdle()) {
             return failed(CallSession.ERRCODE_EXIST_CS_CALL, number, type);

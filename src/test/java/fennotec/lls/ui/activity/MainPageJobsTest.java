@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +49,7 @@ import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
 import fennotec.lls.ui.activity.gold.QuestionnaireAty;
 import fennotec.lls.ui.activity.gold.ShareSNSAty;
+import fennotec.lls.ui.activity.jyf.UijtRechargeOrdersTest;
 import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
 import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
 import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
@@ -72,6 +75,7 @@ import fennotec.lls.ui.activity.user.Mybillwap;
 import fennotec.lls.ui.activity.user.TroubleProcess;
 import fennotec.lls.ui.activity.user.UserInfoAty;
 import fennotec.lls.ui.activity.web.ParentalControlAty;
+import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.dialog.DialogShare;
 
 /**
@@ -149,26 +153,30 @@ public class MainPageJobsTest {
         GridView menu = (GridView) main.findViewById(R.id.gv_home_actmenu);
         UiuserTests.waitUntil(() -> menu.getAdapter().getCount() == screens.length);
         for (Object[] screen : screens) {
-            tapMenu((String) screen[0]);
+            String title = tapMenu((String) screen[0]);
             if (screen[1] instanceof String) { // a tab of the main page itself
                 assertEquals(screen[1], ((TextView) main.findViewById(R.id.titleTv)).getText().toString());
+                assertEquals(screen[0] + " is titled as its tab", screen[1], title);
                 UiuserTests.tap(main.findViewById(R.id.rbMainPage));
                 continue;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) screen[1];
             Activity opened = Robolectric.buildActivity(type, started(type)).setup().get();
             assertTrue(screen[0] + " opens its screen", opened.getWindow().getDecorView().isShown());
+            assertEquals(screen[0] + " is titled as its screen",
+                    ((TextView) opened.findViewById(R.id.tv_titleChild)).getText().toString(), title);
         }
     }
 
-    /** Taps the home menu's entry of this code. */
-    private void tapMenu(String code) {
+    /** Taps the home menu's entry of this code: its title, as the menu shows it. */
+    private String tapMenu(String code) {
         GridView menu = (GridView) main.findViewById(R.id.gv_home_actmenu);
         UiuserTests.waitUntil(() -> menu.getAdapter().getItem(0) != null);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (code.equals(((HomeMenuInfoEntity) menu.getAdapter().getItem(i)).getMenuCode())) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return;
+                View entry = menu.getAdapter().getView(i, null, menu);
+                menu.performItemClick(entry, i, i);
+                return UiuserTests.textsOf(entry).replace("|", "");
             }
         }
         throw new AssertionError("no menu entry " + code);
@@ -208,7 +216,8 @@ public class MainPageJobsTest {
     }
 
     @Test
-    public void theOffersTabListsTheCitysEventsAndAnEventOpensItsDetail() {
+    @Config(shadows = UijtRechargeOrdersTest.PostingWebView.class)
+    public void theOffersTabListsTheCitysEventsAndAnEventOpensItsDetail() throws Exception {
         server.addAccount("13300000003", "123456").events.put("进行中", Arrays.asList("流量翻倍"));
         openMainPage();
         UiuserTests.tap(main.findViewById(R.id.rbActivity));
@@ -226,6 +235,11 @@ public class MainPageJobsTest {
         assertEquals("1001", detail.getStringExtra("id"));
         AtyEventDetail aty = Robolectric.buildActivity(AtyEventDetail.class, detail).setup().get();
         assertTrue(aty.findViewById(R.id.btn_baseRght).isShown()); // its share button
+        // the event's page that its web view posts for: the text the offers tab lists
+        UijtRechargeOrdersTest.PostingWebView posted = Shadow.extract(
+                UijtRechargeOrdersTest.findWebView(aty.getWindow().getDecorView()));
+        String page = ServerSession.browse(server, posted.postedUrl, posted.postedForm);
+        assertTrue(page, page.contains("<h1>流量翻倍</h1><p>订购流量包，当月流量翻倍</p><p>2030-06-30 结束</p><p>1 人参加</p>"));
     }
 
     @Test
@@ -283,16 +297,17 @@ public class MainPageJobsTest {
     }
 
     @Test
-    public void theTitlesMessageButtonOpensMessagesAndAMessageOpensAndIsDeleted() {
+    public void theTitlesMessageButtonOpensMessagesAndAMessageOpensAndTwoAreDeleted() {
+        account.messages.add("欢迎使用流流顺");
         account.messages.add("您的流量已超过80%");
         account.messages.add("本月账单已出");
         openMainPage();
         TextView badge = (TextView) main.findViewById(R.id.tv_rightBtnTips);
-        UiuserTests.waitUntil(() -> "2".equals(badge.getText().toString()));
+        UiuserTests.waitUntil(() -> "3".equals(badge.getText().toString()));
         UiuserTests.tap(main.findViewById(R.id.rightBtn));
         MyMsgAty messages = Robolectric.buildActivity(MyMsgAty.class, started(MyMsgAty.class)).setup().get();
         ListView list = (ListView) messages.findViewById(R.id.lv_mymsg);
-        UiuserTests.waitUntil(() -> list.getAdapter().getCount() == 2);
+        UiuserTests.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("本月账单已出", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.itv_mymsg_content)).getText().toString());
 
@@ -300,13 +315,22 @@ public class MainPageJobsTest {
         MyMsgIntroAty intro = Robolectric.buildActivity(MyMsgIntroAty.class, started(MyMsgIntroAty.class)).setup().get();
         TextView content = (TextView) intro.findViewById(R.id.tv_myintro_content);
         UiuserTests.waitUntil(() -> "本月账单已出".equals(content.getText().toString()));
-        UiuserTests.waitUntil(() -> account.readMessages.contains(account.messages.get(1)));
+        UiuserTests.waitUntil(() -> account.readMessages.contains(account.messages.get(2)));
 
-        UiuserTests.tap(messages.findViewById(R.id.tv_baseRght)); // 编辑
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ibtn_mymsg).performClick();
-        UiuserTests.tap(messages.findViewById(R.id.tv_mymsg_delete));
-        UiuserTests.waitUntil(() -> list.getAdapter().getCount() == 1);
-        assertEquals(Arrays.asList("您的流量已超过80%"), account.messages);
+        // two deletes in one visit, the older message first: each takes its own message
+        for (int row : new int[] {1, 0}) {
+            int count = list.getAdapter().getCount();
+            UiuserTests.tap(messages.findViewById(R.id.tv_baseRght)); // 编辑
+            list.getAdapter().getView(row, null, list).findViewById(R.id.ibtn_mymsg).performClick();
+            UiuserTests.tap(messages.findViewById(R.id.tv_mymsg_delete));
+            UiuserTests.waitUntil(() -> list.getAdapter().getCount() == count - 1);
+        }
+        assertEquals(Arrays.asList("欢迎使用流流顺"), account.messages);
+        MyMsgAty reopened = Robolectric.buildActivity(MyMsgAty.class, new Intent(main, MyMsgAty.class)).setup().get();
+        ListView again = (ListView) reopened.findViewById(R.id.lv_mymsg);
+        UiuserTests.waitUntil(() -> again.getAdapter().getCount() == 1);
+        assertEquals("欢迎使用流流顺", ((TextView) again.getAdapter().getView(0, null, again)
+                .findViewById(R.id.itv_mymsg_content)).getText().toString());
     }
 
     @Test

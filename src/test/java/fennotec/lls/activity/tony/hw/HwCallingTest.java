@@ -20,8 +20,10 @@ import com.dalvebex.handtrafficbible.R;
 import com.huawei.rcs.call.CSCallStateReceiver;
 import com.huawei.rcs.call.CallApi;
 import com.huawei.rcs.call.CallSession;
+import com.huawei.sci.SciLogin;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calls against the SDK stand-in, where a call placed rings and is answered: dialing, talking, video
+ * Calls against the SDK stand-in, signed in, where a call placed rings and is answered: dialing, talking, video
  * calls and video share, the call log, a call from the other side; the screens that need a call in progress close without one;
  * the phone-line receiver (no call while the line is busy) and the login-failure dialog.
  */
@@ -49,6 +51,24 @@ public class HwCallingTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    @Before
+    public void signIn() {
+        signInToCallingService("13300000001");
+    }
+
+    /** Signs this device in to the calling service on its login page, with an account that its operator opened. */
+    public static void signInToCallingService(String number) {
+        SciLogin.openAccount(number, "123456");
+        ActivityController<HW_LoginActivity> controller = Robolectric.buildActivity(HW_LoginActivity.class).setup();
+        HW_LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_loginname)).setText(number);
+        ((EditText) login.findViewById(R.id.et_loginpwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertEquals(HW_Contacts.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 
     @After

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The calling service's register and reset pages, and dialing from its main page: a call to no number
- * fails (its login page: XiangjiaTest).
+ * The calling service's register and reset pages, and dialing from its main page: a call while signed out, or to
+ * no number, fails (its login page: XiangjiaTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HwLoginTest {
@@ -29,7 +29,14 @@ public class HwLoginTest {
     }
 
     @Test
-    public void dialingNoNumberFails() {
+    public void dialingWhileSignedOutOrNoNumberFails() {
+        HW_MainActivity signedOut = Robolectric.buildActivity(HW_MainActivity.class,
+                new Intent().putExtra("callee_number", "13300000002")).setup().get();
+        signedOut.findViewById(R.id.btn_audio).performClick();
+        HW_CallOutgoingActivity refused = Robolectric.buildActivity(HW_CallOutgoingActivity.class,
+                shadowOf(signedOut).getNextStartedActivity()).setup().get();
+        assertEquals("呼叫失败: 未连接服务器", text(refused, R.id.call_txt_call_state_outgoing));
+
         HW_MainActivity main = Robolectric.buildActivity(HW_MainActivity.class, new Intent().putExtra("callee_number", ""))
                 .setup().get();
         main.findViewById(R.id.btn_video).performClick();

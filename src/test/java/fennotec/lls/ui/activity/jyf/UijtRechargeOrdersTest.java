@@ -221,8 +221,8 @@ public class UijtRechargeOrdersTest {
     /** A web view's postUrl, kept for the test to load as the web view would: Robolectric loads no page. */
     @org.robolectric.annotation.Implements(WebView.class)
     public static class PostingWebView extends org.robolectric.shadows.ShadowWebView {
-        String postedUrl;
-        String postedForm;
+        public String postedUrl;
+        public String postedForm;
 
         @org.robolectric.annotation.Implementation
         protected void postUrl(String url, byte[] postData) {
@@ -297,7 +297,9 @@ public class UijtRechargeOrdersTest {
                 + ".*name=\"goodsId\" value=\"([^\"]*)\".*", "http://wap.example$1 token=$2&goodsId=$3");
         String order = browse(server, submit.split(" ")[0], submit.split(" ")[1]);
         assertTrue(order, order.contains("订单已提交：100分钟语音包，10元，待支付"));
-        assertTrue(order.contains("http://pay.example/api/lls/payGoodOrder?goodsId=201"));
+        // its 去支付: the pay site shows the order kept, still unpaid
+        String pay = browse(server, order.replaceAll("(?s).*href=\"([^\"]*)\">去支付.*", "$1"), null);
+        assertTrue(pay, pay.contains("<p>号码：13300000001</p><p>100分钟语音包，10元</p><p>订单状态：待支付</p>"));
         // the order page asks for a new session: the app logs in again and hands it to the page
         String first = token();
         ((ActDealWithTraffic.WebAppInterface) shadowOf(page).getJavascriptInterface("Android"))
@@ -325,7 +327,7 @@ public class UijtRechargeOrdersTest {
         return (RechargeInformationPop) field.get(left);
     }
 
-    private static WebView findWebView(View view) {
+    public static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

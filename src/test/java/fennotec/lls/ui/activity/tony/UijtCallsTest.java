@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import fennotec.lls.activity.tony.hw.Act_HW_Outgoing;
+import fennotec.lls.activity.tony.hw.HwCallingTest;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.tony.call.CallAddUser;
@@ -55,6 +56,7 @@ public class UijtCallsTest {
 
     @Test
     public void aDialedNumberIsCalledAndThePadCleared() {
+        HwCallingTest.signInToCallingService("13300000001");
         CallMainAty main = callMain();
         main.findViewById(R.id.btn_hw_dial_acall).performClick();
         assertEquals("请输入您要拨打的号码", lastToast());
