@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
@@ -42,6 +43,7 @@ import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.combo.MyComboAty;
+import fennotec.lls.ui.activity.flowbag.FBMainAty;
 import fennotec.lls.ui.activity.flowbag.FBMyRedPacketsAty;
 import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
@@ -72,6 +74,8 @@ import fennotec.lls.ui.activity.user.Mybillwap;
 import fennotec.lls.ui.activity.user.TroubleProcess;
 import fennotec.lls.ui.activity.user.UserInfoAty;
 import fennotec.lls.ui.activity.web.ParentalControlAty;
+import fennotec.lls.ui.aty.activity.EventCityAty;
+import fennotec.lls.ui.widget.flowbag.PopFBGetFlowTwo;
 import fennotec.lls.util.dialog.DialogShare;
 
 /**
@@ -226,6 +230,51 @@ public class MainPageJobsTest {
         assertEquals("1001", detail.getStringExtra("id"));
         AtyEventDetail aty = Robolectric.buildActivity(AtyEventDetail.class, detail).setup().get();
         assertTrue(aty.findViewById(R.id.btn_baseRght).isShown()); // its share button
+    }
+
+    @Test
+    public void theOffersTabsCityOpensThePickerAndAnotherCityListsItsEvents() {
+        openMainPage();
+        TextView city = (TextView) main.findViewById(R.id.tv_baseLeft);
+        assertFalse(city.isShown()); // the home tab has the drawer button there
+        UiuserTests.tap(main.findViewById(R.id.rbActivity));
+        UiuserTests.waitUntil(() -> "成都".equals(city.getText().toString()));
+        assertTrue(city.isShown() && main.findViewById(R.id.title_bg).isShown());
+        assertFalse(main.findViewById(R.id.leftBtn).isShown());
+
+        UiuserTests.tap(city);
+        Intent picker = started(EventCityAty.class);
+        EventCityAty cities = Robolectric.buildActivity(EventCityAty.class, picker).setup().get();
+        ListView list = (ListView) cities.findViewById(R.id.lv_event_city);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.itv_event_city).performClick();
+        shadowOf(main).receiveResult(picker, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        UiuserTests.waitUntil(() -> "重庆".equals(city.getText().toString()) && pager.getAdapter().getCount() == 1
+                && UiuserTests.textsOf(pager).startsWith("山城流量节|订购流量包享八折|"));
+    }
+
+    @Test
+    public void theUserTabsWalletEntriesOpenRedBagsGetFlowAndTheWallet() {
+        account.flowWalletMb = 100;
+        openMainPage();
+        UiuserTests.tap(main.findViewById(R.id.rbUser));
+        UiuserTests.waitUntil(() -> main.findViewById(R.id.tv_BalanceNum) != null
+                && "100".equals(((TextView) main.findViewById(R.id.tv_BalanceNum)).getText().toString()));
+        Object[][] entries = {{R.id.rl_usercenter1, "流量红包|", FBMainAty.class},
+                {R.id.rl_usercenter2, "获取流量|", null}, {R.id.rl_usercenter3, "流量钱包|", FBWalletAty.class}};
+        for (Object[] e : entries) {
+            View entry = main.findViewById((Integer) e[0]);
+            assertTrue(entry.isShown() && entry.getHeight() > 0);
+            assertEquals(e[1], UiuserTests.textsOf(entry));
+            UiuserTests.tap(entry);
+            if (e[2] != null) {
+                started((Class<? extends Activity>) e[2]);
+            } else { // the get-flow pop-up
+                PopupWindow getFlow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertTrue(getFlow instanceof PopFBGetFlowTwo && getFlow.isShowing());
+                getFlow.dismiss();
+            }
+        }
     }
 
     @Test

@@ -711,14 +711,19 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	 * @param pageIndex
 	 */
 	protected void setTitleBgIsShow(int pageIndex) {
-		// The switch reads the field fragIndex, while the title visibility reads the pageIndex
-		// argument. Index 0 and FRAG_USER hide title_bg.
+		// The page becomes fragIndex, which the left button and the city name follow. Home and
+		// FRAG_USER draw their own title background, so they hide title_bg; the other tabs show it.
+		fragIndex = pageIndex;
+		setLeftBtnShows();
+		setLeftTextViewShows();
 		switch (fragIndex) {
 			case 0:
+			case FRAG_HOMEPAGE:
 			case FRAG_USER:
 				setViewInVisible(title_bg, false);
 				break;
 			default:
+				setViewInVisible(title_bg, true);
 				break;
 		}
 		setTitleLayoutShow(pageIndex == FRAG_USER ? false : true);
