@@ -329,6 +329,10 @@ public class AppCache {
 		editor.putString(CUSTOMER_ID, useEntity.getCustomerID());
 		editor.commit();
 		editor.clear();
+		// The JSON requests and the session renewal read the account, password and session from LLSCache.
+		LLSCache.getInstance().putAppUserAccnbr(useEntity.getName());
+		LLSCache.getInstance().putAppUserAccpwd(useEntity.getPwd());
+		LLSCache.getInstance().putCloudsessionID(useEntity.getToken());
 	}
 
 	/**
@@ -336,13 +340,16 @@ public class AppCache {
 	 */
 	public void cleanLoginUserInfo() {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		// Only the token, name and password are blanked; account name, city code, login mode and
-		// customer ID stay as they were.
+		// Only the token, name and password (here and as LLSCache keeps them) are blanked; account name,
+		// city code, login mode and customer ID stay as they were.
 		editor.putString(TOKEN, "");
 		editor.putString(NAME, "");
 		editor.putString(PWD, "");
 		editor.commit();
 		editor.clear();
+		LLSCache.getInstance().putAppUserAccnbr("");
+		LLSCache.getInstance().putAppUserAccpwd("");
+		LLSCache.getInstance().putCloudsessionID("");
 		// ShareSDK is initialised before getPlatform is called.
 		ShareSDK.initSDK(mContext);
 		// One try block covers all three platforms, so an exception on one skips the removal for

@@ -1,6 +1,7 @@
 package fennotec.lls.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,9 +33,7 @@ public class LocalPushUtils {
      * @return
      */
     public boolean checkIsLogin() {
-        // A user counts as logged in whenever the cached account number is non-null, even if it is
-        // empty.
-        if (LLSCache.getInstance().getAppUserAccnbr() != null) {
+        if (!TextUtils.isEmpty(LLSCache.getInstance().getAppUserAccnbr())) {
             return true;
         } else {
             return false;

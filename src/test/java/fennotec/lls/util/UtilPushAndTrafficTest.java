@@ -119,7 +119,6 @@ public class UtilPushAndTrafficTest {
 
     @Test
     public void jpushNotificationIsKeptUnreadAndOpeningItRestartsTheAppAndMarksItRead() {
-        LLSCache.getInstance().putAppUserAccnbr(NUMBER);
         LLS.stateCount = 0; // the app is not running
         String params = "{\"id\":\"m1\",\"interfaceName\":\"流量提醒\",\"menuCode\":\"LLS-LLCX\",\"pushType\":\"1\","
                 + "\"pushUrl\":\"\",\"visitCode\":\"V1\",\"content\":\"本月流量已用80%\",\"time\":1700000000000,"
@@ -151,7 +150,15 @@ public class UtilPushAndTrafficTest {
     }
 
     @Test
-    public void timeTickPostsTheBillReminderInItsMinuteForALoggedInUser() {
+    public void timeTickPostsTheBillReminderInItsMinuteForALoggedInUser() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount(NUMBER, "123456");
+        server.start();
+        try {
+            ServerSession.login(server, NUMBER, "123456");
+        } finally {
+            server.stop();
+        }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         LLSCache cache = LLSCache.getInstance();
         cache.savePushZDCX(true);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
+import fennotec.lls.bean.selfservice.MyComboItem;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.aty.selfservice.MyComboDetailAty;
 import fennotec.lls.util.AppCache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,30 @@ public class LoginAtyTest {
             assertEquals(MainPageAty.class.getName(), next.getComponent().getClassName());
             assertEquals("13300000001", AppCache.getInstance(aty).getLoginInfo().getName());
             assertNotNull(AppCache.getInstance(aty).getLoginInfo().getToken());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A login on the screen keeps the session that the JSON requests send: my plan then lists the account's allowance. */
+    @Test
+    public void afterALoginOnTheScreenMyPlanShowsTheAccountsAllowance() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456").flowTotalMb = 2048;
+        server.start();
+        try {
+            LoginAty aty = Robolectric.buildActivity(LoginAty.class).setup().get();
+            ((EditText) aty.findViewById(R.id.et_login_user_name)).setText("13300000001");
+            ((EditText) aty.findViewById(R.id.et_login_pwd)).setText("123456");
+            UiuserTests.tap(aty.findViewById(R.id.btn_login));
+            UiuserTests.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
+
+            Activity plan = Robolectric.buildActivity(MyComboDetailAty.class).setup().get();
+            ListView list = (ListView) plan.findViewById(R.id.lv_mycombo);
+            TextView noData = (TextView) plan.findViewById(R.id.tv_mycombo_nodata);
+            UiuserTests.waitUntil(() -> list.getAdapter() != null || noData.isShown());
+            assertNotNull(noData.getText().toString(), list.getAdapter());
+            assertEquals("流量套餐2048MB", ((MyComboItem) list.getAdapter().getItem(0)).getOfferName());
         } finally {
             server.stop();
         }

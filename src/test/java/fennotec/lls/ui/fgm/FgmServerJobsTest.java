@@ -14,8 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,23 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import fennotec.lls.bean.selfservice.MyComboItem;
-import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.aty.FragmentContainerAty;
 import fennotec.lls.ui.aty.selfservice.MyComboDetailAty;
-import fennotec.lls.util.AppCache;
-import fennotec.lls.util.LLSCache;
+import fennotec.lls.ui.support.ServerSession;
 
 /** The fragments' screens that ask the server: my plan and my orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,26 +51,6 @@ public class FgmServerJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Logs in as the app does (doUserLogin) and keeps the session where the requests read it. */
-    private void login() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/lls-user-center/user/doUserLogin").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write("{\"head\":{},\"body\":{\"accNbr\":\"13300000001\",\"passWd\":\"123456\",\"loginType\":\"PWD\"}}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        String text;
-        try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            text = scanner.useDelimiter("\\A").next();
-        }
-        JsonObject answer = new JsonParser().parse(text).getAsJsonObject();
-        String session = answer.getAsJsonObject("body").get("cloudSessionID").getAsString();
-        LLSCache.getInstance().putCloudsessionID(session);
-        AppCache.getInstance(RuntimeEnvironment.getApplication())
-                .saveLoginUserInfo(new UserEntity("", "", "13300000001", session, "123456", 0));
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -104,7 +74,7 @@ public class FgmServerJobsTest {
 
     @Test
     public void myPlanListsTheAllowanceOrSaysThereIsNone() throws Exception {
-        login();
+        ServerSession.login(server, "13300000001", "123456");
         account.flowTotalMb = 1024;
         Activity aty = Robolectric.buildActivity(MyComboDetailAty.class).setup().get();
         ListView list = (ListView) aty.findViewById(R.id.lv_mycombo);
@@ -120,7 +90,7 @@ public class FgmServerJobsTest {
 
     @Test
     public void myOrdersListTheAccountsOrdersAndAskBeforeUnsubscribing() throws Exception {
-        login();
+        ServerSession.login(server, "13300000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerAty.class)
                 .putExtra(FragmentContainerAty.FRAGMENT_TAG, FragmentContainerAty.TAG_MY_ORDER);
         Activity empty = Robolectric.buildActivity(FragmentContainerAty.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package fennotec.lls.ui.support;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvebex.handtrafficbible.R;
-import com.google.gson.JsonParser;
+import com.fennotec.androidsdk.network.TaskHandler;
+import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,14 +23,19 @@ import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import fennotec.lls.base.InterfaceConfig;
+import fennotec.lls.bean.base.RetCustomerLogin;
 import fennotec.lls.model.jay.UserEntity;
+import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.util.AppCache;
-import fennotec.lls.util.LLSCache;
+import fennotec.lls.util.ThreeDESUtil;
 
 /** For screen tests against the server stand-in: a logged-in session, waiting for answers, the toast shown. */
 public final class ServerSession {
@@ -61,24 +68,33 @@ public final class ServerSession {
         routeAppTo(server);
     }
 
-    /** Logs in as the app does (doUserLogin) and keeps the session where both request styles read it. */
+    /**
+     * Logs in as LoginAty does: its request (/lls/newCustomerLogin, to the server on port 80), then the user it saves
+     * (AppCache.saveLoginUserInfo), which keeps the session where both request styles read it.
+     */
     public static void login(StubServer server, String accNbr, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/lls-user-center/user/doUserLogin").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"head\":{},\"body\":{\"accNbr\":\"" + accNbr + "\",\"passWd\":\"" + password
-                    + "\",\"loginType\":\"PWD\"}}").getBytes(StandardCharsets.UTF_8));
-        }
-        String text;
-        try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            text = scanner.useDelimiter("\\A").next();
-        }
-        String session = new JsonParser().parse(text).getAsJsonObject().getAsJsonObject("body")
-                .get("cloudSessionID").getAsString();
-        LLSCache.getInstance().putCloudsessionID(session);
-        AppCache.getInstance(RuntimeEnvironment.getApplication())
-                .saveLoginUserInfo(new UserEntity("", "", accNbr, session, password, 0));
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("loginType", "AM");
+        map.put("accNbr", ThreeDESUtil.encryptAndroidRequest(accNbr));
+        map.put("password", ThreeDESUtil.encryptAndroidRequest(password));
+        map.put("iosAndroid", "ANDROID");
+        AtomicReference<String> answer = new AtomicReference<String>();
+        OkHttpTaskManager.addTask("/lls/newCustomerLogin", map, new TaskHandler() {
+            @Override
+            public void taskResultSuccess(int what, String result) {
+                answer.set(result);
+            }
+
+            @Override
+            public void taskResultFail(int what, String result) {
+                answer.set("{}");
+            }
+        });
+        waitUntil(() -> answer.get() != null);
+        RetCustomerLogin login = new Gson().fromJson(answer.get(), RetCustomerLogin.class);
+        assertNotNull("not logged in: " + answer.get(), login.getToken());
+        AppCache.getInstance(RuntimeEnvironment.getApplication()).saveLoginUserInfo(new UserEntity(accNbr,
+                login.getCityCode().getInternalCode(), accNbr, login.getToken(), password, 4));
     }
 
     /**

@@ -75,6 +75,11 @@ public class GoldTabScreensTest {
     /** Logs in, opens the main page on its gold tab and waits for the garden to load. */
     private View goldTab() throws Exception {
         login(server, me.accNbr, "123456");
+        return openGoldTab();
+    }
+
+    /** Opens the main page on its gold tab and waits for the garden to load. */
+    private View openGoldTab() throws Exception {
         main = Robolectric.buildActivity(MainPageNewAty.class).setup().get();
         // switchFragment ignores taps less than 2 s apart
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
@@ -93,6 +98,18 @@ public class GoldTabScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** A restarted server knows no session: the garden's 403 logs in again with the stored account and shows the garden. */
+    @Test
+    public void theGardenRenewsAnExpiredSessionWithTheStoredAccount() throws Exception {
+        login(server, me.accNbr, "123456");
+        server.stop();
+        server = new StubServer();
+        me = server.addAccount("13300000001", "123456");
+        me.goldCoins = 777;
+        server.start();
+        openGoldTab(); // waits for the new server's gold
     }
 
     @Test

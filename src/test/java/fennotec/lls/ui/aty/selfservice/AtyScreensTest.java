@@ -21,9 +21,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import fennotec.lls.ui.aty.userexp.UserStatusExceptionAty;
-import fennotec.lls.util.LLSCache;
+import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.support.ServerSession;
 
-/** The ui.aty screens that need no server: unsubscribe result, status exception, a pushed message
+/** The ui.aty screens that need no server but for a login: unsubscribe result, status exception, a pushed message
  * opened from its notification, bill months. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyScreensTest {
@@ -49,10 +50,17 @@ public class AtyScreensTest {
     }
 
     @Test
-    public void aTappedDetailNotificationOpensItsMessage() {
+    public void aTappedDetailNotificationOpensItsMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(Activity.class).setup(); // the app is running
-        LLSCache.getInstance().putAppUserAccnbr("13300000001");
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.start();
+        try {
+            ServerSession.login(server, "13300000001", "123456");
+        } finally {
+            server.stop();
+        }
         String params = "{\"id\":\"m1\",\"interfaceName\":\"流量提醒\",\"menuCode\":\"\",\"pushType\":\"1\","
                 + "\"pushUrl\":\"\",\"visitCode\":\"V1\",\"content\":\"本月流量已用80%\",\"time\":1700000000000,"
                 + "\"imageUrl\":\"\",\"jumpType\":\"DETAIL\",\"pushTime\":\"2026-12-12 08:00\"}";
