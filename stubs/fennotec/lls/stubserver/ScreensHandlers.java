@@ -951,6 +951,10 @@ final class ScreensHandlers {
             item.addProperty("time", t.time);
             item.addProperty("lqState", sent ? (t.to == null ? "0" : "1") : open ? "1" : "2");
             item.addProperty("headPic", "");
+            // what a claimed bag's detail shares: the bag's page, as the send answer gives it
+            item.addProperty("shareContent", "我发了" + t.gold + "个金币的红包，快来抢吧");
+            item.addProperty("shareIcon", "");
+            item.addProperty("shareUrl", "http://share.example/redbag?bagId=" + t.id);
             list.add(item);
         }
         JsonObject pager = new JsonObject();
