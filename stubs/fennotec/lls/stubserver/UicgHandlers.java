@@ -673,22 +673,29 @@ final class UicgHandlers {
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())});
             return StubServer.result(1, "请求已发出");
         });
+        // /queryDonateList/{token}/{nowPager}: the open asks of the tribe's other members, PAGE_SIZE a page
         s.prefix("/api/lls/queryDonateList/", req -> {
-            Account account = s.session(req.rest()[0]);
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
             if (account == null) {
                 return outOfTime();
             }
-            JsonArray list = new JsonArray();
+            int page = rest.length > 1 ? Math.max(1, Integer.parseInt(rest[1])) : 1;
+            JsonArray all = new JsonArray();
             for (String[] ask : asks.values()) {
                 Account asker = s.account(ask[1]);
                 if (asker != account && asker != null && account.tribeId != null && account.tribeId.equals(asker.tribeId)
                         && !ask[3].equals(ask[2])) {
-                    list.add(askRow(ask, asker, account));
+                    all.add(askRow(ask, asker, account));
                 }
             }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+                list.add(all.get(i));
+            }
             JsonObject pager = new JsonObject();
-            pager.addProperty("nowPager", 1);
-            pager.addProperty("totalPage", 1);
+            pager.addProperty("nowPager", page);
+            pager.addProperty("totalPage", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("page", pager);
             answer.addProperty("coinTotal", String.valueOf(account.goldCoins));

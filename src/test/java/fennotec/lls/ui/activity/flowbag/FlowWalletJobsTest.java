@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.util.AppCache;
 import fennotec.lls.ui.wgt.dialog.DialogFBSetting;
 import fennotec.lls.ui.wgt.dialog.DialogFlowBagPay;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
@@ -141,6 +142,27 @@ public class FlowWalletJobsTest {
         assertEquals("已领取0/3个，共0/10M", text(aty, R.id.tv_fb_detailsget));
         // nobody took any yet: the list is hidden
         assertEquals(View.VISIBLE, aty.findViewById(R.id.tv_fb_notReceive).getVisibility());
+    }
+
+    /** 我的红包's 发出 tab pages on as the list is scrolled to its end, ten a page, to the last of three. */
+    @Test
+    public void theSentTabScrollsThroughAllThreePages() throws Exception {
+        FBWalletAty wallet = openWallet();
+        // 21 bags of 1 M sent by the wallet's own request: three pages
+        String token = AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
+        for (int i = 0; i < 21; i++) {
+            browse(server, "http://api.example/api/lls/sendFlowWallet",
+                    "token=" + token + "&password=654321&sendType=1&bagNum=1&flowNum=1");
+        }
+        wallet.onClick(wallet.findViewById(R.id.tv_baseRght));
+        FBMyRedPacketsAty packets = Robolectric.buildActivity(FBMyRedPacketsAty.class, nextStarted(wallet)).setup().get();
+        packets.findViewById(R.id.tv_fb_sentout).performClick();
+        ListView sent = (ListView) packets.findViewById(R.id.lv_fb_sentout);
+        waitUntil(() -> sent.getAdapter() != null && sent.getAdapter().getCount() == 10);
+        for (int rows : new int[] {20, 21}) {
+            sent.setSelection(sent.getAdapter().getCount() - 1);
+            waitUntil(() -> sent.getAdapter().getCount() == rows);
+        }
     }
 
     @Test

@@ -508,9 +508,6 @@ public class GlMyLeagueAty extends BaseChildAty implements AbsListView.OnScrollL
                                 mDonateListModel.setCoinTotal(mDonateListModelTemp.getCoinTotal());
                                 mDonateList.addAll(mDonateListModelTemp.getList());
                                 mDonateAdapter.notifyDataSetChanged();
-                                // Advances the counter after the append, on top of the value the
-                                // server returned.
-                                nowPage += 1;
                             }
                         }
                     } else if(mDonateListModelTemp.getResult().getCode() == 90000){

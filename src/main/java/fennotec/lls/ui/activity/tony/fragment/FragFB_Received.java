@@ -166,10 +166,6 @@ public class FragFB_Received extends BaseFragment implements AbsListView.OnScrol
                             } else {
                                 mReceivedList.addAll(entity.getList());
                                 mQueryFlowWalletListAdapter.notifyDataSetChanged();
-                                // nowPage was already advanced in onScroll and then set from the
-                                // response, so this extra increment can make it run ahead of the
-                                // server page.
-                                nowPage = nowPage + 1;
                             }
                             lv_fb_received.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override

@@ -185,10 +185,6 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 								// the new rows would not appear.
 								mSentoutList.addAll(model.getList());
 								mQueryFlowWalletListAdapter.notifyDataSetChanged();
-								// This adds to the page number the server just returned, so after
-								// page 2 loads nowPage becomes 3 and the next scroll requests page
-								// 4.
-								nowPage++;
 							}
 							lv_fb_sentout.setOnItemClickListener(new OnItemClickListener() {
 								@Override
