@@ -17,7 +17,8 @@ import java.util.Set;
  * prepay order (unpaid: WeChat can't be reached) and the
  * recharge records (RechargeMainAty, RechargeRecordsAty), the credit exchange records (IntegralRecordsAty),
  * the calls' flow pack (offered until taken, once an account), the flow order shelves (FlowOrderMainAty) and a
- * goods' order page (jyf.order.ActDealWithTraffic's web view, HTML),
+ * goods' order page (jyf.order.ActDealWithTraffic's web view, HTML) and the older order screen's goods and its
+ * order by SMS code (jay.order.ActDealWithTraffic, DealWithTrafficUtil_T),
  * a message's intro and the shelves' goods it recommends (MyMsgIntroAty), the app market (AppMarketAty,
  * AppClassFragment, AppDetailAty, the download report) and the gold tab (tony.GoldMainFragment: the gold and
  * its log's sums, open tasks, today's sign-in, the questionnaire, the market's apps as hot apps, the account's
@@ -235,6 +236,57 @@ final class UijtHandlers {
             return StubServer.page("流量包办理", "<p>订单已提交：" + goods[1] + "，" + goods[2] + "元，待支付</p>"
                     + "<a href=\"http://pay.example/api/lls/payGoodOrder?goodsId=" + goods[0] + "&amp;accNbr="
                     + account.accNbr + "\">去支付</a><button onclick=\"Android.showToast()\">返回首页</button>");
+        });
+
+        // a shelf's goods as the older order screen (jay.order.ActDealWithTraffic) shows it:
+        // /queryNewFlowPackageByProductCode/{token}/{goodsId}, isOrder 0 once the account has ordered it, else 1
+        s.prefix("/api/lls/queryNewFlowPackageByProductCode/", req -> {
+            String[] rest = req.rest();
+            Account account = s.session(rest[0]);
+            if (account == null) {
+                return outTime();
+            }
+            Object[] goods = findGoods(rest.length > 1 ? rest[1] : null);
+            if (goods == null) {
+                return StubServer.result(REFUSED, "该商品已下架");
+            }
+            JsonObject entity = new JsonObject();
+            entity.addProperty("id", (Long) goods[0]);
+            entity.addProperty("accNbr", account.accNbr);
+            entity.addProperty("showName", (String) goods[1]);
+            entity.addProperty("tariffDesc", goods[2] + "元/月");
+            entity.addProperty("isOrder", ordered(account, goods) ? 0 : 1);
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.add("goods", entity);
+            return answer;
+        });
+        // its order (DealWithTrafficUtil_T): /randomcode/{token} sends the SMS code, /newCheckPasswordAndOrder
+        // (form: token, goodsId, password the code) orders the goods, charged to this month's orders
+        s.prefix("/api/lls/randomcode/", req -> {
+            Account account = s.session(req.rest);
+            if (account == null) {
+                return outTime();
+            }
+            s.sendSmsCode(account.accNbr);
+            return StubServer.result(1, "验证码已发送至" + account.accNbr);
+        });
+        s.route("/api/lls/newCheckPasswordAndOrder", req -> {
+            Account account = s.session(req.param("token"));
+            if (account == null) {
+                return outTime();
+            }
+            Object[] goods = findGoods(req.param("goodsId"));
+            if (!s.useSmsCode(account.accNbr, req.param("password"))) {
+                return StubServer.result(REFUSED, "验证码错误，请重新输入");
+            }
+            if (goods == null) {
+                return StubServer.result(REFUSED, "该商品已下架");
+            }
+            if (ordered(account, goods)) {
+                return StubServer.result(REFUSED, "您已订购" + goods[1]);
+            }
+            account.orders.add(new Account.Order((String) goods[1], new java.math.BigDecimal((String) goods[2])));
+            return StubServer.result(1, "订购成功，" + goods[1] + "已生效");
         });
 
         // ---- the messages intro (MyMsgIntroAty): a message (id = position + 1, as my messages list them),
@@ -519,6 +571,16 @@ final class UijtHandlers {
             }
         }
         return null;
+    }
+
+    /** Whether the account has an order of the goods (by its name). */
+    private static boolean ordered(Account account, Object[] goods) {
+        for (Account.Order order : account.orders) {
+            if (order.name.equals(goods[1])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A shelf's goods, priced in yuan ("C"). */

@@ -1,17 +1,20 @@
 package fennotec.lls.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -34,6 +37,7 @@ import java.math.BigDecimal;
 
 import fennotec.lls.activity.jay.ActNewHome;
 import fennotec.lls.activity.jay.msg.ActMessageListDialog;
+import fennotec.lls.activity.jay.order.ActDealWithTraffic;
 import fennotec.lls.activity.jay.order.ActMyOrderTraffic;
 import fennotec.lls.activity.jay.person.ActMyConsume;
 import fennotec.lls.activity.jay.order.ActTrafficOrder;
@@ -62,6 +66,7 @@ import fennotec.lls.receiver.MyPushMessageReceiver;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.ui.fgm.RedbagContactsFgmTest;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.UserManager;
@@ -259,6 +264,10 @@ public class OldactPagesJobsTest {
     /** A push of a consumption scene opens my consumption: the pushed message and the recommended packs' prices. */
     @Test
     public void myConsumptionFromAPushShowsTheMessageAndThePacks() throws Exception {
+        myConsumptionFromAPush();
+    }
+
+    private ActMyConsume myConsumptionFromAPush() throws Exception {
         account.messages.add("您本月流量已用80%");
         String content = "{\"title\":\"流量提醒\",\"contentText\":\"流量提醒\",\"actionType\":10008,"
                 + "\"sceneCode\":3,\"sceneSubclassType\":20002,\"messageId\":\"1\"}";
@@ -274,6 +283,30 @@ public class OldactPagesJobsTest {
         TextView left = (TextView) aty.findViewById(R.id.tv_myconsume_left);
         ServerSession.waitUntil(() -> "您本月流量已用80%".equals(message.getText().toString())
                 && "10元".equals(left.getText().toString()));
+        return aty;
+    }
+
+    /** My consumption's recommended pack is ordered with the SMS code: the answer shows, the dialog closes, 已订购. */
+    @Test
+    public void aRecommendedPackIsOrderedWithTheSmsCode() throws Exception {
+        account.verifiedOrderGoods.add("101");
+        ActMyConsume consume = myConsumptionFromAPush();
+        consume.findViewById(R.id.imllb_left).performClick();
+        ActDealWithTraffic deal = Robolectric.buildActivity(ActDealWithTraffic.class,
+                shadowOf(consume).getNextStartedActivity()).setup().get();
+        Button order = (Button) deal.findViewById(R.id.btn_deal_with);
+        ServerSession.waitUntil(() -> "立即订购".equals(order.getText().toString()));
+        order.performClick();
+        ServerSession.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DealWithTrafficDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_get_code).performClick();
+        ServerSession.waitUntil(() -> server.smsCode(number) != null);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(server.smsCode(number));
+        dialog.findViewById(R.id.btn_positive).performClick();
+        ServerSession.waitUntil(() -> "已订购".equals(order.getText().toString()));
+        assertEquals("订购成功，100M流量包已生效", ServerSession.lastToast());
+        assertFalse(dialog.isShowing());
+        assertEquals("100M流量包", account.orders.get(0).name);
     }
 
     /** The red bags' contacts: the phone's numbers with an account and without; one without is invited by SMS. */

@@ -326,9 +326,6 @@ public class DealWithTrafficUtil_T{
                 Log.i("result", result);
                 Message message = new Message();
                 try {
-                    // Only unsubscribe responses are parsed; a successful order response is logged
-                    // and then ignored.
-                    if (flag==3) {
                         Gson gson = GsonUtil.getInstance().buildGson();
                         ResultObjEntity resultEntity = NBSGsonInstrumentation.fromJson(gson, result, ResultObjEntity.class);
                         if (resultEntity.getResult().getCode() == 1) {
@@ -340,7 +337,6 @@ public class DealWithTrafficUtil_T{
                             dealWithTrafficDialog.dismiss();
                         }
                         Toast.makeText(mContext, resultEntity.getResult().getMessage(), Toast.LENGTH_LONG).show();
-                    }
                 } catch (Exception e) {
                     Toast.makeText(mContext, "数据解析出错了", Toast.LENGTH_LONG).show();
                 }
