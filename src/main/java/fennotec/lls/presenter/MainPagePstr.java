@@ -159,8 +159,8 @@ public class MainPagePstr {
                 mContext.startActivity(i);
             }
             else if (menuCode.equals("LLS-MORE")) {
-                // Only this entry is started for a result, with request code 101, so the page's
-                // onActivityResult must handle 101 to pick up menu edits.
+                // Only this entry is started for a result, with request code 101; the saved menu
+                // shows when the home page resumes (LLS.isUserMenuChanged).
                 CommonTasks.getInstance().uploadUserDataLog("VISIT_MENY_GD", "1");
                 Intent mIntent = new Intent(mContext, EditMenuAty.class);
                 mPageAty.startActivityForResult(mIntent, 101);

@@ -97,10 +97,12 @@ public class ActRedbagMessages extends BaseActivity implements ShareHelper.Share
 		handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
-				// 10001 means the re-login succeeded and the list is loaded again; 10000 means it
-				// failed and is only logged. Returning false lets the Handler run its own handling
-				// as well.
-				if (msg.what == 10001) {
+				// 10001 means the re-login succeeded and the tab that asked is loaded again; 10000
+				// means it failed and is only logged. Returning false lets the Handler run its own
+				// handling as well.
+				if (msg.what == 10001 && currentTab == 2) {
+					loadSendList();
+				} else if (msg.what == 10001) {
 					loadData();
 				} else if (msg.what == 10000) {
 					Log.e("login", "\u767b\u5f55\u5931\u8d25");
@@ -157,8 +159,7 @@ public class ActRedbagMessages extends BaseActivity implements ShareHelper.Share
 				try {
 					receiveMsgEntity = JSON.parseObject(result, RedbagReceiveMsgEntity.class);
 					// 90000 means the token has expired. A re-login is started, and on success the
-					// handler calls loadData, which reloads the received tab whichever tab was
-					// showing.
+					// handler reloads the tab that asked.
 					if (receiveMsgEntity.getResult().getCode() == 90000) {
 						LoginHelper.getInstance(context).login(handler);
 					} else if (receiveMsgEntity.getResult().getCode() == 1) {

@@ -99,9 +99,7 @@ public class FragOpinionRight extends BaseFragment implements TextWatcher{
         map.put("contentType","咨询");
         map.put("channel",""+ToolsUtil.channelCode(mContext));
         map.put("osVersion","ANDROID");
-        // The key carries a trailing space, so the server receives "deviceModel " exactly as
-        // written here.
-        map.put("deviceModel ", android.os.Build.MODEL);
+        map.put("deviceModel", android.os.Build.MODEL);
         showLoading(mContext);
         OkHttpTaskManager.addTask("/NewSaveFlowSuggestion", map, new TaskHandler() {
             @Override

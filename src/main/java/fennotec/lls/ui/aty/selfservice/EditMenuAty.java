@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import java.util.ArrayList;
 
 import fennotec.lls.AtyMgr;
+import fennotec.lls.LLS;
 import fennotec.lls.bean.base.BaseResult;
 import fennotec.lls.bean.selfservicesec.MyMenuListBody;
 import fennotec.lls.bean.selfservicesec.MyMenuListEntity;
@@ -23,12 +24,13 @@ import fennotec.lls.ui.adp.EditAppListAdp;
 import fennotec.lls.ui.adp.EditMenuAdp;
 import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.ui.wgt.GridViewForScrollView;
+import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.SDKTools;
 
 /**
  * 编辑首页菜单: the home page's menus on top (a tap takes one off) and all menus by group below (a
- * tap puts a menu on or takes it off). "完成" saves the home menus (editMoreMenus) and returns
- * RESULT_OK, so the page that asked (request 101) reloads them. At least one menu must stay.
+ * tap puts a menu on or takes it off). "完成" saves the home menus (editMoreMenus), keeps them as the home
+ * page's cached menu for it to show on return, and returns RESULT_OK. At least one menu must stay.
  */
 public class EditMenuAty extends BaseChildAty {
 
@@ -195,6 +197,11 @@ public class EditMenuAty extends BaseChildAty {
                     return;
                 }
                 if (entity.getHead().getRespCode() == 0) {
+                    // the home page reapplies the cached menu, now the saved one, when it resumes
+                    MyMenuListEntity menus = SDKTools.parseJson(LLSCache.getInstance().getAppUserMenu(), MyMenuListEntity.class);
+                    menus.getBody().setUserMenu(userMenu);
+                    LLSCache.getInstance().putAppUserMenu(SDKTools.parseObjectToJsonData(menus));
+                    LLS.isUserMenuChanged = true;
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.aty.MainPageNewAty;
 import fennotec.lls.ui.aty.activity.EventCityAty;
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
@@ -47,6 +49,7 @@ public class HomeMenuScreensTest {
     private StubServer server;
     private Account me;
     private MainPageNewAty main;
+    private ActivityController<MainPageNewAty> mainPage;
 
     @Before
     public void startServer() throws Exception {
@@ -68,7 +71,8 @@ public class HomeMenuScreensTest {
     @SuppressWarnings("unchecked")
     private <T extends Activity> T openMenu(int position, Class<T> expected) throws Exception {
         login(server, me.accNbr, "123456");
-        main = Robolectric.buildActivity(MainPageNewAty.class).setup().get();
+        mainPage = Robolectric.buildActivity(MainPageNewAty.class).setup();
+        main = mainPage.get();
         ShadowLooper.idleMainLooper();
         AbsListView grid = (AbsListView) HPFragment.getInstance().getView().findViewById(R.id.gv_home_actmenu);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
@@ -150,12 +154,17 @@ public class HomeMenuScreensTest {
     }
 
     @Test
-    public void theMenuEditorSavesTheMenuAndCloses() throws Exception {
+    public void theMenuEditorSavesTheMenuAndTheHomePageShowsItOnReturn() throws Exception {
         EditMenuAty aty = openMenu(2, EditMenuAty.class);
         AbsListView mine = (AbsListView) aty.findViewById(R.id.gv_editmenu_mine);
         waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
+        mine.performItemClick(null, 1, 1); // 金币公园 off the home page
         aty.onClick(aty.findViewById(R.id.tv_baseRght));
         waitUntil(aty::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(aty).getResultCode());
+        mainPage.pause().stop().restart().start().resume();
+        AbsListView grid = (AbsListView) HPFragment.getInstance().getView().findViewById(R.id.gv_home_actmenu);
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("更多|", UiuserTests.textsOf(grid.getAdapter().getView(1, null, grid)));
     }
 }

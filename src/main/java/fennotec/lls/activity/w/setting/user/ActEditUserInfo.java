@@ -107,6 +107,7 @@ public class ActEditUserInfo extends BaseActivity {
 		initTitle();
 		initViews();
 		bindListeners();
+		initHandler();
 
 		initAvatar();
 	}
