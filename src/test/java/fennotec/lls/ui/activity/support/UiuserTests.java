@@ -9,22 +9,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvebex.handtrafficbible.R;
-import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import fennotec.lls.bean.base.RetCustomerLogin;
-import fennotec.lls.model.jay.UserEntity;
-import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
+import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
-import fennotec.lls.util.ThreeDESUtil;
 
 /** The uiuser screens' tests: waiting for the server stand-in's answers, the app's toasts, a logged-in user. */
 public final class UiuserTests {
@@ -104,30 +97,13 @@ public final class UiuserTests {
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
-    /** Logs in as LoginAty does (its request, then its saved user) and returns the session token. */
+    /** Logs in as LoginAty does (ServerSession.login) and returns the session token. */
     public static String logIn(String accNbr, String password) {
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("loginType", "AM");
-        map.put("accNbr", ThreeDESUtil.encryptAndroidRequest(accNbr));
-        map.put("password", ThreeDESUtil.encryptAndroidRequest(password));
-        map.put("iosAndroid", "ANDROID");
-        final AtomicReference<String> answer = new AtomicReference<String>();
-        OkHttpTaskManager.addTask("/lls/newCustomerLogin", map, new com.fennotec.androidsdk.network.TaskHandler() {
-            @Override
-            public void taskResultSuccess(int what, String result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void taskResultFail(int what, String result) {
-                answer.set("{}");
-            }
-        });
-        waitUntil(() -> answer.get() != null);
-        RetCustomerLogin login = new Gson().fromJson(answer.get(), RetCustomerLogin.class);
-        assertNotNull("not logged in", login.getToken());
-        AppCache.getInstance(RuntimeEnvironment.getApplication()).saveLoginUserInfo(new UserEntity(accNbr,
-                login.getCityCode().getInternalCode(), accNbr, login.getToken(), password, 4));
-        return login.getToken();
+        try {
+            ServerSession.login(null, accNbr, password);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
     }
 }
