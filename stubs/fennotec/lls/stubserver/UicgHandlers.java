@@ -254,12 +254,7 @@ final class UicgHandlers {
             count.addProperty("src", "个");
             count.addProperty("unit", "M");
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-                list.add(all.get(i));
-            }
-            JsonObject pager = new JsonObject();
-            pager.addProperty("nowPager", page);
-            pager.addProperty("totalPage", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            JsonObject pager = page(all, page, list);
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("flowCount", count);
             answer.add("page", pager);
@@ -690,12 +685,7 @@ final class UicgHandlers {
                 }
             }
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-                list.add(all.get(i));
-            }
-            JsonObject pager = new JsonObject();
-            pager.addProperty("nowPager", page);
-            pager.addProperty("totalPage", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            JsonObject pager = page(all, page, list);
             JsonObject answer = StubServer.result(1, "成功");
             answer.add("page", pager);
             answer.addProperty("coinTotal", String.valueOf(account.goldCoins));
@@ -871,6 +861,17 @@ final class UicgHandlers {
     /** The gold of the n-th day in a row: 5 more each day. */
     private static int signinGold(int day) {
         return 5 * day;
+    }
+
+    /** Puts page number page (PAGE_SIZE rows) of all into list; returns the pager that tells it. */
+    private static JsonObject page(JsonArray all, int page, JsonArray list) {
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject pager = new JsonObject();
+        pager.addProperty("nowPager", page);
+        pager.addProperty("totalPage", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        return pager;
     }
 
     /** A page (10 a page, newest first) of the gold log, all of it or only one actionType, under listName. */
