@@ -23,7 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		/** 上拉加载 */
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 
-		/** 下拉中，pullDownY 为头部当前拉出的高度 */
+		/** 下拉中，pullDownY 为头部当前拉出的高度；头部回到原位（刷新完成或松手）时为 -255 */
 		void onPullDownReadyToRefresh(PullToRefreshBase<V> refreshView, float pullDownY);
 	}
 
@@ -77,6 +77,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	public void onPullDownRefreshComplete() {
 		setHeaderHeight(0);
 		setState(State.RESET);
+		if (mRefreshListener != null) {
+			mRefreshListener.onPullDownReadyToRefresh(this, -255);
+		}
 	}
 
 	@Override

@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,10 +39,12 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.module.jyf.homepage.HomeMenuInfoEntity;
+import fennotec.lls.module.utils.PullToRefreshBase;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
@@ -337,6 +341,23 @@ public class MainPageJobsTest {
             assertTrue(number.isShown());
             assertTrue(location(number) > 0 && location(number) + number.getHeight() <= tabs);
         }
+    }
+
+    @Test
+    public void aPullDownOnTheHomePageLetGoShowsTheTitleBarAgain() {
+        openMainPage();
+        View pull = main.findViewById(R.id.tv_home_ball_left);
+        while (!(pull instanceof PullToRefreshBase)) {
+            pull = (View) pull.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        assertEquals(0f, MainPageAty.titleBar.getAlpha(), 0f); // hidden while the page refreshes
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1f, MainPageAty.titleBar.getAlpha(), 0f);
     }
 
     private static int location(View view) {

@@ -134,13 +134,13 @@ public class DealWithTrafficUtil_T{
                     code = "123456";
                 }
                 // Only a value of exactly six characters is submitted; any other length shows the
-                // four-digit hint and nothing is sent.
+                // six-digit hint and nothing is sent.
                 if (code == null) {
                     Toast.makeText(mContext, "验证码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (code.length() == 6) {
                     submitOrder(code, huodongId,flag);
                 } else {
-                    Toast.makeText(mContext, "请输入4位的数字验证码", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请输入6位的数字验证码", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import fennotec.lls.util.AppCache;
 import fennotec.lls.ui.wgt.dialog.DialogFBSetting;
 import fennotec.lls.ui.wgt.dialog.DialogFlowBagPay;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
+import fennotec.lls.ui.widget.flowbag.PopFBGetFlow;
 
 /**
  * The flow wallet's jobs through the server stand-in, each screen opened from the one before it:
@@ -203,6 +206,22 @@ public class FlowWalletJobsTest {
         assertEquals("30M流量已放入本月流量，请查收", lastToast());
         assertEquals(70, me.flowWalletMb);
         assertEquals(1054, me.flowTotalMb);
+    }
+
+    /** 获取流量 has its half of the wallet's top row: a touch there opens the get-flow pop-up. */
+    @Test
+    public void aTouchOnGetFlowOpensItsPopup() throws Exception {
+        FBWalletAty wallet = openWallet();
+        View getFlow = wallet.findViewById(R.id.rl_fb_wallet_right);
+        assertTrue(getFlow.isShown() && getFlow.getWidth() > 0);
+        int[] xy = new int[2];
+        getFlow.getLocationInWindow(xy);
+        float x = xy[0] + getFlow.getWidth() / 2f, y = xy[1] + getFlow.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wallet.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wallet.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PopFBGetFlow);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
