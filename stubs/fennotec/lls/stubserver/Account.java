@@ -1,8 +1,10 @@
 package fennotec.lls.stubserver;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +37,8 @@ public class Account {
     public final Set<String> readMessages = Collections.newSetFromMap(new IdentityHashMap<String, Boolean>());
     /** Each message's fixed id, in step with messages: a message added gets the next one, none is used twice. */
     private final List<Long> messageIds = new ArrayList<Long>();
+    /** When each message came (yyyy-MM-dd HH:mm:ss), in step with its id: stamped as the id is given. */
+    private final List<String> messageTimes = new ArrayList<String>();
     private long lastMessageId;
     public final List<String> familyMembers = new ArrayList<String>();
     /** Phone bill recharges paid (number topped up as name, amount in yuan), oldest first. */
@@ -99,13 +103,27 @@ public class Account {
     List<Long> messageIds() {
         while (messageIds.size() < messages.size()) {
             messageIds.add(++lastMessageId);
+            messageTimes.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
         return messageIds;
+    }
+
+    /** When the message at a position came. */
+    String messageTime(int position) {
+        messageIds();
+        return messageTimes.get(position);
+    }
+
+    /** A message that comes now: it takes its id and time at once. */
+    void addMessage(String text) {
+        messages.add(text);
+        messageIds();
     }
 
     /** Removes a message, with its id. */
     void removeMessage(int position) {
         messageIds().remove(position);
+        messageTimes.remove(position);
         messages.remove(position);
     }
 
@@ -160,6 +178,8 @@ public class Account {
     public static class Order {
         public final String name;
         public final BigDecimal amount;
+        /** When it was made. */
+        public final Date time = new Date();
 
         public Order(String name, BigDecimal amount) {
             this.name = name;

@@ -195,7 +195,7 @@ final class ScreensHandlers {
             account.goldCoins -= gold;
             friend.goldCoins += gold;
             transfers.add(new Transfer(transfers.size() + 1, account.accNbr, friend.accNbr, gold, 1, "赠送金币"));
-            friend.messages.add(account.accNbr + "赠送给您" + gold + "个金币");
+            friend.addMessage(account.accNbr + "赠送给您" + gold + "个金币");
             JsonObject answer = StubServer.result(1, "赠送成功");
             answer.addProperty("message", "我送给你" + gold + "个金币");
             return answer;
@@ -213,7 +213,7 @@ final class ScreensHandlers {
             if (gold <= 0 || gold > 1000) {
                 return StubServer.result(REFUSED, "抱歉，金币数不能超过1000，请重新输入");
             }
-            friend.messages.add(account.accNbr + "向您索取" + gold + "个金币");
+            friend.addMessage(account.accNbr + "向您索取" + gold + "个金币");
             JsonObject answer = StubServer.result(1, "索取成功");
             answer.addProperty("message", "送我" + gold + "个金币吧");
             return answer;
@@ -389,7 +389,7 @@ final class ScreensHandlers {
             return answer;
         });
 
-        // ---- my messages (MyMsgAty): the account's messages, newest first, each with its fixed id
+        // ---- my messages (MyMsgAty): the account's messages, newest first, each with its fixed id and when it came
         s.prefix("/api/lls/querySysMessage/", req -> {
             String[] rest = req.rest();
             Account account = s.session(rest[rest.length - 1]);
@@ -402,6 +402,7 @@ final class ScreensHandlers {
                 m.addProperty("id", account.messageIds().get(i));
                 m.addProperty("title", "系统消息");
                 m.addProperty("contentText", account.messages.get(i));
+                m.addProperty("sendTime", account.messageTime(i));
                 m.addProperty("sendState", account.readMessages.contains(account.messages.get(i)) ? "R" : "N");
                 m.addProperty("actionType", 10008); // 我要享: opens the message's intro (MyMsgIntroAty)
                 list.add(m);

@@ -191,7 +191,7 @@ public class StubServer {
         smsCodes.put(accNbr, code);
         Account account = accounts.get(accNbr);
         if (account != null) {
-            account.messages.add("您的验证码是" + code);
+            account.addMessage("您的验证码是" + code);
         }
         return code;
     }

@@ -397,14 +397,17 @@ final class UicgHandlers {
             answer.addProperty("boxType", "G");
             return answer;
         });
-        // ---- GoldDetailAty: /newQueryUserGoldDetail/{token}/{nowPager}, newest first
+        // ---- GoldDetailAty: /newQueryUserGoldDetail/{token}/{nowPager}, newest first; a page past the last
+        // holds the last page's rows (the app drops them, while an empty page would read as no data at all)
         s.prefix("/api/lls/newQueryUserGoldDetail/", req -> {
             String[] rest = req.rest();
             Account account = s.session(rest[0]);
             if (account == null) {
                 return outOfTime();
             }
-            return goldPage(account.goldLog, null, rest.length > 1 ? Integer.parseInt(rest[1]) : 1, "userDetail");
+            int last = Math.max(1, (account.goldLog.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            int page = Math.min(last, rest.length > 1 ? Integer.parseInt(rest[1]) : 1);
+            return goldPage(account.goldLog, null, page, "userDetail");
         });
         // ---- ExchangeRecordAty: /queryFlowExchangeOrder/{token}/{nowPager}, the gold spent
         s.prefix("/api/lls/queryFlowExchangeOrder/", req -> {

@@ -67,7 +67,8 @@ final class UijtHandlers {
         s.route("/api/page/query/payDiscountConfig", req -> {
             JsonObject answer = StubServer.result(1, "成功");
             answer.addProperty("discount", DISCOUNT);
-            answer.addProperty("regular", "^1[3-9]\\d{9}$");
+            // with no backslash: the app's TaskHandler strips them from the reply
+            answer.addProperty("regular", "^1[3-9][0-9]{9}$");
             return answer;
         });
         // /api/page/query/newVoucher/{token}/{accNbr}: the vouchers of the number to recharge

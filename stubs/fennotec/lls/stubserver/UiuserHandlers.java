@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +157,11 @@ final class UiuserHandlers {
                 entity.addProperty("id", i + 1);
                 entity.addProperty("name", order.name);
                 entity.addProperty("effDate", today);
-                entity.addProperty("expDate", "");
+                // a month's pack: to the end of the month it was ordered in
+                Calendar end = Calendar.getInstance();
+                end.setTime(order.time);
+                end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+                entity.addProperty("expDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
                 entity.addProperty("isFlag", 1);
                 entity.addProperty("msg", "确定退订" + order.name + "吗？");
                 entity.addProperty("salesImg", "");

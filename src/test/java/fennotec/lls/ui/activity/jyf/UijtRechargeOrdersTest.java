@@ -47,6 +47,8 @@ import fennotec.lls.ui.activity.jyf.recharge.FragRechargeLeft;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeInformationPop;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeRecordsAty;
+import fennotec.lls.ui.widget.DIYContactsAty;
+import fennotec.lls.ui.widget.contacts.ContactsPickerTest;
 import fennotec.lls.util.AppCache;
 
 /** Part uijt's phone bill recharge (records, the pay page), its exchange tab (phone bill for credit, the records)
@@ -196,6 +198,22 @@ public class UijtRechargeOrdersTest {
         // the page's "back home" goes to the main page
         ((ActRechargeWebView.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).showToast();
         assertEquals(MainPageAty.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFriendPickedFromThePhonesContactsFillsTheNumberToRecharge() throws Exception {
+        Robolectric.buildContentProvider(ContactsPickerTest.Phones.class).create("com.android.contacts");
+        RechargeMainAty main = rechargeMain();
+        waitUntil(() -> main.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE); // the number rule came
+        main.findViewById(R.id.rl_friend).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        DIYContactsAty picker = Robolectric.buildActivity(DIYContactsAty.class, pick).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.country_lvcountry);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount()); // the mobiles that fit the rule, not the landline
+        list.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("13700000003", ((EditText) main.findViewById(R.id.et_phonenum)).getText().toString());
     }
 
     @Test
