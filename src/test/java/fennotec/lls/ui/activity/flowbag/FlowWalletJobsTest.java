@@ -3,6 +3,7 @@ package fennotec.lls.ui.activity.flowbag;
 import static fennotec.lls.ui.support.ServerSession.browse;
 import static fennotec.lls.ui.support.ServerSession.lastToast;
 import static fennotec.lls.ui.support.ServerSession.login;
+import static fennotec.lls.ui.support.ServerSession.touchAtCentre;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -212,14 +211,7 @@ public class FlowWalletJobsTest {
     @Test
     public void aTouchOnGetFlowOpensItsPopup() throws Exception {
         FBWalletAty wallet = openWallet();
-        View getFlow = wallet.findViewById(R.id.rl_fb_wallet_right);
-        assertTrue(getFlow.isShown() && getFlow.getWidth() > 0);
-        int[] xy = new int[2];
-        getFlow.getLocationInWindow(xy);
-        float x = xy[0] + getFlow.getWidth() / 2f, y = xy[1] + getFlow.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        wallet.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wallet.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touchAtCentre(wallet.findViewById(R.id.rl_fb_wallet_right));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PopFBGetFlow);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
