@@ -3,6 +3,7 @@ package fennotec.lls.ui.activity.gold;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +124,35 @@ public class GoldJobsTest {
         assertEquals("常见问题", text(faq, R.id.tv_titleChild));
         assertEquals("http://wapsc.example/api/faq/taoIndex/" + token,
                 shadowOf(GoldScreensTest.webView(faq.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theGoldDetailDrawsAPlusRowsTextInsideItsColouredBubble() throws Exception {
+        me.goldLog.add(new String[] {"MINUS", "发红包", "30", "2024-05-01 09:00"});
+        me.goldLog.add(new String[] {"PLUS", "每日签到", "5", "2024-05-02 09:00"});
+        GoldDetailAty detail = Robolectric.buildActivity(GoldDetailAty.class,
+                open(goldTab(), R.id.rl_gold_details, GoldDetailAty.class)).setup().get();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_goldList);
+        waitUntil(() -> list.getChildCount() == 2);
+        View plus = list.getChildAt(0);
+        assertEquals("+5金币", ((TextView) plus.findViewById(R.id.tv_gold)).getText().toString());
+        TextView content = (TextView) plus.findViewById(R.id.tv_goldlist_content);
+        assertEquals("每日签到", content.getText().toString());
+        assertNotEquals(content.getCurrentTextColor(), colourBehind(content));
+    }
+
+    /** The colour drawn behind a view: its nearest ancestor's background, a colour or an image's middle pixel. */
+    private static int colourBehind(View view) {
+        for (View v = (View) view.getParent(); ; v = (View) v.getParent()) {
+            Drawable bg = v.getBackground();
+            if (bg instanceof ColorDrawable) {
+                return ((ColorDrawable) bg).getColor();
+            }
+            if (bg instanceof BitmapDrawable) {
+                Bitmap image = ((BitmapDrawable) bg).getBitmap();
+                return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+            }
+        }
     }
 
     @Test

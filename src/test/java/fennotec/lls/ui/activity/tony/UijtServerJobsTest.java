@@ -3,6 +3,7 @@ package fennotec.lls.ui.activity.tony;
 import static fennotec.lls.ui.support.ServerSession.lastToast;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.startOnPort80;
+import static fennotec.lls.ui.support.ServerSession.touchAtCentre;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +119,29 @@ public class UijtServerJobsTest {
         assertEquals("金币个数：30个", ((TextView) detail.findViewById(R.id.tv_redbagquery_coinnum)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_redbagquery_share).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_redbagquery_status_y).getVisibility());
+    }
+
+    @Test
+    public void theRedBagMessagesSentTabTouchedShowsTheBagsSent() throws Exception {
+        me.goldCoins = 100;
+        RedBagSendAty send = Robolectric.buildActivity(RedBagSendAty.class,
+                intent(RedBagSendAty.class).putExtra("sendType", 1)).setup().get();
+        waitUntil(() -> ((TextView) send.findViewById(R.id.tv_redbagsend_coinnum)).getText().toString().contains("100"));
+        ((EditText) send.findViewById(R.id.et_coinnnum)).setText("10");
+        ((EditText) send.findViewById(R.id.et_redbagnum)).setText("3");
+        send.onClick(send.findViewById(R.id.btn_send));
+        waitUntil(() -> me.goldCoins == 70);
+
+        RedbagMessagesAty messages = Robolectric.buildActivity(RedbagMessagesAty.class,
+                intent(RedbagMessagesAty.class)).setup().get();
+        ListView list = (ListView) messages.findViewById(R.id.lst_redbag_msg);
+        waitUntil(() -> list.getVisibility() == View.GONE); // 收到: none
+        TextView sentTab = (TextView) messages.findViewById(R.id.txt_redbagmsg_send);
+        assertEquals("发出的红包", sentTab.getText().toString());
+        touchAtCentre(sentTab);
+        waitUntil(() -> list.isShown() && rows(list) != null && rows(list).getCount() == 1);
+        View row = rows(list).getView(0, null, list);
+        assertEquals("30金币", ((TextView) row.findViewById(R.id.tv_redbagmsg_send_goldnum)).getText().toString());
     }
 
     @Test
