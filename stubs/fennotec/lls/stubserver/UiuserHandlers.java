@@ -149,19 +149,22 @@ final class UiuserHandlers {
             if (account.orders.isEmpty()) {
                 return StubServer.result(REFUSED, "您还没有订购流量包");
             }
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             JsonArray list = new JsonArray();
             for (int i = 0; i < account.orders.size(); i++) {
                 Account.Order order = account.orders.get(i);
                 JsonObject entity = new JsonObject();
                 entity.addProperty("id", i + 1);
                 entity.addProperty("name", order.name);
-                entity.addProperty("effDate", today);
-                // a month's pack: to the end of the month it was ordered in
+                // from the day it was ordered; a month's pack runs to the end of that month
                 Calendar end = Calendar.getInstance();
                 end.setTime(order.time);
                 end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
-                entity.addProperty("expDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+                // MyOrderAty's adapter reads effDate/expDate, Frag_MyOrder's effDateNew/expDateNew
+                for (String suffix : new String[] {"", "New"}) {
+                    entity.addProperty("effDate" + suffix, day.format(order.time));
+                    entity.addProperty("expDate" + suffix, day.format(end.getTime()));
+                }
                 entity.addProperty("isFlag", 1);
                 entity.addProperty("msg", "确定退订" + order.name + "吗？");
                 entity.addProperty("salesImg", "");

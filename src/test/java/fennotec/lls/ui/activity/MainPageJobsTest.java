@@ -42,7 +42,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import fennotec.lls.activity.jay.order.ActDealWithTraffic;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
+import fennotec.lls.model.jay.GoodsLisEntity;
 import fennotec.lls.module.jyf.homepage.HomeMenuInfoEntity;
 import fennotec.lls.module.utils.PullToRefreshBase;
 import fennotec.lls.okhttpnetwork.OkHttpTaskManager;
@@ -72,6 +74,7 @@ import fennotec.lls.ui.activity.tony.msg.MyMsgIntroAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagContactsAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagMessagesAty;
 import fennotec.lls.ui.activity.user.ActSetting;
+import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.ui.activity.user.LocalPushAty;
 import fennotec.lls.ui.activity.user.MyFamilyAty;
 import fennotec.lls.ui.activity.user.MyEventListAty;
@@ -293,6 +296,35 @@ public class MainPageJobsTest {
                 getFlow.dismiss();
             }
         }
+    }
+
+    @Test
+    public void aPackOrderedShowsFromTodayToTheMonthsEndOnTheUserTabsOrders() {
+        account.verifiedOrderGoods.add("101");
+        UiuserTests.logIn(account.accNbr, "123456");
+        GoodsLisEntity goods = new GoodsLisEntity();
+        goods.setId(101);
+        ActDealWithTraffic deal = Robolectric.buildActivity(ActDealWithTraffic.class, new Intent(RuntimeEnvironment
+                .getApplication(), ActDealWithTraffic.class).putExtra("orderGoodsList", goods)).setup().get();
+        TextView order = (TextView) deal.findViewById(R.id.btn_deal_with);
+        UiuserTests.waitUntil(() -> "立即订购".equals(order.getText().toString()));
+        UiuserTests.tap(order);
+        UiuserTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DealWithTrafficDialog);
+        Dialog code = ShadowDialog.getLatestDialog();
+        UiuserTests.tap(code.findViewById(R.id.btn_get_code));
+        UiuserTests.waitUntil(() -> server.smsCode(account.accNbr) != null);
+        ((TextView) code.findViewById(R.id.et_code)).setText(server.smsCode(account.accNbr));
+        UiuserTests.tap(code.findViewById(R.id.btn_positive));
+        UiuserTests.waitUntil(() -> "已订购".equals(order.getText().toString()));
+
+        openMainPage();
+        UiuserTests.tap(main.findViewById(R.id.rbUser));
+        UiuserTests.tap(main.findViewById(R.id.tv_MyOrder));
+        ListView orders = (ListView) main.findViewById(R.id.lv_myorder);
+        UiuserTests.waitUntil(() -> orders.getChildCount() == 1 && orders.getChildAt(0).isShown());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(UiuserTests.textsOf(orders.getChildAt(0)), UiuserTests.textsOf(orders.getChildAt(0)).matches(
+                "100M流量包\\|生效日期:\\|" + today + "\\|失效日期:\\|" + today.substring(0, 8) + "\\d\\d\\|退订\\|"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
 /** The profile page's nickname and interest labels, edited on their own pages and saved on the server. */
@@ -58,8 +59,8 @@ public class ProfileEditsTest {
     }
 
     @Test
-    public void theNicknameIsSavedAndAnEmptyOneIsNotTaken() {
-        UiuserTests.tap(info.findViewById(R.id.rl_ui_nickname));
+    public void theNicknameIsSavedAndAnEmptyOneIsNotTaken() throws Exception {
+        ServerSession.touchAtCentre(info.findViewById(R.id.rl_ui_nickname)); // the 昵称 row, as a finger taps it
         Intent open = shadowOf(info).getNextStartedActivity();
         assertEquals(UserNickNameAty.class.getName(), open.getComponent().getClassName());
         UserNickNameAty edit = Robolectric.buildActivity(UserNickNameAty.class, open).setup().get();
