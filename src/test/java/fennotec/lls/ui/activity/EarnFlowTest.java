@@ -1,9 +1,11 @@
 package fennotec.lls.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,12 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.support.ServerSession;
+import fennotec.lls.ui.widget.InvitationQRCodeDialog;
 
-/** Earn flow: the invitations' count and flow, then my reward, where each invitation's flow is claimed once into the flow wallet. */
+/**
+ * Earn flow: the invitations' count and flow, then my reward, where each invitation's flow is claimed once into the
+ * flow wallet; 邀请本地人 shows the invitation's QR code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EarnFlowTest {
 
@@ -70,6 +78,25 @@ public class EarnFlowTest {
             UiuserTests.waitUntil(() -> "该奖励已领取".equals(UiuserTests.lastToast()));
             assertEquals(100, account.flowWalletMb);
             assertTrue(account.invites.get(0).claimed);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void inviteLocalsShowsTheQrCodeAndItsCloseControlClosesIt() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        ServerSession.startOnPort80(server);
+        try {
+            ServerSession.login(server, "13300000001", "123456");
+            EarnFlowAty earn = Robolectric.buildActivity(EarnFlowAty.class).setup().get();
+            UiuserTests.waitUntil(() -> "0".equals(text(earn, R.id.tv_numberOfPeople)));
+            ServerSession.touchAtCentre(earn.findViewById(R.id.rl_invitation));
+            Dialog qr = ShadowDialog.getLatestDialog();
+            assertTrue(qr instanceof InvitationQRCodeDialog && qr.isShowing());
+            ServerSession.touchAtCentre(qr.findViewById(R.id.iv_close));
+            assertFalse(qr.isShowing());
         } finally {
             server.stop();
         }

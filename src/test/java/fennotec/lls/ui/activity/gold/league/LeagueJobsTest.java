@@ -39,7 +39,8 @@ import fennotec.lls.ui.support.ServerSession;
 /**
  * The gold league through the server stand-in, from my league (GlMyLeagueAty, as the gold tab opens it
  * for a member): the league's info and members, its coffers and treasure box, leaving the tribe, donating,
- * grabbing a lazy member's gold; registering on the first entry and joining a tribe from the list (FirstEntryPanGold).
+ * grabbing a lazy member's gold; registering on the first entry and joining a tribe from the list (FirstEntryPanGold),
+ * whose 主富部落 opens the coffers of the tribe it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
@@ -219,6 +220,27 @@ public class LeagueJobsTest {
         assertEquals("T2", me.tribeId);
         assertEquals("T2", prefs.getCurrentTribeId());
         assertEquals(GlMyLeagueAty.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCoffersButtonShowsWithATribeAndOpensItsCoffers() throws Exception {
+        me.tribeId = null;
+        PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
+        prefs.putCurrentTribeId("");
+        prefs.putCurrentRegister(true);
+        FirstEntryPanGold entry = Robolectric.buildActivity(FirstEntryPanGold.class, new Intent(
+                RuntimeEnvironment.getApplication(), FirstEntryPanGold.class).putExtra("isJoin", true)).setup().get();
+        ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
+        waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() == 2);
+        assertFalse(entry.findViewById(R.id.btn_league_gold).isShown());
+
+        tribes.performItemClick(null, 0, 0);
+        waitUntil(() -> "流量部落".equals(text(entry, R.id.stv_tribe_name)));
+        ServerSession.touchAtCentre(entry.findViewById(R.id.btn_league_gold));
+        Intent coffersIntent = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LLSTribeCoffersAty.class.getName(), coffersIntent.getComponent().getClassName());
+        LLSTribeCoffersAty coffers = Robolectric.buildActivity(LLSTribeCoffersAty.class, coffersIntent).setup().get();
+        waitUntil(() -> " 80 ".equals(text(coffers, R.id.tv_gold_count))); // 阿强's 80 in 流量部落
     }
 
     @Test
