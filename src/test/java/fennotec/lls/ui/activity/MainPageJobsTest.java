@@ -234,7 +234,7 @@ public class MainPageJobsTest {
         assertEquals("成都", ((TextView) main.findViewById(R.id.tv_baseLeft)).getText().toString());
         ListView events = (ListView) main.findViewById(R.id.lv_eventslist);
         View first = events.getAdapter().getView(0, null, events);
-        assertEquals("流量翻倍|订购流量包，当月流量翻倍|2030-06-30 结束|1 人参加|0|",
+        assertEquals("流量翻倍|订购流量包，当月流量翻倍|2030-06-30 结束|1 人参加|赞|0|",
                 UiuserTests.textsOf(first).replaceAll("^\\|+", ""));
         UiuserTests.waitUntil(() -> events.getAdapter().getCount() == 2); // the strategy joins the first page
 

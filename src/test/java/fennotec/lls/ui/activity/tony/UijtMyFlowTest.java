@@ -1,7 +1,8 @@
 package fennotec.lls.ui.activity.tony;
 
 import static fennotec.lls.ui.support.ServerSession.login;
-import static fennotec.lls.ui.support.ServerSession.routeAppTo;
+import static fennotec.lls.ui.support.ServerSession.startOnPort80;
+import static fennotec.lls.ui.support.ServerSession.touchAtCentre;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import fennotec.lls.module.utils.ConstantsUtil;
 import fennotec.lls.stubserver.Account;
@@ -45,9 +48,8 @@ public class UijtMyFlowTest {
         Account account = server.addAccount("13300000001", "123456");
         account.flowTotalMb = 1024;
         account.flowUsedMb = 256;
-        server.start();
+        startOnPort80(server);
         ConstantsUtil.flowCheckModel1 = null; // a month cached by another test's session (logging out clears it)
-        routeAppTo(server);
         login(server, "13300000001", "123456");
     }
 
@@ -97,6 +99,29 @@ public class UijtMyFlowTest {
         waitUntil(() -> mask.getVisibility() == View.VISIBLE);
         assertEquals("您的手机由于本身系统原因无法查询本地应用信息。", mask.getText().toString());
         assertEquals(View.GONE, ranking.findViewById(R.id.ll_cf).getVisibility());
+    }
+
+    /** A finger on 按天查看 turns to the by-day page; on its 上一月 row, last month; on 下一月, this month again. */
+    @Test
+    public void theByDayTabAndTheMonthRowsAnswerATouch() throws Exception {
+        AtyMyFlow flow = Robolectric.buildActivity(AtyMyFlow.class,
+                new Intent(RuntimeEnvironment.getApplication(), AtyMyFlow.class)).setup().get();
+        touchAtCentre(flow.findViewById(R.id.tv_myflow_nav_right));
+        ViewPager pager = (ViewPager) flow.findViewById(R.id.myflow_pager);
+        assertEquals(1, pager.getCurrentItem());
+        // the page slides in: a second on, the frame's draw moves it (Robolectric draws no frames)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
+        TextView month = (TextView) flow.findViewById(R.id.tv_showday_month);
+        Calendar day = Calendar.getInstance();
+        String thisMonth = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
+        waitUntil(() -> thisMonth.equals(month.getText().toString()));
+        touchAtCentre(flow.findViewById(R.id.ll_showday_up));
+        day.add(Calendar.MONTH, -1);
+        String lastMonth = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
+        waitUntil(() -> lastMonth.equals(month.getText().toString()));
+        touchAtCentre(flow.findViewById(R.id.ll_showday_down));
+        waitUntil(() -> thisMonth.equals(month.getText().toString()));
     }
 
     private static String text(View row, int id) {
