@@ -197,15 +197,9 @@ public class LeagueJobsTest {
 
     @Test
     public void aTribePickedFromTheListIsJoined() throws Exception {
-        me.tribeId = null;
+        FirstEntryPanGold entry = openTheFirstEntryInNoTribe();
         PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
-        prefs.putCurrentTribeId("");
-        prefs.putCurrentRegister(true);
-        // as the gold tab opens it for a registered user in no tribe
-        FirstEntryPanGold entry = Robolectric.buildActivity(FirstEntryPanGold.class, new Intent(
-                RuntimeEnvironment.getApplication(), FirstEntryPanGold.class).putExtra("isJoin", true)).setup().get();
         ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
-        waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() == 2);
         assertTrue(UiuserTests.textsOf(tribes.getAdapter().getView(1, null, tribes)).contains("金币联盟"));
         // "my tribe" before joining one only prompts
         UiuserTests.tap(entry.findViewById(R.id.tv_baseRght));
@@ -222,8 +216,8 @@ public class LeagueJobsTest {
         assertEquals(GlMyLeagueAty.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void theCoffersButtonShowsWithATribeAndOpensItsCoffers() throws Exception {
+    /** Opens the first entry as the gold tab does for a registered user in no tribe, once its two tribes are listed. */
+    private FirstEntryPanGold openTheFirstEntryInNoTribe() throws Exception {
         me.tribeId = null;
         PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
         prefs.putCurrentTribeId("");
@@ -232,6 +226,13 @@ public class LeagueJobsTest {
                 RuntimeEnvironment.getApplication(), FirstEntryPanGold.class).putExtra("isJoin", true)).setup().get();
         ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
         waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() == 2);
+        return entry;
+    }
+
+    @Test
+    public void theCoffersButtonShowsWithATribeAndOpensItsCoffers() throws Exception {
+        FirstEntryPanGold entry = openTheFirstEntryInNoTribe();
+        ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
         assertFalse(entry.findViewById(R.id.btn_league_gold).isShown());
 
         tribes.performItemClick(null, 0, 0);
