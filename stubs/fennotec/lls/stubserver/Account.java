@@ -74,6 +74,8 @@ public class Account {
     public long tribeDonated;
     /** The nickname this account registered in the gold league with (registerTribeUser), null until it registers. */
     public String tribeNickname;
+    /** The gender it registered with there, M or G, null until then. */
+    public String tribeGender;
     /** The star level (星级, 1 to 7) of the star members' club, 0 for none. */
     public int starLevel;
     /** Whether today's sign-in is done (the home page's red dot). */

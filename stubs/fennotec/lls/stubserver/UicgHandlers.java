@@ -548,6 +548,7 @@ final class UicgHandlers {
                 }
             }
             account.tribeNickname = nickname;
+            account.tribeGender = req.param("gender");
             return StubServer.result(1, "注册成功");
         });
         // type Y joins the tribe, N leaves it
@@ -763,6 +764,23 @@ final class UicgHandlers {
             bag.takers.add(account.accNbr);
             JsonObject answer = StubServer.result(1, "抢到" + DONATE_GOLD + "金币");
             answer.add("donateInfo", pillageRow(s, bag, account));
+            return answer;
+        });
+
+        // the member behind a bag or an ask (its id in the path, after the token): gender and the gold given
+        s.prefix("/api/lls/queryUserGoldDonate/", req -> {
+            if (s.session(req.rest()[0]) == null) {
+                return outOfTime();
+            }
+            String id = req.rest().length > 1 ? req.rest()[1] : "";
+            Account member = pillages.containsKey(id) ? s.account(pillages.get(id).owner)
+                    : asks.containsKey(id) ? s.account(asks.get(id)[1]) : null;
+            if (member == null) {
+                return StubServer.result(REFUSED, "没有这位成员");
+            }
+            JsonObject answer = StubServer.result(1, "成功");
+            answer.addProperty("gender", member.tribeGender == null ? "" : member.tribeGender);
+            answer.addProperty("goldNum", String.valueOf(member.tribeDonated));
             return answer;
         });
 

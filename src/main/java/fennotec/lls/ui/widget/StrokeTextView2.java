@@ -69,9 +69,7 @@ public class StrokeTextView2 extends TextView {
             // 描内层，恢复成原字体颜色
             setTextColorUseReflection(mInnerColor);
             m_TextPaint.setStrokeWidth(0);
-            // Stroke width 0 is a hairline stroke, so the second pass draws a thin outline, not
-            // filled glyphs.
-            m_TextPaint.setStyle(Paint.Style.STROKE);
+            m_TextPaint.setStyle(Paint.Style.FILL);
             m_TextPaint.setShadowLayer(0, 0, 0, 0);
         }
         super.onDraw(canvas);

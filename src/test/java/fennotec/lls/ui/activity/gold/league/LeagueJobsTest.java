@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.stubserver.Account;
@@ -39,8 +40,8 @@ import fennotec.lls.ui.support.ServerSession;
 /**
  * The gold league through the server stand-in, from my league (GlMyLeagueAty, as the gold tab opens it
  * for a member): the league's info and members, its coffers and treasure box, leaving the tribe, donating,
- * grabbing a lazy member's gold; registering on the first entry and joining a tribe from the list (FirstEntryPanGold),
- * whose 主富部落 opens the coffers of the tribe it shows.
+ * grabbing a lazy member's gold and seeing who they are; registering on the first entry and joining a tribe from the list (FirstEntryPanGold),
+ * whose 主富部落 opens the coffers of the tribe it shows and whose 关闭 goes back to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
@@ -245,6 +246,19 @@ public class LeagueJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts' real heights, as on a device
+    public void aTribeShownClosesBackToTheTribeList() throws Exception {
+        FirstEntryPanGold entry = openTheFirstEntryInNoTribe();
+        ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
+        tribes.performItemClick(null, 1, 1);
+        waitUntil(() -> "金币联盟".equals(text(entry, R.id.stv_tribe_name)));
+        assertFalse(tribes.isShown());
+        ServerSession.touchAtCentre(entry.findViewById(R.id.btn_close));
+        assertTrue(tribes.isShown());
+        assertFalse(entry.findViewById(R.id.stv_tribe_name).isShown());
+    }
+
+    @Test
     public void aMemberWhoGaveNothingLeavesGoldToGrabOnceEach() throws Exception {
         friend.tribeDonated = 0;
         friend.goldCoins = 30;
@@ -262,5 +276,18 @@ public class LeagueJobsTest {
         waitUntil(() -> "9/10".equals(text(again, R.id.tv_pillage_plan)));
         assertFalse(again.findViewById(R.id.stv_pillage_post).performClick());
         assertEquals(1, me.goldCoins);
+    }
+
+    @Test
+    public void theLazyMembersAvatarTouchedShowsTheirGenderAndGifts() throws Exception {
+        friend.tribeDonated = 0;
+        friend.goldCoins = 30;
+        friend.tribeGender = "G";
+        GlMyLeagueAty league = myLeague();
+        waitUntil(() -> "10/10".equals(text(league, R.id.tv_pillage_plan)));
+        ServerSession.touchAtCentre(league.findViewById(R.id.iv_pillage_point));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        String shown = UiuserTests.textsOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(shown, shown.contains("软妹子") && shown.contains("本周捐赠: 0"));
     }
 }
