@@ -277,12 +277,13 @@ public class FlowWalletJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FBMainAty.class)).setup().get();
         android.view.ViewGroup panel2 = (android.view.ViewGroup) main.findViewById(R.id.ll_fb_panel2);
         waitUntil(() -> "300M流量包".equals(((TextView) panel2.getChildAt(1)).getText().toString()));
-        UiuserTests.tap(panel2);
-        UiuserTests.tap(main.findViewById(R.id.btn_fb_main_pay));
+        waitUntil(panel2::isShown);
+        touchAtCentre(panel2); // the second pack and 立即购买, as a finger touches them
+        touchAtCentre(main.findViewById(R.id.btn_fb_main_pay));
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("300M流量包", ((TextView) pay.getContentView().findViewById(R.id.tv_two_context)).getText().toString());
         assertEquals("20元", ((TextView) pay.getContentView().findViewById(R.id.tv_four_context)).getText().toString());
-        pay.getContentView().findViewById(R.id.btn_pay).performClick();
+        touchAtCentre(pay.getContentView().findViewById(R.id.btn_pay));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FBPurchaseSuccessAty.class.getName(), next.getComponent().getClassName());

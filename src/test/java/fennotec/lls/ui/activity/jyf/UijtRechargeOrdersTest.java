@@ -3,6 +3,7 @@ package fennotec.lls.ui.activity.jyf;
 import static fennotec.lls.ui.support.ServerSession.browse;
 import static fennotec.lls.ui.support.ServerSession.login;
 import static fennotec.lls.ui.support.ServerSession.routeAppTo;
+import static fennotec.lls.ui.support.ServerSession.touchAtCentre;
 import static fennotec.lls.ui.support.ServerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -205,8 +206,9 @@ public class UijtRechargeOrdersTest {
         Robolectric.buildContentProvider(ContactsPickerTest.Phones.class).create("com.android.contacts");
         RechargeMainAty main = rechargeMain();
         waitUntil(() -> main.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE); // the number rule came
-        main.findViewById(R.id.rl_friend).performClick();
+        touchAtCentre(main.findViewById(R.id.rl_friend)); // 选择好友, as a finger touches it
         Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(DIYContactsAty.class.getName(), pick.getComponent().getClassName());
         DIYContactsAty picker = Robolectric.buildActivity(DIYContactsAty.class, pick).setup().get();
         ListView list = (ListView) picker.findViewById(R.id.country_lvcountry);
         waitUntil(() -> list.getAdapter() != null);
