@@ -206,13 +206,15 @@ public class HobbyActivity extends ParentActivity {
 				try {
 					JSONObject object = new JSONObject(returnMsg);
 					if(!object.getString("code").equals("99")){
-						// This compares the whole reply text, not a field of the parsed object.
-						if(returnMsg.equals("true")){
+						// This compares the message field of the parsed object.
+						if("true".equals(object.optString("message"))){
 							//on
+							acceptNewsState = true;
 							switch_invilidation.setImageResource(R.drawable.hobby_on);
 							
 						}else{
 							//off
+							acceptNewsState = false;
 							switch_invilidation.setImageResource(R.drawable.hobby_off);
 						}
 					}
