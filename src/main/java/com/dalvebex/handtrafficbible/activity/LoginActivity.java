@@ -52,7 +52,8 @@ public class LoginActivity extends ParentActivity {
         auto_login = (TextView) findViewById(R.id.auto_login);
         auto_login.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.login_check, 0, 0, 0);
-        isAutoLogin = true;
+        // The stored choice is kept; before any login has stored one, auto-login starts on.
+        isAutoLogin = "".equals(hashMap.get("phone")) || (Boolean) hashMap.get("isAutoLogin");
         auto_login.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,6 +271,7 @@ public class LoginActivity extends ParentActivity {
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getString("cityCode"));
                         accountUtil.a(model);
+                        succedLogin(model, "1");
                         Toast.makeText(LoginActivity.this, message,
                                 Toast.LENGTH_LONG).show();
                     } else {

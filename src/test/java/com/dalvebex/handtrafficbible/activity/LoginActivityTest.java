@@ -77,6 +77,14 @@ public class LoginActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Auto-login turned off at the last login stays off: the stored password is not filled in again. */
+    @Test
+    public void autoLoginTurnedOffStaysOff() {
+        new a_2(activity).a(false, "13300000001", "abc123", "0");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", ((EditText) again.findViewById(R.id.pwd_edit)).getText().toString());
+    }
+
     @Test
     public void rightPasswordOpensTheMainTabs() {
         login("abc123");
