@@ -298,6 +298,11 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			if(TIMES_FLAG==1){
 				tgOk=true;
 				com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+			}else if(TIMES_FLAG==2){
+				mainOk=true;
+				com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+				TIMES_FLAG=0;
+				notifyDash();
 			}
 		}else{
 			errorCode=hasList.get("errorCode");
@@ -312,8 +317,10 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 					tgOk=true;
 					com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 				}else if(TIMES_FLAG==2){
+					mainOk=true;
 					com.dalvebex.handtrafficbible.c.al.a(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
 					TIMES_FLAG=0;
+					notifyDash();
 				}
 			}else if(errorCode.equals("3")){
 				mainOk=true;
@@ -507,11 +514,22 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		}
 		return unitName;
 	}
+	private Thread animThread;
+	@Override
+	protected void onDestroy() {
+		if(animThread!=null){
+			animThread.interrupt();
+		}
+		super.onDestroy();
+	}
 	private Thread buildThread(){
 		
-		// The loop has no exit except interruption, so every started thread keeps posting
-		// runnableUi every 20 ms for as long as it lives; each call here adds another such loop.
-		return new Thread(new Runnable(){
+		// The loop has no exit except interruption, so the started thread keeps posting
+		// runnableUi every 20 ms for as long as it lives; each call here interrupts the previous loop.
+		if(animThread!=null){
+			animThread.interrupt();
+		}
+		animThread = new Thread(new Runnable(){
 			public void run(){
 				while(true){
 					try {
@@ -530,6 +548,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				}
 			}
 		});
+		return animThread;
 	}
 	private boolean mainOk=false;
 	private boolean tgOk=false;

@@ -17,8 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
+import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.c.al;
 import com.dalvebex.handtrafficbible.c.r;
+import com.dalvebex.handtrafficbible.c.y;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 import com.dalvebex.handtrafficbible.receiver.MyPushMessageReceiver;
@@ -158,6 +160,28 @@ public class MainTabsTest {
             ListView shelf = (ListView) hand.findViewById(R.id.trafficHand_listView);
             assertEquals(2, shelf.getCount());
             assertEquals("30元包月1G", ((TrafficPackageModel) shelf.getItemAtPosition(0)).getGoods().getShowName());
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    /** A request of the home page's round that gets no reply still ends the round: the dash is shown, and a later visit asks again. */
+    @Test
+    public void homeRoundEndsWhenARequestFails() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone zone = TimeZone.getTimeZone("GMT+14");
+        TimeZone.setDefault(Calendar.getInstance(zone).get(Calendar.DAY_OF_MONTH) == 1 ? TimeZone.getTimeZone("GMT-12") : zone);
+        try {
+            ((HandApplication) RuntimeEnvironment.getApplication()).isLogin = true;
+            tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            Activity home = tab(0);
+            runLastTask(home);
+            server.stop();
+            runLastTask(home);
+            assertTrue(text(home, R.id.traffic_total).endsWith("M"));
+            tab(1);
+            tab(0);
+            assertTrue(al.c().get(al.c().size() - 1) instanceof y);
         } finally {
             TimeZone.setDefault(before);
         }
