@@ -184,15 +184,16 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
 	     */
 	    @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    	// Back only closes the menu when the overlay is visible; in every case it returns
-	    	// true, so the key never leaves the activity.
-	    	if(bg_view.getVisibility()==View.VISIBLE){
+	    	// Back only closes the menu when the overlay is visible and is then consumed; other
+	    	// keys, and back while the menu is closed, go to the default handling.
+	    	if(keyCode == KeyEvent.KEYCODE_BACK && bg_view.getVisibility()==View.VISIBLE){
 	    		menuParams.width = 0;
 	    		scrollToMenu();
 	    		menuOpenStatus = false;
 	    		bg_view.setVisibility(View.GONE);
+	    		return true;
 	    	}
-	        return true;
+	        return super.onKeyDown(keyCode, event);
 	    }
 	    
 	/** 获取tabhost中的内容*/
@@ -283,15 +284,16 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
 	 */
 	private void scrollToContent() {
 		  // The loop runs on a worker thread and adds -50 to the shared leftEdge every 20 ms until
-		  // it reaches rightEdge (0) or less, then resets it to 0. Width changes happen in
+		  // it reaches minus the menu width or less, then clamps it there. Width changes happen in
 		  // onProgressUpdate on the UI thread.
 		  new AsyncTask<Integer, Integer, Integer>() {
 			  @Override
 			  protected Integer doInBackground(Integer... speed) {
 				  while (true) {
 					  leftEdge = leftEdge + (speed[0]);
-					  if (leftEdge <= rightEdge) {
-						  leftEdge = 0;
+					  if (leftEdge <= -menuParams.width) {
+						  leftEdge = -menuParams.width;
+						  publishProgress(0);
 				    	  break;
 				     }
 					  publishProgress(0);
@@ -316,8 +318,9 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
 	 * 滚动主布界面，返回隐藏和关闭菜单转到主界面
 	 */
 	final void scrollToMenu() {
-		// Adds +50 every 20 ms until leftEdge goes above 0, then clamps it to 0. When leftEdge
-		// already starts at 0, the first step ends the loop with no progress updates.
+		// Adds +50 every 20 ms until leftEdge goes above 0, then clamps it to 0 and gives the
+		// content the full screen width again. When leftEdge already starts at 0, the first step
+		// ends the loop with no progress updates.
 		new AsyncTask<Integer, Integer, Integer>() {
 			@Override
 			protected Integer doInBackground(Integer... speed) {
@@ -339,6 +342,8 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
 			
 			@Override
 			protected void onPostExecute(Integer leftMargin) {
+				content.getLayoutParams().width = screenWidth;
+				content.requestLayout();
 			}
 
 		}.execute(50);

@@ -1,6 +1,8 @@
 package com.dalvebex.handtrafficbible.activity;
 
+import static fennotec.lls.ui.activity.support.UiuserTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -120,6 +125,32 @@ public class MainTabsTest {
         tab(0).findViewById(R.id.main_right_img).performClick();
         assertEquals(3, tabs.mTabHost.getCurrentTab());
         assertEquals(WanderfulActivity.class, tabs.getLocalActivityManager().getCurrentActivity().getClass());
+    }
+
+    /**
+     * A left swipe opens the side menu; back closes it and the content takes the whole width again;
+     * back with the menu closed leaves the tabs.
+     */
+    @Test
+    public void backClosesTheMenuThenLeavesTheTabs() {
+        View content = tabs.findViewById(R.id.content);
+        int width = content.getWidth();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width - 10, 200, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 200, 0));
+        assertEquals(View.VISIBLE, tabs.bg_view.getVisibility());
+        waitUntil(() -> content.getLayoutParams().width == 0);
+        back();
+        assertEquals(View.GONE, tabs.bg_view.getVisibility());
+        assertFalse(tabs.isFinishing());
+        waitUntil(() -> content.getLayoutParams().width == width);
+        back();
+        assertTrue(tabs.isFinishing());
+    }
+
+    private void back() {
+        tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
