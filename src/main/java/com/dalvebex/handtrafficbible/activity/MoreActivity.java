@@ -430,8 +430,8 @@ private void initListView2() {
 			String errorCode = result.get("errorCode");
 			// 新的请求返回结果
 			String returnMsg = result.get("returnMsg");
-			// "10" is the version check reply. If parsing throws, apkUpgradeInfo keeps its earlier
-			// value, which may be null, before the version compare below.
+			// "10" is the version check reply. If parsing throws, a toast is shown and the
+			// version compare below is skipped.
 			if (errorCode.equals("10")) {
 				dialogFactory.c();	
 				try {
@@ -443,6 +443,7 @@ private void initListView2() {
 							getResources()
 									.getString(R.string.error_msgparse_false),
 							Toast.LENGTH_SHORT).show();
+					return;
 				}
 				PackageManager packageManager = getPackageManager();
 				// getPackageName()是你当前类的包名，0代表是获取版本信息
