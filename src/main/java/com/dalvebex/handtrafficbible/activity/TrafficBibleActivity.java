@@ -448,14 +448,14 @@ public class TrafficBibleActivity extends ParentActivity {
 			// list.
 			returnStr = returnStr.replace("null", "\"0\"");
 		}
-		// Log.i throws on a null message, so a response with no returnMsg fails here before the
-		// timeout check runs.
-		Log.i("returnStr", returnStr);
+		// A response with no returnMsg is logged as the text null before the timeout check runs.
+		Log.i("returnStr", String.valueOf(returnStr));
 		if (timeOutNull(returnStr,dialogFactory,handler)) {
 			return;
 		}
 		if (errorCode.equals("-1")) {
 			Toast.makeText(this, (CharSequence)data.get("returnMsg"), Toast.LENGTH_SHORT).show();
+			hasNoMsg();
 		} else if (errorCode.equals("2")) {
 			try {
 				// 解析月流量数据
