@@ -244,10 +244,10 @@ public class TrafficCandoActivity extends ParentActivity {
             // 获取数据成功
             String errorCode = map.get("errorCode");
             String returnMsg = map.get("returnMsg");
-            // Turns every JSON null, and any "null" inside a string, into the string "0", so the
+            // Turns every JSON null value into the string "0", so the
             // Float.parseFloat calls below never see null. This happens before the timeout check,
             // so that check sees the rewritten text.
-            returnMsg = returnMsg.replace("null", "\"0\"");
+            returnMsg = returnMsg.replaceAll("(^\\s*|[:\\[,]\\s*)null(?=\\s*(?:$|[,}\\]]))", "$1\"0\"");
             // Empty branch: when timeOutNull returns true the reply is not processed further here.
             if (timeOutNull(returnMsg, dialogFactory, handler)) {
             } else if (errorCode.equals("-1")) {
