@@ -159,12 +159,14 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 		// objects[0] is expected to be the response map, or null when the request failed.
 		ibibleObject = (Map<String, Object>) objects[0];
 		if (ibibleObject == null) {
+			mlvGuessResult.stopLoadMore();
 			Toast.makeText(this, getResources().getString(R.string.error_msg_false), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			errorCode = (String) ibibleObject.get("errorCode");
 			// A missing errorCode would throw here, outside the try block below.
 			if (errorCode.equals("-1")) { // 错误
+				mlvGuessResult.stopLoadMore();
 				Toast.makeText(this, (CharSequence) ibibleObject.get("returnMsg"), Toast.LENGTH_SHORT).show();
 			} else if (errorCode.equals("51")) { // 正确
 				returnMsg = (String) ibibleObject.get("returnMsg");
@@ -222,6 +224,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 										.getMessage());
 							}
 						} else {
+							onLoad();
 							if (w5model.getResult().getCode() == 90001) {
 
 								if (w5model.getRankingResult() != null

@@ -98,6 +98,20 @@ public class ActWinnersOneTest {
         assertTrue(al.c().get(0) instanceof l);
     }
 
+    /** The last page's reply stops the footer's loading and ends load-more. */
+    @Test
+    public void lastPageEndsLoadMore() {
+        reply("51", PAGE_1);
+        View content = activity.findViewById(R.id.xlistview_footer_content);
+        View footer = content;
+        while (!(footer instanceof FooterView)) {
+            footer = (View) footer.getParent();
+        }
+        footer.performClick();
+        reply("51", PAGE_1.replace("\"nowPager\":1", "\"nowPager\":2"));
+        assertEquals(View.GONE, content.getVisibility());
+    }
+
     @Test
     public void errorFailureAndTimeoutReplies() {
         reply("-1", "请求过于频繁");
