@@ -159,12 +159,14 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 		String returnMsg;
 		ibibleObject = (Map<String, Object>) objects[0];
 		if (ibibleObject == null) {
+			mlvGuessResult.stopLoadMore();
 			Toast.makeText(this, getResources().getString(R.string.error_msg_false), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			errorCode = (String) ibibleObject.get("errorCode");
 			// A missing errorCode would throw here, outside the try block below.
 			if (errorCode.equals("-1")) { // 错误
+				mlvGuessResult.stopLoadMore();
 				Toast.makeText(this, (CharSequence) ibibleObject.get("returnMsg"), Toast.LENGTH_SHORT).show();
 			} else if (errorCode.equals("51")) { // 正确
 				returnMsg = (String) ibibleObject.get("returnMsg");
@@ -243,6 +245,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 								mTVnull.setText(w5model.getResult()
 										.getMessage());
 							}
+							onLoad();
 						}
 					}
 				} catch (Exception e) {
