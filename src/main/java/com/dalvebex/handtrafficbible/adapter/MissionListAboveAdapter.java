@@ -1,6 +1,7 @@
 package com.dalvebex.handtrafficbible.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class MissionListAboveAdapter extends BaseAdapter{
 			holder.b = (Button)convertView.findViewById(R.id.btn_mission);
 			holder.c = (TextView)convertView.findViewById(R.id.tv_mission_content);
 			holder.d = (ImageView)convertView.findViewById(R.id.tv_mission_list_icon);
+			holder.b.setTag(new Object[]{holder.b.getBackground(), holder.b.isFocusable()});
 			convertView.setTag(holder);
 		}else{
 			holder=(h)convertView.getTag();
@@ -87,6 +89,9 @@ public class MissionListAboveAdapter extends BaseAdapter{
 				holder.e.setBackgroundResource(R.drawable.my_mission_itme_below_bg);
 			}
 		}
+		Object[] buttonDefaults=(Object[])holder.b.getTag();
+		holder.b.setBackgroundDrawable((Drawable)buttonDefaults[0]);
+		holder.b.setFocusable((Boolean)buttonDefaults[1]);
 		// The button text depends first on the task id, then for id 1 on the user state; cases 1
 		// and 2 leave text from a recycled row in place.
 		switch (taskInfoList.getId()) {
@@ -100,8 +105,8 @@ public class MissionListAboveAdapter extends BaseAdapter{
 				holder.b.setOnClickListener(contextAbove0.missionAboveListClick(taskInfoList,position));
 				return convertView;
 			case 1:
-				// Only this branch changes focusability and background, and nothing resets them,
-				// so a recycled row can carry them to a row in another state.
+				// Only this branch changes focusability and background; both are restored to the
+				// inflated defaults before the switch for every row.
 				holder.b.setFocusable(false);
 				holder.b.setText("已领取");
 				holder.b.setBackgroundResource(R.drawable.hs_bg_button);
