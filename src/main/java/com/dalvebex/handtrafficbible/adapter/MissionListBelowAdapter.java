@@ -1,6 +1,7 @@
 package com.dalvebex.handtrafficbible.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class MissionListBelowAdapter extends BaseAdapter{
 			holder.c = (TextView)convertView.findViewById(R.id.tv_mission_content);
 			holder.d = (ImageView)convertView.findViewById(R.id.tv_mission_list_icon);
 			holder.e = (ImageView)convertView.findViewById(R.id.btn_mission_status_img);
+			holder.b.setTag(R.id.btn_mission, new Object[]{holder.b.getBackground(), holder.b.isFocusable()});
 			convertView.setTag(holder);
 		}else{
 			holder=(i)convertView.getTag();
@@ -77,19 +79,23 @@ public class MissionListBelowAdapter extends BaseAdapter{
 		switch (taskInfoList1.getUserState()) {
 		case 1:
 			holder.b.setVisibility(View.GONE);
+			holder.e.setVisibility(View.VISIBLE);
 			holder.e.setBackgroundResource(R.drawable.not_started_bg);
 			holder.c.setTextColor(textCollectColor);
 			break;
 		case 2:
 			holder.b.setVisibility(View.GONE);
+			holder.e.setVisibility(View.VISIBLE);
 			holder.e.setBackgroundResource(R.drawable.ongoing_bg);
 			holder.c.setTextColor(textBlueColor);
 			break;
 		case 3:
 			holder.b.setVisibility(View.VISIBLE);
-			// The status image is made invisible here, but states 1 and 2 never make it visible
-			// again, so a recycled row can stay without it.
+			// The status image is made invisible here; states 1 and 2 make it visible again.
 			holder.e.setVisibility(View.INVISIBLE);
+			Object[] btnDefaults = (Object[])holder.b.getTag(R.id.btn_mission);
+			holder.b.setBackgroundDrawable((Drawable)btnDefaults[0]);
+			holder.b.setFocusable((Boolean)btnDefaults[1]);
 			holder.b.setText("领取");
 			holder.c.setTextColor(textBlueColor);
 			break;
