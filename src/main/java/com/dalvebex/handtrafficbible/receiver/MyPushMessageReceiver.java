@@ -180,13 +180,13 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				+ description + "\" customContent=" + customContentString;
 		Log.d(TAG, notifyString);
 
-		if (customContentString != null & TextUtils.isEmpty(customContentString)) {
+		MessageModel messageModel = new MessageModel();
+		if (customContentString != null && !TextUtils.isEmpty(customContentString)) {
 
-			MessageModel messageModel = new MessageModel();
 
 			try {
 				JSONObject customJson = new JSONObject(customContentString);
-				if (customJson.isNull("content")) {
+				if (!customJson.isNull("content")) {
 					String content = customJson.getString("content");
 					JSONObject contentJson = new JSONObject(content);
 					messageModel.setActionType(contentJson.getInt("actionType"));
@@ -200,7 +200,14 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				e.printStackTrace();
 			}
 		}
-		updateContent(context, new MessageModel());
+		updateContent(context, messageModel);
+		if (mPendingIntent != null) {
+			try {
+				mPendingIntent.send();
+			} catch (PendingIntent.CanceledException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**

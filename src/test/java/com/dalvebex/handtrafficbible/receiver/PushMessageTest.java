@@ -37,4 +37,15 @@ public class PushMessageTest {
         assertEquals("流量提醒", ((TextView) detail.findViewById(R.id.tv_msg_title)).getText().toString());
         assertEquals("本月流量已用80%", ((TextView) detail.findViewById(R.id.tv_msg_detail)).getText().toString());
     }
+
+    /** A tapped notification opens the screen that its content names. */
+    @Test
+    public void clickedNotificationOpensItsDetail() {
+        Application app = RuntimeEnvironment.getApplication();
+        String content = "{\"actionType\":1000,\"contentText\":\"本月流量已用80%\",\"imgUrl\":\"\",\"typeId\":0}";
+        new MyPushMessageReceiver().onNotificationClicked(app, "流量提醒", "本月流量已用80%",
+                "{\"content\":" + org.json.JSONObject.quote(content) + "}");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActMsgDetail.class.getName(), open.getComponent().getClassName());
+    }
 }
