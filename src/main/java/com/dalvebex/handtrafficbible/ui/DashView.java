@@ -135,19 +135,21 @@ public class DashView extends View {
 		// then rotated to its start angle, then scaled, so the offsets are scaled too.
 		matrix = new Matrix();
 
-		// The rotate pivot is taken from the unscaled width, but rotate applies it after the
-		// scale.
-		datax = width / 2F;
-		datay = width / 2.05F;
+		// The later rotations turn the pointer about the same point as its start angle below; that
+		// point is scaled, since rotate applies its pivot after the scale.
 		// Screens 480 px wide or less use a different offset and start pivot.
 		if(screenWidth <= 480){
 			matrix.postTranslate(width / 1.948F, width / 3.925F);
 			// 指针旋转
 			matrix.postRotate(124.19F, width / 1.508F, width / 1.560F);
+			datax = width / 1.508F * scale;
+			datay = width / 1.560F * scale;
 		}else {
 			matrix.postTranslate(width / 2.28F, width / 5.35F);
 			// 指针旋转
 			matrix.postRotate(124.19F, width / 1.7F, width / 1.741F);
+			datax = width / 1.7F * scale;
+			datay = width / 1.741F * scale;
 		}
 		
 		// 缩放
