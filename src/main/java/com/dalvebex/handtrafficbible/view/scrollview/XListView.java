@@ -303,7 +303,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				startSpringBack();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// footerView rebound
-				if (pullLoadEnabled
+				if (pullLoadEnabled && !loadingMore
 						&& footerView.getPullHeight() > 50) {
 					startLoadMore();
 				}
