@@ -78,23 +78,9 @@ public class RequestTask implements TaskInterface {
 			LogUtils.e("未连接成功", msg);
       e.printStackTrace();
 		} catch (IOException e) {
-			if (mTaskHandler != null) {
-				Message m = mTaskHandler.obtainMessage();
-				if (Code == SuperTaskHandler.SUCCESS
-						&& msg.indexOf("<!DOCTYPE") != -1) {// 如果成功，但是返回的是html
-					LogUtils.e("taskStatus", "" + Code);
-					msg = "您的WIFI没有链接到互联网。";
-					Code = -1;
-				}
-				 
-				LogUtils.e("POST接口名称：", "http://mobile-store.example/api"+url);
-				LogUtils.e("POST返回的Code", "" + Code);
-				LogUtils.e("POST返回的参数", msg);
-
-				m.what = Code;
-				m.obj = msg;
-				mTaskHandler.sendMessage(m);
-			}
+			msg = "网络已断开，请检查网络";
+			LogUtils.e("未连接成功", msg);
+			LogUtils.e("POST接口名称：", "http://mobile-store.example/api"+url);
       e.printStackTrace();
     }  catch (Exception e) {
 			msg = "其他错误";
