@@ -314,7 +314,7 @@ public class RequestTask_ implements TaskInterface {
 		    br.close(); 
 		    message = buffer.toString();  
 		    Log.e("连接返回参数",message);
-		    if(message.length() != 0){
+		    if(message.length() != 0 && response.getStatusLine().getStatusCode() == 200){
 		    	taskStatus = 0;
 		    }
 		} catch (org.apache.http.conn.ConnectTimeoutException e) {
