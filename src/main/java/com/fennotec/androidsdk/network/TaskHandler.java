@@ -64,9 +64,15 @@ public abstract class TaskHandler extends SuperTaskHandler {
                     // parse failures.
                     jsoncode = "10000";
                 }
-                // parseInt throws NumberFormatException on a non-numeric code, which the
-                // JSONException catch does not handle.
-                msg.what = Integer.parseInt(jsoncode);
+                // parseInt throws NumberFormatException on a non-numeric code, which is
+                // reported as a parse failure.
+                try {
+                    msg.what = Integer.parseInt(jsoncode);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    taskResultFail(10000,"解析出错");
+                    return;
+                }
                 taskResultSuccess(msg.what, result);
             } catch (JSONException e) {
                 e.printStackTrace();
