@@ -20,7 +20,7 @@ public class CaasMessage implements Serializable
      * Map key for one parameter. All three fields take part in equals, so a lookup matches only
      * when type, tag and index all match.
      */
-    private class CaasParaKey {
+    private static class CaasParaKey implements Serializable {
         private int m_uiType = 0;
         private int m_uiTag = 0;
         private int m_uiIdx = 0;
