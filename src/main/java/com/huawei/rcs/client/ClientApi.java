@@ -58,7 +58,7 @@ public class ClientApi {
     /**
      * Start the API initialization program.<br>
      * Configures logging, initializes the SDK and the USP modules and starts
-     * the keep-alive. Only the first call has an effect.<br>
+     * the keep-alive. Only the first call before each closeApi has an effect.<br>
      * 启动API初始化程序。<br>
      * 
      * @param context
@@ -69,8 +69,8 @@ public class ClientApi {
      *            UI 版本<br>
      */
     public static void initiateApi(Context context, String sUIVersion) {
-        // Only the first successful pass sets bInitFlag, so later calls return early and the
-        // native and USP modules are never initialised twice.
+        // Only the first successful pass sets bInitFlag, so later calls return early until
+        // closeApi and the native and USP modules are not initialised twice while open.
         if (bInitFlag) {
             Log.d("SA", "initiateApi has been initial.");
             return;
@@ -138,10 +138,10 @@ public class ClientApi {
      * 销毁客户端初始化API。<br>
      */
     public static void closeApi() {
-        // bInitFlag is not cleared, so initiateApi after closeApi returns without initialising
-        // again.
+        // bInitFlag is cleared, so initiateApi after closeApi initialises again.
         SysApi.KeepAlive.stopKeepAlive(mContext);
         SciSys.destory();
+        bInitFlag = false;
     }
 
     private static final String TAG = "ClientApi";
