@@ -237,7 +237,7 @@ public class CheckNetwork {
 					ip = strEncoded;
 					if(ip.contains("\n")){
 						int Last_R_indexOf = strEncoded.lastIndexOf("\n");
-						ip = strEncoded.substring(strEncoded.indexOf(0, Last_R_indexOf));
+						ip = strEncoded.substring(0, Last_R_indexOf);
 					}
 				}
 			}
