@@ -1,7 +1,9 @@
 package fennotec.lls;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -13,6 +15,7 @@ public class AtyMgr {
 
     private static Stack<Activity> activityStack;
     private static AtyMgr instance;
+    private static Application callbacksApp;
 
     private AtyMgr() {
     }
@@ -27,6 +30,42 @@ public class AtyMgr {
     public void addActivity(Activity activity) {
         if (activityStack == null) {
             activityStack = new Stack<Activity>();
+        }
+        if (activity.getApplication() != callbacksApp) {
+            activity.getApplication().registerActivityLifecycleCallbacks(
+                    new Application.ActivityLifecycleCallbacks() {
+                        @Override
+                        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                        }
+
+                        @Override
+                        public void onActivityStarted(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityResumed(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityPaused(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityStopped(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                        }
+
+                        @Override
+                        public void onActivityDestroyed(Activity a) {
+                            if (activityStack != null) {
+                                activityStack.remove(a);
+                            }
+                        }
+                    });
+            callbacksApp = activity.getApplication();
         }
         activityStack.add(activity);
     }

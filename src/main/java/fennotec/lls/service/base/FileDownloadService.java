@@ -227,7 +227,7 @@ public class FileDownloadService extends Service {
     }
 
     private void showCheckedNetworkDialog() {
-        if (!AtyMgr.getAppManager().currentActivity().isFinishing()) {
+        if (AtyMgr.getAppManager().currentActivity() != null && !AtyMgr.getAppManager().currentActivity().isFinishing()) {
             BaseDialogNew mBaseDialog = BaseDialogNew.getDialog(AtyMgr.getAppManager().currentActivity(), "温馨提示", "["+ appName + "]已下载完成，是否立即安装？", "取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

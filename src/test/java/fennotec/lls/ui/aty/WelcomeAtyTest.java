@@ -1,11 +1,14 @@
 package fennotec.lls.ui.aty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import fennotec.lls.AtyMgr;
 import fennotec.lls.ui.activity.LoginAty;
 import fennotec.lls.util.AccountUtil;
 import fennotec.lls.util.SDKTools;
@@ -33,6 +36,16 @@ public class WelcomeAtyTest {
         assertNull(next(controller, 1000));
         Intent intent = next(controller, 1500);
         assertEquals(GuidePageAty.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Once the welcome has gone on to the guide and is destroyed, the app no longer takes it for its current screen. */
+    @Test
+    public void welcomeLeavesTheOpenScreensWhenDestroyed() {
+        ActivityController<WelcomeAty> controller = Robolectric.buildActivity(WelcomeAty.class).setup();
+        assertSame(controller.get(), AtyMgr.getAppManager().currentActivity());
+        next(controller, 2500);
+        controller.pause().stop().destroy();
+        assertNotSame(controller.get(), AtyMgr.getAppManager().currentActivity());
     }
 
     @Test
