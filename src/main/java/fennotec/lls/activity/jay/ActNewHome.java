@@ -969,7 +969,7 @@ public class ActNewHome extends BaseFragment implements OnGestureListener, OnTou
                         }
                     }
                     // 消息红点数量
-                    if (!mainMergeActivityEntity.getMsgCount().equals("0")) {
+                    if (!TextUtils.isEmpty(mainMergeActivityEntity.getMsgCount())) {
                         setMsgCount(Integer.parseInt(mainMergeActivityEntity.getMsgCount()));
                     }
                     // 金币数量
