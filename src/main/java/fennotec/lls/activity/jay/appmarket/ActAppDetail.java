@@ -198,6 +198,9 @@ public class ActAppDetail extends BaseActivity implements AdapterView.OnItemClic
 		case R.id.rl_guess_app:
 			bundle = new Bundle();
 			// guessApp is only assigned when the response has at least one guessed app.
+			if(guessApp == null){
+				break;
+			}
 			bundle.putString("appId", guessApp.getAppId());
 			openActivity(ActAppDetail.class, bundle, false);
 			EventTracker.create(context, "JCYY_XQ_TJ", "2").send();

@@ -2,6 +2,7 @@ package fennotec.lls.activity.w.gold;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.concurrent.TimeUnit;
 
+import fennotec.lls.activity.jay.appmarket.ActAppDetail;
 import fennotec.lls.activity.jay.appmarket.ActAppMarket;
 import fennotec.lls.activity.jay.share.ActShareSNS;
 import fennotec.lls.model.jay.UserEntity;
@@ -271,6 +273,17 @@ public class OldactGoldJobsTest {
         ViewPager groups = (ViewPager) market.findViewById(R.id.pager);
         ServerSession.waitUntil(() -> groups.getAdapter() != null);
         assertEquals(2, groups.getAdapter().getCount());
+    }
+
+    /** An app alone in its group has no guess: its detail shows, and a tap on the guess card leaves the page as it is. */
+    @Test
+    public void appDetailWithoutAGuessIgnoresTheGuessCard() throws Exception {
+        ActAppDetail detail = Robolectric.buildActivity(ActAppDetail.class,
+                new Intent(app, ActAppDetail.class).putExtra("appId", "A3")).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.tv_app_name);
+        ServerSession.waitUntil(() -> "消消乐".equals(name.getText().toString()));
+        detail.findViewById(R.id.rl_guess_app).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /**
