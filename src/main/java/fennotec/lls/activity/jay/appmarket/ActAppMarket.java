@@ -45,6 +45,7 @@ public class ActAppMarket extends BaseActivity {
 	private ArrayList<HomeImgEntity> homeImages = new ArrayList<HomeImgEntity>();
 	
 	private Handler handler = new Handler();
+	private boolean destroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,7 @@ public class ActAppMarket extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		// Pending scrolls are cancelled so the task does not touch the views after the screen is
 		// gone.
 		handler.removeCallbacks(autoScrollTask);
@@ -131,6 +133,9 @@ public class ActAppMarket extends BaseActivity {
 			
 			@Override
 			public void onSuccess(int code, String result) {
+				if (destroyed) {
+					return;
+				}
 				RetAppMarket appMarket = null;
 				loader.dismiss();
 				try {
