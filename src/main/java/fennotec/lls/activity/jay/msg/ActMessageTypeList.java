@@ -197,14 +197,13 @@ public class ActMessageTypeList extends FragmentActivity implements View.OnClick
 
 	/**
 	 * Consumes its argument: every message is removed from messageList, which is empty on return.
-	 * The caller must pass a non-empty list, since get(0) on an empty list throws. In loadMessages
-	 * that exception is caught and shown as a parse error.
+	 * An empty list gives an empty result.
 	 */
 	private ArrayList<MsgTypeListEntity> groupMessages(ArrayList<MessageModel> messageList) {
 		ArrayList<MsgTypeListEntity> msgTypeList = new ArrayList<MsgTypeListEntity>();
 		// Resetting i to 0 at the end of each pass means the loop runs until messageList is empty,
 		// taking its head each time. For example, types [A,B,A] give the groups A(2) and B(1).
-		for (int i = 0; i <= messageList.size(); i++) {
+		for (int i = 0; i <= messageList.size() && !messageList.isEmpty(); i++) {
 			MessageModel messageModel = messageList.get(0);
 			Log.i("msgId", messageModel.get_id() + "");
 			messageList.remove(messageModel);
