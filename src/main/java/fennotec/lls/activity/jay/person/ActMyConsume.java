@@ -268,7 +268,7 @@ public class ActMyConsume extends FragmentActivity implements View.OnClickListen
 					if(pointsPlans!=null&&pointsPlans.size()>0){
 						showPointsPlans();//页面显示
 					}
-					if(monthPlans!=null&&monthPlans.size()>0){
+					else if(monthPlans!=null&&monthPlans.size()>0){
 						showMonthPlans();
 					}
 				} 
@@ -458,6 +458,9 @@ public class ActMyConsume extends FragmentActivity implements View.OnClickListen
 			switch (msg.what){
 			case 1:
 				Bitmap bitmap=(Bitmap)msg.obj;
+				if(bitmap==null){
+					break;
+				}
 				bitmap=scaleBitmap(bitmap);
 				
 				WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);  
@@ -593,7 +596,7 @@ public class ActMyConsume extends FragmentActivity implements View.OnClickListen
 				}
 			}
 		}
-		 return true;
+		 return super.onKeyDown(keyCode, event);
 	}
 	
 public Bitmap scaleBitmap(Bitmap bitmap){
