@@ -86,6 +86,7 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 	public  ArrayList<GoodsLisEntity> goodsList = null;
 	private ArrayList<ArrayList<GoodsLisEntity>> goodsGroups;
 	private GoodsLisEntity selectedGoods;
+	private List<?> shownList; //当前显示的套餐列表
 	
 	protected ImageLoader imageLoader;
 		
@@ -99,36 +100,36 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 		messageId = getIntent().getStringExtra("messageId");
 		user = UserManager.getInstance(this.context).getUser();
 		AppManager.getInstance().addActivity(ActMyConsumeNew.this);
-		// The listener redraws the head icon and the first two icons of the first non-empty list,
-		// checked in the order monthly, snack, points; it reads consumption, so it assumes
+		// The listener redraws the head icon and the first two icons of the package list
+		// currently shown; it reads consumption, so it assumes
 		// loadRecommend has already filled that field.
 		imageLoader = new ImageLoader(context, new ImageLoader.ImageLoadListener() {
 			@Override
 			public void onImageLoaded() {
 				Bitmap descBmp = imageLoader.loadBitmap(consumption.getIcon(), true);
 				headImageView.setImageBitmap(descBmp);
-				if(mothList!=null&&mothList.size()>1){
+				if(mothList!=null&&mothList.size()>1&&shownList==mothList){
 					Bitmap leftBitmap = imageLoader.loadBitmap(mothList.get(0).getIcon(), true);
 					leftImageView.setImageBitmap(leftBitmap);
 					Bitmap rightBitmap = imageLoader.loadBitmap(mothList.get(1).getIcon(), true);
 					rightImageView.setImageBitmap(rightBitmap);
-				}else if(mothList!=null&&mothList.size()==1){
+				}else if(mothList!=null&&mothList.size()==1&&shownList==mothList){
 					Bitmap leftBitmap = imageLoader.loadBitmap(mothList.get(0).getIcon(), true);
 					leftImageView.setImageBitmap(leftBitmap);
-				}else if (snacksList!=null&&snacksList.size()>1) {
+				}else if (snacksList!=null&&snacksList.size()>1&&shownList==snacksList) {
 					Bitmap leftBitmap = imageLoader.loadBitmap(snacksList.get(0).getIcon(), true);
 					leftImageView.setImageBitmap(leftBitmap);
 					Bitmap rightBitmap = imageLoader.loadBitmap(snacksList.get(1).getIcon(), true);
 					rightImageView.setImageBitmap(rightBitmap);
-				}else if (snacksList!=null&&snacksList.size()==1) {
+				}else if (snacksList!=null&&snacksList.size()==1&&shownList==snacksList) {
 					Bitmap leftBitmap = imageLoader.loadBitmap(snacksList.get(0).getIcon(), true);
 					leftImageView.setImageBitmap(leftBitmap);
-				}else if (integralList!=null&&integralList.size()>1) {
+				}else if (integralList!=null&&integralList.size()>1&&shownList==integralList) {
 					Bitmap leftBitmap = imageLoader.loadBitmap(integralList.get(0).getIcon(), true);
 					leftImageView.setImageBitmap(leftBitmap);
 					Bitmap rightBitmap = imageLoader.loadBitmap(integralList.get(1).getIcon(), true);
 					rightImageView.setImageBitmap(rightBitmap);
-				}else if (integralList!=null&&integralList.size()==1) {
+				}else if (integralList!=null&&integralList.size()==1&&shownList==integralList) {
 					Bitmap leftBitmap = imageLoader.loadBitmap(integralList.get(0).getIcon(), true);
 					leftImageView.setImageBitmap(leftBitmap);
 				}
@@ -367,6 +368,8 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 		leftButton.setBackgroundResource(R.drawable.select);
 		leftButton.setTextColor(getResources().getColor(R.color.white));
 		//用来显示图片的操作
+		shownList = mothList;
+		clearRightSlot();
 		for (int i = 0; i < mothList.size(); i++) {
 			Bitmap bitmap  = imageLoader.loadBitmap(mothList.get(i).getIcon(), true);
 			Message msg = new Message();
@@ -402,6 +405,8 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 		rightButton.setTextColor(getResources().getColor(R.color.white));
 		rightButton.setBackgroundResource(R.drawable.select);
 		//用来显示图片的操作
+		shownList = snacksList;
+		clearRightSlot();
 		for (int i = 0; i < snacksList.size(); i++) {
 			Bitmap bitmap  = imageLoader.loadBitmap(snacksList.get(i).getIcon(), true);
 			Message msg = new Message();
@@ -431,6 +436,8 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 		rightButton.setTextColor(getResources().getColor(R.color.black));
 		rightButton.setBackgroundResource(R.drawable.noselect);
 		//用来显示图片的操作
+		shownList = integralList;
+		clearRightSlot();
 		for (int i = 0; i < integralList.size(); i++) {
 			Bitmap bitmap = imageLoader.loadBitmap(integralList.get(i).getIcon(), true); 
 			Message msg = new Message();
@@ -449,6 +456,13 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 			textHandler.sendMessage(msgPrice);
 			packageImageHandler.sendMessage(msg);
 		}
+	}
+	
+	//清空右侧套餐的图片、价格和id
+	private void clearRightSlot() {
+		packageImageHandler.sendEmptyMessage(3000);
+		rightPriceView.setText("");
+		rightGoodsId = null;
 	}
 	
 	//接收并设置文本信息的handle
@@ -502,7 +516,7 @@ public class ActMyConsumeNew extends FragmentActivity implements View.OnClickLis
 				Bitmap rightBitmap = (Bitmap)msg.obj;
 				rightImageView.setImageBitmap(rightBitmap);
 				break;
-			default:
+			case 3000: //清空两侧套餐图片
 				leftImageView.setImageBitmap(null);
 				rightImageView.setImageBitmap(null);
 				break;
