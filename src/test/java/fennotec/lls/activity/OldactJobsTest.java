@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,17 @@ public class OldactJobsTest {
         aty = Robolectric.buildActivity(ActMyOrderWeb.class,
                 intent(ActMyOrderWeb.class).putExtra("other", "x")).setup().get();
         assertEquals("无标题", ((TextView) aty.findViewById(R.id.tv_top_center)).getText().toString());
+    }
+
+    /** The user goes on from the fault report page, leaves the screen for a moment and comes back: the page stays. */
+    @Test
+    public void myOrderWebKeepsThePageWhenTheUserComesBack() {
+        ActivityController<ActMyOrderWeb> controller = Robolectric.buildActivity(ActMyOrderWeb.class,
+                intent(ActMyOrderWeb.class).putExtra("flag", "1")).setup();
+        WebView web = (WebView) controller.get().findViewById(R.id.act_myoder_web_id_copy_right);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/report/step2");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("http://example.com/report/step2", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

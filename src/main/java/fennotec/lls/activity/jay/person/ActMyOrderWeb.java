@@ -141,8 +141,10 @@ public class ActMyOrderWeb extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		webView.getSettings().setJavaScriptEnabled(true);    
-		// Loading in onStart reloads currentUrl every time the activity returns to the foreground.
-		loadUrl(currentUrl);
+		// currentUrl is loaded only while the WebView has no page yet, so returning keeps navigation.
+		if (webView.getUrl() == null) {
+			loadUrl(currentUrl);
+		}
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")  
