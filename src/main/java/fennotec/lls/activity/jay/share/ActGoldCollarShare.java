@@ -57,8 +57,7 @@ public class ActGoldCollarShare extends FragmentActivity implements
 
 		AppManager.getInstance().addActivity(this);
 
-		// May be null when the intent carries no such extra; onShareResult dereferences it without
-		// a check.
+		// May be null when the intent carries no such extra; onShareResult then logs nothing.
 		orderGoods = (OrderGoodsSucEntity) getIntent().getSerializableExtra("orderGoodsSucEntity");
 
 		user = UserManager.getInstance(context).getUser();
@@ -146,6 +145,9 @@ public class ActGoldCollarShare extends FragmentActivity implements
 	public void onShareResult(int sucess) {
 		// 1 logs a successful share, 2 (cancelled or failed) logs state 0, and any other code logs
 		// nothing.
+		if(orderGoods == null){
+			return;
+		}
 		if(sucess == 1){//分享成功
 			addShareLog(1, user, String.valueOf(orderGoods.getGoodsId()));
 		}else if(sucess == 2){//取消分享 分享失败
