@@ -68,6 +68,7 @@ public class Act_HW_InComing extends BaseActivity {
 
 	private SurfaceView remoteVideoView;
 	private SurfaceView localVideoView;
+	private OrientationEventListener mOrientationEventListener;
 
 	private boolean callActive = false;
 	private boolean soundMuted = false;
@@ -221,6 +222,9 @@ public class Act_HW_InComing extends BaseActivity {
 		// The video and call receivers are unregistered even if they were never registered. The
 		// order also stops the timer before the video surfaces are released.
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(statusReceiver);
+		if (mOrientationEventListener != null) {
+			mOrientationEventListener.disable();
+		}
 		unregisterVideoReceivers();
 		stopCallTimer();
 		releaseVideoViews();
@@ -310,7 +314,10 @@ public class Act_HW_InComing extends BaseActivity {
 	}
 
 	public void startVideo() {
-		OrientationEventListener mOrientationEventListener = new OrientationEventListener(this,
+		if (mOrientationEventListener != null) {
+			mOrientationEventListener.disable();
+		}
+		mOrientationEventListener = new OrientationEventListener(this,
 				SensorManager.SENSOR_DELAY_NORMAL) {
 			@Override
 			public void onOrientationChanged(int orientation) {
@@ -338,7 +345,7 @@ public class Act_HW_InComing extends BaseActivity {
 	 */
 	private void updateCameraRotation() {
 		Display display = getWindowManager().getDefaultDisplay();
-		int displayRotation = display.getRotation();
+		displayRotation = display.getRotation();
 		int cameraRotation = computeCameraRotation(displayRotation);
 		CallApi.setCameraRotate(cameraRotation);
 	}
@@ -632,6 +639,7 @@ public class Act_HW_InComing extends BaseActivity {
 				CallApi.setCameraRotate(rotate);
 				localVideoView.setVisibility(View.VISIBLE);
 				videoFrame.bringChildToFront(localVideoView);
+				videoFrame.bringChildToFront(mainLayout);
 			}
 		}
 	};

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -133,6 +139,36 @@ public class HwCallingTest {
         idle();
         assertTrue(incoming.isFinishing());
         assertNull(CallApi.getForegroudCallSession());
+    }
+
+    /**
+     * An incoming video call answered: when the camera starts before the other side's video, the call's controls stay
+     * over the full-size preview; the screen closed, the orientation sensor is no longer listened to.
+     */
+    @Test
+    public void incomingVideoCallKeepsItsControlsOverThePreviewAndLetsTheSensorGo() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        FragmentActivity host = screen(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HwLoginFragment()).commitNow();
+        CallSession call = CallApi.incomingCall("13300000009", CallSession.TYPE_VIDEO);
+        idle();
+        ActivityController<Act_HW_InComing> controller = Robolectric.buildActivity(Act_HW_InComing.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        Act_HW_InComing incoming = controller.get();
+        assertEquals("视频通话", text(incoming, R.id.tv_top_center));
+        incoming.findViewById(R.id.btn_hw_ic_call).performClick();
+        idle();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(
+                new Intent("com.huawei.rcs.call.CAMERA_STARTED").putExtra("call_session", call));
+        idle();
+        ViewGroup frame = (ViewGroup) incoming.findViewById(R.id.rl_ic_frame_video);
+        assertEquals(R.id.rl_ic_main, frame.getChildAt(frame.getChildCount() - 1).getId());
+        incoming.findViewById(R.id.btn_hw_ic_cancel_a).performClick();
+        idle();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
