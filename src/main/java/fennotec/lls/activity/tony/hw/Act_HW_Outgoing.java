@@ -90,6 +90,8 @@ public class Act_HW_Outgoing extends BaseActivity {
 	private int callDuration;	
 	private Timer durationTimer;
 	private Handler handler = new Handler();
+	// 设备方向监听
+	private OrientationEventListener orientationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +145,10 @@ public class Act_HW_Outgoing extends BaseActivity {
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(statusReceiver);
 		unregisterVideoReceivers();
 		stopDurationTimer();
+		if (orientationListener != null) {
+			orientationListener.disable();
+			orientationListener = null;
+		}
 		releaseVideoViews();
 	}
 	
@@ -265,6 +271,10 @@ public class Act_HW_Outgoing extends BaseActivity {
 			}
 		};
 
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
+		orientationListener = oel;
 		if (oel.canDetectOrientation()) {
 			oel.enable();
 		} else {
@@ -369,7 +379,7 @@ public class Act_HW_Outgoing extends BaseActivity {
 	private void updateCameraRotation() {
 		// 获得显示的方向
 
-		int displayRotation = getWindowManager().getDefaultDisplay().getRotation();
+		displayRotation = getWindowManager().getDefaultDisplay().getRotation();
 		int cameraRotate = computeCameraRotation(displayRotation);
 
 		// 设置旋转之后， 摄像头和显示的旋转角度
@@ -664,6 +674,7 @@ public class Act_HW_Outgoing extends BaseActivity {
 				CallApi.setCameraRotate(cameraRotate);
 				localVideoView.setVisibility(View.VISIBLE);
 				videoFrame.bringChildToFront(localVideoView);
+				videoFrame.bringChildToFront(callMainLayout);
 				Log.e("msg","bbbb");
 			}
 		}
