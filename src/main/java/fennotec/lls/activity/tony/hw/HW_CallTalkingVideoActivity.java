@@ -71,6 +71,7 @@ public class HW_CallTalkingVideoActivity extends Activity {
     /** 当前屏幕方向 **/
     private int orientation = 270;
     private int displayRotation = 0;
+    private OrientationEventListener orientationListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class HW_CallTalkingVideoActivity extends Activity {
                 SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int angle) {
-                // The listener is enabled but never disabled in the shown lifecycle methods.
+                // The listener is enabled here and disabled in onDestroy.
                 if (-1 == angle) {
                     // -1表示方向不可知
                 } else {
@@ -100,6 +101,7 @@ public class HW_CallTalkingVideoActivity extends Activity {
                 }
             }
         };
+        orientationListener = listener;
         if (listener.canDetectOrientation()) {
             listener.enable();
         } else {
@@ -212,6 +214,10 @@ public class HW_CallTalkingVideoActivity extends Activity {
         unregisterReceivers();
         cancelCallTimer();
         removeVideoViews();
+        if (null != orientationListener) {
+            orientationListener.disable();
+            orientationListener = null;
+        }
     }
 
     @Override
@@ -260,6 +266,7 @@ public class HW_CallTalkingVideoActivity extends Activity {
     private void applyDisplayRotation() {
         Display display = getWindowManager().getDefaultDisplay();
         int tmpDisplayRotation = display.getRotation();
+        displayRotation = tmpDisplayRotation;
         // 相机旋转角度
         int cameraOrientation = computeCameraRotation(tmpDisplayRotation);
 
