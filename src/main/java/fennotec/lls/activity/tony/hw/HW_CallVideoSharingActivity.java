@@ -32,6 +32,7 @@ public class HW_CallVideoSharingActivity extends Activity {
 	private SurfaceView remoteVideoView;
 	private CallSession callSession;
 	private Button switchCameraButton;
+	private OrientationEventListener myOrientationEventListener;
 
 	// the mobile device orientation
 	private int lastOrientation = 270;
@@ -68,7 +69,7 @@ public class HW_CallVideoSharingActivity extends Activity {
 		applyDisplayRotation();
 		callSession.showVideoWindow();
 		// 监听屏幕旋转角度
-		OrientationEventListener myOrientationEventListener = new OrientationEventListener(
+		myOrientationEventListener = new OrientationEventListener(
 				this, SensorManager.SENSOR_DELAY_NORMAL) {
 			@Override
 			public void onOrientationChanged(int orientation) {
@@ -106,6 +107,9 @@ public class HW_CallVideoSharingActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (myOrientationEventListener != null) {
+			myOrientationEventListener.disable();
+		}
 		unregisterReceivers();
 	}
 
@@ -187,6 +191,7 @@ public class HW_CallVideoSharingActivity extends Activity {
 	private void applyDisplayRotation() {
 		Display display = getWindowManager().getDefaultDisplay();
 		int rotation = display.getRotation();
+		displayRotation = rotation;
 		int camRotate = computeCameraRotation(rotation);
 		CallApi.setCameraRotate(camRotate);
 	}
