@@ -95,7 +95,7 @@ public class HW_RegisterActivity extends Activity implements View.OnClickListene
 						ActHWRCodeEntity HWRCodeEntity = JSON.parseObject(response, ActHWRCodeEntity.class);
 						if(HWRCodeEntity.getResult().getCode()==1){
 							LoadingDialog pDialog  = new LoadingDialog(HW_RegisterActivity.this);
-							pDialog.showMessage(context, HWRCodeEntity.getRandomCode());
+							pDialog.showMessage(context, "验证码已发送，请注意查收");
 						}else {
 							LoadingDialog pDialog  = new LoadingDialog(HW_RegisterActivity.this);
 							pDialog.showMessage(context,HWRCodeEntity.getResult().getMessage());
