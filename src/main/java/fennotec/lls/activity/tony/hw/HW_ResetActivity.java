@@ -101,7 +101,7 @@ public class HW_ResetActivity extends Activity{
 						ActHWRCodeEntity HWRCodeEntity = JSON.parseObject(response, ActHWRCodeEntity.class);
 						if(HWRCodeEntity.getResult().getCode()==1){
 							LoadingDialog pDialog  = new LoadingDialog(HW_ResetActivity.this);
-							pDialog.showMessage(context, HWRCodeEntity.getRandomCode());
+							pDialog.showMessage(context, "验证码已发送，请查收短信");
 						}else {
 							LoadingDialog pDialog  = new LoadingDialog(HW_ResetActivity.this);
 							pDialog.showMessage(context,HWRCodeEntity.getResult().getMessage());
