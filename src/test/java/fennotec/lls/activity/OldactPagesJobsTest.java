@@ -219,6 +219,18 @@ public class OldactPagesJobsTest {
         assertEquals("普通红包", ((TextView) detail.findViewById(R.id.tv_redbagquery_top)).getText().toString());
     }
 
+    /** A gold count too large for a whole number: the total shows 0 and sending it is left to the server, which refuses it. */
+    @Test
+    public void redBagSendTakesACountTooLargeForTheTotal() throws Exception {
+        ActRedBagSend send = Robolectric.buildActivity(ActRedBagSend.class,
+                new Intent(app, ActRedBagSend.class).putExtra("sendType", 1)).setup().get();
+        type(send, R.id.et_redbagnum, "2");
+        type(send, R.id.et_coinnnum, "10000000000");
+        assertEquals("总计发送金币：0 个", ((TextView) send.findViewById(R.id.tv_hassend)).getText().toString());
+        send.findViewById(R.id.btn_send).performClick();
+        ServerSession.waitUntil(() -> "您的金币不足".equals(ServerSession.lastToast()));
+    }
+
     /** A friend's red bag opened from the red bag messages is claimed once; the sender's detail lists the claim. */
     @Test
     public void friendsRedBagIsClaimedOnceFromTheMessages() throws Exception {

@@ -300,15 +300,19 @@ public class ActRedBagSend extends BaseActivity implements TextWatcher,
 		if (coinNumText.equals("") || redbagNumText.equals("")) {
 			tvTotal.setText("总计发送金币：0 个");
 		} else {
-			// Integer.parseInt throws on text that is not a whole number in int range, and the
-			// product can overflow int without an error.
-			if (sendType == 1) {
-				tvTotal.setText("总计发送金币："
-						+ Integer.parseInt(coinNumText)
-						* Integer.parseInt(redbagNumText) + " 个");
-			} else if (sendType == 2) {
-				tvTotal.setText("总计发送金币："
-						+ Integer.parseInt(coinNumText) + " 个");
+			// Integer.parseInt throws on text that is not a whole number in int range (the total
+			// then shows 0), and the product can overflow int without an error.
+			try {
+				if (sendType == 1) {
+					tvTotal.setText("总计发送金币："
+							+ Integer.parseInt(coinNumText)
+							* Integer.parseInt(redbagNumText) + " 个");
+				} else if (sendType == 2) {
+					tvTotal.setText("总计发送金币："
+							+ Integer.parseInt(coinNumText) + " 个");
+				}
+			} catch (NumberFormatException e) {
+				tvTotal.setText("总计发送金币：0 个");
 			}
 
 		}
@@ -330,13 +334,17 @@ public class ActRedBagSend extends BaseActivity implements TextWatcher,
 			showToast("请输入金币个数或红包数量");
 			return false;
 		} else {
-			if (sendType == 1) {
-				tvTotal.setText("总计发送金币："
-						+ Integer.parseInt(coinnum) * Integer.parseInt(redbagnum)
-						+ " 个");
-			} else if (sendType == 2) {
-				tvTotal.setText("总计发送金币："
-						+ Integer.parseInt(coinnum) + " 个");
+			try {
+				if (sendType == 1) {
+					tvTotal.setText("总计发送金币："
+							+ Integer.parseInt(coinnum) * Integer.parseInt(redbagnum)
+							+ " 个");
+				} else if (sendType == 2) {
+					tvTotal.setText("总计发送金币："
+							+ Integer.parseInt(coinnum) + " 个");
+				}
+			} catch (NumberFormatException e) {
+				tvTotal.setText("总计发送金币：0 个");
 			}
 			return true;
 		}
