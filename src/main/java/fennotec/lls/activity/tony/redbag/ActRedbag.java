@@ -221,10 +221,14 @@ public class ActRedbag extends BaseActivity implements
 							RedbagMainEntity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (pageNo > 1) {
+						pageNo--;
+					}
+					listView.stopLoadMore();
 					showToast("数据解析出错了");
+					return;
 				}
-				// If parsing failed above, mainEntity keeps its value from the previous load, or
-				// stays null on the first load and throws here.
+				// A parse failure above returns early, so mainEntity holds this response here.
 				if (mainEntity.getResult().getCode() == 1) {
 
 					goldList = mainEntity.getGoldInteractiveList();
@@ -288,6 +292,10 @@ public class ActRedbag extends BaseActivity implements
 			@Override
 			public void onFailure(int status, String content) {
 				loadingDialog.hideLoading();
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				listView.stopLoadMore();
 				showToast(content);
 			}
 		});
