@@ -139,6 +139,7 @@ public class ActRedbagContents extends BaseActivity implements ShareHelper.Share
 			// This replaces the dialog built in onCreate, so the callbacks below hide this new
 			// instance rather than the first one.
 			loadingDialog = new LoadingDialog(this);
+			canShare = false;
 			loadingDialog.showLoading();
 			String url = "/lls/getGoldPackage";
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -165,8 +166,8 @@ public class ActRedbagContents extends BaseActivity implements ShareHelper.Share
 							// 填充详情界面内容
 							fillDetails();
 							showToast(retSendEntity.getResult().getMessage());
-							// canShare starts true, so the share button works before the claim
-							// reply arrives. A failed claim turns it off for the rest of this
+							// canShare is off while the claim is pending and is turned on only
+							// here. A failed claim keeps it off for the rest of this
 							// screen.
 							canShare = true;
 						} else {
