@@ -206,6 +206,10 @@ public class ActRedbagMessages extends BaseActivity implements ShareHelper.Share
 			@Override
 			public void onFailure(int statusCode, String result) {
 				loadingDialog.hideLoading();
+				if (receivePage > 1) {
+					receivePage--;
+				}
+				listView.stopLoadMore();
 				showToast(result);
 			}
 		});
@@ -264,6 +268,10 @@ public class ActRedbagMessages extends BaseActivity implements ShareHelper.Share
 			@Override
 			public void onFailure(int statusCode, String result) {
 				loadingDialog.hideLoading();
+				if (sendPage > 1) {
+					sendPage--;
+				}
+				listView.stopLoadMore();
 				showToast(result);
 			}
 		});
@@ -360,8 +368,8 @@ public class ActRedbagMessages extends BaseActivity implements ShareHelper.Share
 	/** 分享回调 */
 	@Override
 	public void onShareComplete(int shareFlag) {
-		// shareDialog is never assigned in this class, so a flag of 1 arriving here would throw.
-		if (shareFlag == 1) {
+		// shareDialog is never assigned in this class, so it is only dismissed when present.
+		if (shareFlag == 1 && shareDialog != null) {
 			shareDialog.dismiss();
 		}
 	}
