@@ -150,8 +150,8 @@ public class ActRedbagReceiveDetail extends BaseActivity implements ShareHelper.
 				RedbagReceiveQueryResultEntity receiveQueryDetail = null;
 				loadingDialog.dismiss();
 				try {
-					// On a parse failure receiveQueryDetail stays null, so nothing below runs and
-					// onLoadFinished is skipped.
+					// On a parse failure receiveQueryDetail stays null, so only the page number is
+					// lowered and the load-more footer stopped below; onLoadFinished is skipped.
 					receiveQueryDetail = JSON.parseObject(result, RedbagReceiveQueryResultEntity.class);
 					resultMessage = receiveQueryDetail.getResult().getMessage();
 				} catch (Exception e) {
@@ -226,12 +226,21 @@ public class ActRedbagReceiveDetail extends BaseActivity implements ShareHelper.
 						hasMorePages = true;
 					}
 					onLoadFinished();
+				} else {
+					if (currentPage > 1) {
+						currentPage--;
+					}
+					listView.stopLoadMore();
 				}
 			}
 
 			@Override
 			public void onFailure(int status, String result) {
 				loadingDialog.dismiss();
+				if (currentPage > 1) {
+					currentPage--;
+				}
+				listView.stopLoadMore();
 				showToast(result);
 			}
 		});
@@ -260,7 +269,7 @@ public class ActRedbagReceiveDetail extends BaseActivity implements ShareHelper.
 	@Override
 	public void onLoadMore() {
 		// The page number is bumped only when the delayed task runs, one second after the pull. A
-		// failed request leaves it advanced, so that page is not fetched again.
+		// failed request lowers it again, so the next pull asks for that page once more.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
