@@ -198,7 +198,8 @@ public class ActSideFlowPackageFour extends FragmentActivity implements View.OnC
 
             @Override
             public void onFailure(int code, String msg) {
-                // The loading dialog is not dismissed on failure, so it stays up.
+                // The loading dialog is dismissed on failure as well.
+                loadingDialog.dismiss();
                 Log.e("msg", "fail: " + msg);
             }
 
