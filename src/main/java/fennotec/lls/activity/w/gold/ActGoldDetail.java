@@ -205,6 +205,11 @@ public class ActGoldDetail extends BaseActivity implements XListView.XListViewLi
 					}
 
 					finishLoad();
+				} else {
+					if (pageNo > 1) {
+						pageNo--;
+					}
+					finishLoad();
 				}
 			}
 
@@ -212,6 +217,10 @@ public class ActGoldDetail extends BaseActivity implements XListView.XListViewLi
 			public void onFailure(int status, String result) {
 				loadingDialog.dismiss();
 				showToast(result);
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				finishLoad();
 			}
 		});
 	}
@@ -222,7 +231,7 @@ public class ActGoldDetail extends BaseActivity implements XListView.XListViewLi
 
 	@Override
 	public void onLoadMore() {
-		// pageNo is raised only when the delayed task runs, one second later, and is not lowered
+		// pageNo is raised only when the delayed task runs, one second later, and is lowered
 		// again if that request fails.
 		delayHandler.postDelayed(new Runnable() {
 
