@@ -45,6 +45,9 @@ public class ActGoldShake extends BaseActivity2 implements
     private LinearLayout shakeContainer;
     private RelativeLayout resultLayout; // 结果输出布局
     private Handler handler;
+    private final Handler delayHandler = new Handler();
+    /** The end of a shake while it waits on delayHandler; posted again on resume when onPause removed it. */
+    private Runnable shakeEndTask;
     private RelativeLayout titleLayout;
 
     ShakeDetector shakeDetector = null;
@@ -88,16 +91,18 @@ public class ActGoldShake extends BaseActivity2 implements
                 // The 2000 ms delay lets the vibration pattern (100+200+300+200 = 800 ms) finish
                 // and the shake image stay visible before detection restarts and the request is
                 // sent.
-                new Handler().postDelayed(new Runnable() {
+                shakeEndTask = new Runnable() {
                     @Override
                     public void run() {
+                        shakeEndTask = null;
                         vibrator.cancel();
                         // Detection is restarted before the request so a failed request leaves the
                         // page shakeable again; a successful reply stops it once more.
                         shakeDetector.start();
                         requestShake();                   //摇动结束发出请求 获取摇动结果
                     }
-                }, 2000);
+                };
+                delayHandler.postDelayed(shakeEndTask, 2000);
             }
         });
 
@@ -179,6 +184,7 @@ public class ActGoldShake extends BaseActivity2 implements
         // Once a result exists the detector was stopped and may never have been created, so it is
         // left alone.
         if (!hasResult) {
+            delayHandler.removeCallbacksAndMessages(null);
             vibrator.cancel();
             shakeDetector.stop();
         }
@@ -190,7 +196,10 @@ public class ActGoldShake extends BaseActivity2 implements
     @Override
     protected void onResume() {
         super.onResume();
-        if (!hasResult) {
+        if (shakeEndTask != null) {
+            // a shake whose end onPause removed: the end is posted again and restarts the detector
+            delayHandler.postDelayed(shakeEndTask, 2000);
+        } else if (!hasResult) {
             shakeDetector.start();
         }
     }

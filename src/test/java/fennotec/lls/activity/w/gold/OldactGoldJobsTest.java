@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -125,6 +126,33 @@ public class OldactGoldJobsTest {
         assertEquals(ActDialog.class.getName(), again.getComponent().getClassName());
         assertEquals("今天已经摇过了，明天再来吧", again.getStringExtra("msg"));
         assertEquals(gold, account.goldCoins);
+    }
+
+    /** A shake cut off by leaving the page within two seconds: no detector listens while away, and the shake ends on return. */
+    @Test
+    public void aShakeCutOffByLeavingEndsOnReturn() throws Exception {
+        ActGoldParadise paradise = paradise(3);
+        ListView goods = (ListView) paradise.findViewById(R.id.gp_lv);
+        goods.getAdapter().getView(2, null, goods).performClick();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ActivityController<ActGoldShake> page = Robolectric.buildActivity(ActGoldShake.class,
+                shadowOf(paradise).getNextStartedActivity()).setup();
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 0}).build());
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {1000, 0, 0}).build());
+        page.pause().stop();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(shadowOf(sensors).hasListener(page.get().shakeDetector));
+
+        page.start().resume();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TextView msg = (TextView) page.get().findViewById(R.id.tv_sk_msg);
+        ServerSession.waitUntil(() -> msg.getText().toString().startsWith("恭喜"));
     }
 
     /**
