@@ -329,6 +329,7 @@ public class ActQuestionnaire extends BaseActivity {
 						@Override
 						public void onSuccess(int code, String result) {
 							loadingDialog.dismiss();
+							try {
 							ResultQuestionEntity resultStr = JSON.parseObject(
 									result, ResultQuestionEntity.class);
 							if (resultStr.getResult().getCode() == 1) {// 问卷提交成功
@@ -344,6 +345,10 @@ public class ActQuestionnaire extends BaseActivity {
 								LoginHelper.getInstance(context).login(loginHandler);
 							} else {
 								showMessage(resultStr.getResult().getMessage());
+							}
+							} catch (Exception e) {
+								e.printStackTrace();
+								showToast("数据解析出错了");
 							}
 						}
 
