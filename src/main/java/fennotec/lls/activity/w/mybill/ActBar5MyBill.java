@@ -174,13 +174,11 @@ public class ActBar5MyBill extends BaseActivity {
 
             GoodsLisEntity goodsLisEntity = new GoodsLisEntity();
             try {
-                // The check is on balance, but credit is what gets read; if credit is null while
-                // balance is not, the resulting exception is not a NumberFormatException and is
-                // not caught here.
-                if(balance!=null){
+                // The check is on balance and credit; credit is what gets read.
+                if(balance!=null && credit!=null){
                     // At 1000 points or more, item 3211 is chosen, otherwise 3210; for example,
                     // 999 gives 3210. Points that cannot be parsed also fall back to 3210. If
-                    // balance is null, no id is set.
+                    // balance or credit is null, no id is set.
                     if(Integer.parseInt(credit.getCredit())>=1000){
                         goodsLisEntity.setId(3211L);
                     }else{
