@@ -284,6 +284,7 @@ public class ActBar5Recharge extends BaseActivity2 implements TextWatcher {
 
 			@Override
 			public void onFailure(int status, String result) {
+				loadingDialog.dismissLoading();
 			}
 		});
 	}
