@@ -416,7 +416,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			
 			@Override
 			public void onFailure(int status, String result) {
-		
+				loadingDialog.dismiss();
 			}
 		});
 	}
