@@ -121,6 +121,7 @@ public class ActSetting_UserHelp extends BaseActivity2 implements View.OnClickLi
 											public void onClick(DialogInterface dialog, int which) {
 												dialog.dismiss();
 												Intent intent = new Intent(getApplicationContext(), ActSetting_UH_CheckVersion.class);
+												intent.putExtra("url", upgradeUrl);
 												startActivity(intent);
 											}
 										}).show();
