@@ -383,6 +383,34 @@ public class OldactPagesJobsTest {
         assertEquals("电影", UserManager.getInstance(app).getUserInfoEntity().getUserHobby().get(0).getLabelName());
     }
 
+    /** Seven hobbies are more than the server takes: the save is refused and the screen still shows all seven picked. */
+    @Test
+    public void refusedHobbiesStayPicked() throws Exception {
+        ActMain aty = Robolectric.buildActivity(ActMain.class, new Intent(app, ActMain.class)).setup().get();
+        ((ListView) aty.findViewById(R.id.cl_lv_chouse_bar)).performItemClick(null, 5, 5);
+        ShadowLooper.idleMainLooper();
+        ServerSession.waitUntil(() -> UserManager.getInstance(app).getUserInfoEntity() != null);
+        aty.findViewById(R.id.ll_user_info).performClick();
+        ActEditUserInfo info = Robolectric.buildActivity(ActEditUserInfo.class,
+                shadowOf(aty).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.rl_user_hobby).performClick();
+        ActEditUserHobby hobby = Robolectric.buildActivity(ActEditUserHobby.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        AbsListView offered = (AbsListView) hobby.findViewById(R.id.gv_hobby);
+        AbsListView picked = (AbsListView) hobby.findViewById(R.id.gv_user_hobby);
+        for (int i = 0; i < 7; i++) {
+            offered.performItemClick(null, 0, 0);
+        }
+        Thread.sleep(1000);
+        hobby.findViewById(R.id.tv_top_right).performClick();
+        ServerSession.waitUntil(() -> "您最多只能选择6个标签".equals(ServerSession.lastToast()));
+        assertFalse(hobby.isFinishing());
+        assertEquals(7, picked.getAdapter().getCount());
+        picked.performItemClick(null, 0, 0);
+        assertEquals(6, picked.getAdapter().getCount());
+        assertEquals(2, offered.getAdapter().getCount());
+    }
+
     /** The main menu's "my flow" lists the ordered packages. */
     @Test
     public void myOrderedTrafficListsTheOrders() throws Exception {

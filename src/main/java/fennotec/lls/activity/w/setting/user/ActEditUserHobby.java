@@ -75,6 +75,7 @@ public class ActEditUserHobby extends BaseActivity {
 				for (int j = 0; j < userHobbies.size(); j++) {
 					if (type.getId().equals(userHobbies.get(j).getId())) {
 						iterator.remove();
+						break;
 					}
 				}
 			}
@@ -140,7 +141,10 @@ public class ActEditUserHobby extends BaseActivity {
 
 		// Duplicates are dropped by id, keeping the first one. For example, ids 3, 5, 3 become 3,
 		// 5, which is sent as "3,5".
-		userHobbies = removeDuplicates(userHobbies);
+		if (userHobbies != null) {
+			userHobbies.addAll(removeDuplicates(userHobbies));
+			userHobbyAdapter.notifyDataSetChanged();
+		}
 
 		if (userHobbies != null && userHobbies.size() > 0) {
 
