@@ -98,6 +98,9 @@ public class ActEditUserInfo extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.act_userinfo);
 		context = this;
 		userInfo = UserManager.getInstance(context).getUserInfoEntity();
@@ -399,6 +402,12 @@ public class ActEditUserInfo extends BaseActivity {
 		});
 		avatarView.setImageBitmap(imageLoader.getBitmap(userInfo.getHeadPic(), true));
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override
