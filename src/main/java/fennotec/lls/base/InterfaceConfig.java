@@ -390,10 +390,10 @@ public class InterfaceConfig {
     public static final String DoInviteFlowGold = "/selfInviteFlowIndex/doInviteFlowGold";//邀请流量金币
     public static final String DoBindInviteFlow = "/selfInviteFlowIndex/doBindInviteFlow";//绑定邀请
     /**
-     * Unlike the other paths, this one has no leading "/". Appending it directly to a module
-     * prefix joins the two without a separator.
+     * Like the other paths, this one has a leading "/", so it can be appended directly to a module
+     * prefix.
      */
-    public static final String ToBindInviteFlow = "selfInviteFlowIndex/toBindInviteFlow";//跳转到绑定邀请页面
+    public static final String ToBindInviteFlow = "/selfInviteFlowIndex/toBindInviteFlow";//跳转到绑定邀请页面
 
     //以下为商品内容
     //商品接口
