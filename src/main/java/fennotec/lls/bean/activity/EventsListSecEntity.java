@@ -40,12 +40,27 @@ public class EventsListSecEntity implements Serializable, Parcelable {
     }
 
     /**
-     * Writes the name, then the typed list; a null list is recorded as null by writeTypedList. No
-     * CREATOR is declared here, so this class cannot be read back from a Parcel.
+     * Writes the name, then the typed list; a null list is recorded as null by writeTypedList. The
+     * CREATOR below reads them back in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(actTypeName);
         dest.writeTypedList(list);
     }
+
+    public static final Parcelable.Creator<EventsListSecEntity> CREATOR = new Parcelable.Creator<EventsListSecEntity>() {
+        @Override
+        public EventsListSecEntity createFromParcel(Parcel in) {
+            EventsListSecEntity entity = new EventsListSecEntity();
+            entity.actTypeName = in.readString();
+            entity.list = in.createTypedArrayList(EventsDetailEntity.CREATOR);
+            return entity;
+        }
+
+        @Override
+        public EventsListSecEntity[] newArray(int size) {
+            return new EventsListSecEntity[size];
+        }
+    };
 }
