@@ -49,4 +49,24 @@ public class EventsListSecEntity implements Serializable,Parcelable {
         // Writes each EventsDetailEntity through its own Parcelable implementation.
         dest.writeTypedList(list);
     }
+
+    public EventsListSecEntity() {
+    }
+
+    protected EventsListSecEntity(Parcel in) {
+        actTypeName = in.readString();
+        list = in.createTypedArrayList(EventsDetailEntity.CREATOR);
+    }
+
+    public static final Creator<EventsListSecEntity> CREATOR = new Creator<EventsListSecEntity>() {
+        @Override
+        public EventsListSecEntity createFromParcel(Parcel in) {
+            return new EventsListSecEntity(in);
+        }
+
+        @Override
+        public EventsListSecEntity[] newArray(int size) {
+            return new EventsListSecEntity[size];
+        }
+    };
 }
