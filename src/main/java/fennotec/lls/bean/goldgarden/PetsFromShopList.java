@@ -261,10 +261,10 @@ public class PetsFromShopList implements Serializable{
     }
 
     /**
-     * One price option. It does not implement Serializable, so serializing a PetsFromShopList with
-     * a non-empty goodsPrices list fails with NotSerializableException.
+     * One price option. It implements Serializable, so a PetsFromShopList with a non-empty
+     * goodsPrices list can be serialized.
      */
-    public static class PetsPriceBean {
+    public static class PetsPriceBean implements Serializable {
         String goodsId;
         /**
          * The price is text here, unlike the int price of the outer class.
