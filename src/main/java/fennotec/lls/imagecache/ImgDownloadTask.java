@@ -84,6 +84,7 @@ public class ImgDownloadTask implements TaskInterface {
 					LogUtils.e("total",total+"");
 					InputStream inputStream = conn.getInputStream();
 					FileOutputStream fos = new FileOutputStream(localFile);
+					try {
 					byte[] buffer = new byte[1024];
 					int len;
 					if (progress) {
@@ -110,6 +111,11 @@ public class ImgDownloadTask implements TaskInterface {
 					}
 					fos.flush();
 					fos.close();
+					} catch (Exception ex) {
+						fos.close();
+						localFile.delete();
+						throw ex;
+					}
 					inputStream.close();
 					LogUtils.e("Image File Size", localFile.length() / 1024f + "k");
 					// Stamps the file as freshly written.
