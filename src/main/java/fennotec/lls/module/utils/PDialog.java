@@ -165,7 +165,7 @@ public class PDialog {
     public static void showLoading(FragmentActivity activity) {
 
         try {
-            if (pDialog == null) {
+            if (pDialog == null || pDialog.activity != activity) {
                 pDialog = new PDialog(activity);
             }
             // Errors are swallowed so a failing spinner never breaks the caller.
