@@ -26,7 +26,7 @@ import fennotec.lls.ui.widget.app.LoadingImageView;
 public class PDialogSecond {
 
     /**
-     * Static and bound to the first activity passed to showLoading; later activities reuse it.
+     * Static and bound to the latest activity passed to showLoading; replaced when another activity is passed.
      */
     private static PDialogSecond pDialog = null;
 
@@ -206,7 +206,7 @@ public class PDialogSecond {
     public static void showLoading(FragmentActivity activity) {
 
         try {
-            if (pDialog == null) {
+            if (pDialog == null || pDialog.activity != activity) {
                 pDialog = new PDialogSecond(activity);
             }
             pDialog.createProgressDialog();
