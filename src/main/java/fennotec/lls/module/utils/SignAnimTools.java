@@ -63,6 +63,7 @@ public class SignAnimTools {
         } else if (animFlag == 3) {
             runAfter = new Runnable() {
                 public void run() {
+                    set.playTogether(animatorAfter);
                     set.setDuration(1500);
                     set.start();
 
@@ -93,6 +94,7 @@ public class SignAnimTools {
         } else if (animFlag == 8) {
             runAfter = new Runnable() {
                 public void run() {
+                    set.playTogether(animatorAfter);
                     set.setDuration(1500);
                     set.start();
 
