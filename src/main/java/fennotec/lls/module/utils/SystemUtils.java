@@ -16,7 +16,8 @@ public class SystemUtils {
         try {
             ConnectivityManager conMan = (ConnectivityManager) LLS.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             //mobile 3G or GPRS
-            NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
             //首先判断是否用的是手机网络，如果是，返回“1”；否则，进行下一步
             if (mobile != NetworkInfo.State.CONNECTED) {
                 //wifi
