@@ -102,6 +102,9 @@ public class ApiClient {
                     } else {
                         deliver(handler, callback, false, code, serverReturned(code));
                     }
+                } catch (IOException e) {
+                    deliver(handler, callback, false, SuperTaskHandler.ERROR,
+                            e instanceof SocketTimeoutException ? "服务器响应超时" : "网络已断开，请检查网络");
                 } finally {
                     response.close();
                 }

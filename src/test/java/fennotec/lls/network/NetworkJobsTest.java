@@ -38,6 +38,7 @@ public class NetworkJobsTest {
     private String oldPostUrl;
     private volatile int status = 200;
     private volatile String answer = "";
+    private volatile boolean cutShort;
     private final List<String> requests = new ArrayList<>();
 
     @Before
@@ -56,7 +57,7 @@ public class NetworkJobsTest {
                         + URLDecoder.decode(body.toString("UTF-8"), "UTF-8"));
             }
             byte[] out = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+            exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length + (cutShort ? 100 : 0));
             OutputStream os = exchange.getResponseBody();
             os.write(out);
             os.close();
@@ -114,6 +115,51 @@ public class NetworkJobsTest {
         ApiClient.get("/lls/bank", callback(got));
         await(got);
         assertEquals("fail " + SuperTaskHandler.ERROR + " 网络已断开，请检查网络", got.get());
+    }
+
+    /** The connection drops before the whole body came: the caller is told, not left waiting. */
+    @Test
+    public void apiClientBodyCutShortReachesOnFailure() throws Exception {
+        answer = "{\"result\":{\"code\":1}";
+        cutShort = true;
+        AtomicReference<String> got = new AtomicReference<>();
+        ApiClient.get("/lls/bank", callback(got));
+        await(got);
+        assertEquals("fail " + SuperTaskHandler.ERROR + " 网络已断开，请检查网络", got.get());
+    }
+
+    /** A form task (OkHttpTaskManager.addTask with a map) posts its parameters. */
+    @Test
+    public void formTaskPostsItsParameters() throws Exception {
+        answer = "{\"result\":{\"code\":1}}";
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("token", "s1");
+        params.put("flowNum", "10");
+        AtomicReference<String> got = new AtomicReference<>();
+        OkHttpTaskManager.addTask(InterfaceConfig.POST_URL + "/api/lls/rechargeFlowOrder", params, taskHandler(got));
+        await(got);
+        assertEquals("POST /api/lls/rechargeFlowOrder token=s1&flowNum=10", requests.get(0));
+    }
+
+    /** The older request path (okhttpnetwork) hands a server error on as a failure with its code. */
+    @Test
+    public void olderTaskServerErrorReachesTaskResultFail() throws Exception {
+        status = 500;
+        AtomicReference<String> got = new AtomicReference<>();
+        fennotec.lls.okhttpnetwork.OkHttpTaskManager.addTask(InterfaceConfig.POST_URL + "/api/lls/bank",
+                new com.fennotec.androidsdk.network.TaskHandler() {
+                    @Override
+                    public void taskResultFail(int what, String message) {
+                        got.set("fail " + what + " " + message);
+                    }
+
+                    @Override
+                    public void taskResultSuccess(int what, String message) {
+                        got.set("ok " + what + " " + message);
+                    }
+                });
+        await(got);
+        assertEquals("fail -999 系统繁忙，请稍后再试", got.get());
     }
 
     @Test
