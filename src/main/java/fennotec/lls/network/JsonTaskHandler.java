@@ -46,7 +46,7 @@ public abstract class JsonTaskHandler extends SuperTaskHandler {
                 JSONObject json = NBSJSONObjectInstrumentation.init(result);
                 // Two envelope shapes are accepted. {"result":{"code":..}} passes the whole text
                 // on, while {"code":..,"result":..} passes only the inner result string.
-                if (json.has("result")) {
+                if (json.optJSONObject("result") != null) {
                     jsoncode = json.getJSONObject("result").getString("code");
                 } else if (json.has("code")) {
                     jsoncode = json.getString("code");

@@ -217,6 +217,8 @@ public class NetworkJobsTest {
         };
         json.handleMessage(message(SuperTaskHandler.SUCCESS, "{\"result\":{\"code\":\"7\"}}"));
         assertEquals("ok 7 {\"result\":{\"code\":\"7\"}}", got.get());
+        json.handleMessage(message(SuperTaskHandler.SUCCESS, "{\"code\":\"1\",\"result\":\"已保存\"}"));
+        assertEquals("ok 1 已保存", got.get());
         json.handleMessage(message(SuperTaskHandler.SUCCESS, "not json"));
         assertEquals("fail 10000 系统繁忙，请稍后再试", got.get());
         json.handleMessage(message(SuperTaskHandler.ERROR, ""));
