@@ -46,9 +46,8 @@ public class OkHttpTaskManager {
      * 提供给无Json管理的请求
      */
     public static void addTask(String url, Map<String, String> params, TaskHandler taskHandler) {
-        // params is ignored, and the request is posted with a null body.
         HTTP_TASK_MANAGER = new OkHttpManager(taskHandler);
-        HTTP_TASK_MANAGER.sendPostRequest(url, null);
+        HTTP_TASK_MANAGER.sendPostMapRequest(url, params);
     }
 
     /**
@@ -107,8 +106,8 @@ public class OkHttpTaskManager {
     }
 
     public void addStreamTask(String rootUrl, String jsonData, Handler taskHandler) {
-        // Reuses whichever manager was created last and throws NullPointerException if none exists
-        // yet.
+        // Uses a fresh manager. The handler is passed per request here.
+        HTTP_TASK_MANAGER = new OkHttpManager();
         HTTP_TASK_MANAGER.getStream(rootUrl, jsonData, taskHandler);
     }
 
@@ -116,8 +115,8 @@ public class OkHttpTaskManager {
      * 提供给有Json管理的请求
      */
     public void addTask(Map<String, String> params, Handler taskHandler) {
-        // params is ignored and null is sent as JSON data. It reuses the last manager, so it needs
-        // an earlier addTask to have created one.
+        // params is ignored and null is sent as JSON data. It uses a fresh manager.
+        HTTP_TASK_MANAGER = new OkHttpManager();
         HTTP_TASK_MANAGER.sendNewPostRequestHasParams(mRootUrl, mModuleName, mPostUrl, null, taskHandler);
     }
 
