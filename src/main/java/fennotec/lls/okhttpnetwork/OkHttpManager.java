@@ -249,9 +249,11 @@ public class OkHttpManager {
                 e.printStackTrace();
 
                 serverReturned(null);
+                return;
             } finally {
                 if (mTaskHandler != null) {
                     msg = mTaskHandler.obtainMessage();
+                    msg.what = status;
                     if (msg.what == 0 && responseStr.indexOf("<!DOCTYPE") != -1) {
                         msg.what = -1;
                         responseStr = "抱歉，您的手机所连接的WIFI可能无法连接到互联网，请确认后重试";
