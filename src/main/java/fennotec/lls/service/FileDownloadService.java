@@ -53,21 +53,23 @@ public class FileDownloadService extends Service {
     // 处理下载进度与下载完成消息
     private Handler mDloadHandler = new Handler() {
         public void handleMessage(Message msg) {
+            final String name = (String) msg.obj;
             if (msg.what == 0) {
                 if (nowSize == 0) {
-                    NDOToast.showToast("正在下载" + appName + "...");
+                    NDOToast.showToast("正在下载" + name + "...");
                 }
                 nowSize += msg.arg2;
-                LogUtils.e("Downloading... [" + appName + "]..." + DigitalUtils.formatTraffic(nowSize));
+                LogUtils.e("Downloading... [" + name + "]..." + DigitalUtils.formatTraffic(nowSize));
             } else if (msg.what == 1) {
                 flag = true;
                 nowSize = 0;
-                NDOToast.showToast(appName + "下载完成");
-                LogUtils.e("Download [" + appName + "] finished");
+                NDOToast.showToast(name + "下载完成");
+                LogUtils.e("Download [" + name + "] finished");
 
                 //弹出安装Dialog
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        appName = name;
                         showCheckedNetworkDialog();
                     }
                 }, 1000);
@@ -101,10 +103,12 @@ public class FileDownloadService extends Service {
             NDOToast.showToast("网络请求失败，请检查您的网路设置");
             onDestroy();
         } else {
+            final String downloadUrl = appUrl;
+            final String downloadName = appName;
             new Thread(new Runnable() {// 匿名线程用于下载解析数据
                 public void run() {
                     try {
-                        URL url = new URL(appUrl);
+                        URL url = new URL(downloadUrl);
                         HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation
                                 .openConnection(url.openConnection());
                         InputStream is = conn.getInputStream();
@@ -114,7 +118,7 @@ public class FileDownloadService extends Service {
                             if (!file1.exists()) {
                                 file1.mkdirs();
                             }
-                            File file = resolveInDir(FileUtils.APP_FILES_DIR, appName);
+                            File file = resolveInDir(FileUtils.APP_FILES_DIR, downloadName);
                             if (file.exists()) {
                                 file.delete();
                                 LogUtils.e("down_已删除文件");
@@ -136,11 +140,13 @@ public class FileDownloadService extends Service {
                                 msg.arg1 = total;
                                 msg.what = 0;
                                 msg.arg2 = len;
+                                msg.obj = downloadName;
                                 mDloadHandler.sendMessageDelayed(msg, 500);
                             }
                             //下载完成发消息
                             Message msg = new Message();
                             msg.what = 1;
+                            msg.obj = downloadName;
                             mDloadHandler.sendMessageDelayed(msg, 1000);
                             is.close();
                             randomAccessFile.close();
@@ -200,6 +206,7 @@ public class FileDownloadService extends Service {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //7.0以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(LLS.getContext(), "fennotec.lls.ui.aty.selfservice.UpdateAty", file);
