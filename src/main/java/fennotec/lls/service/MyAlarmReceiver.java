@@ -101,9 +101,10 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         try
         {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-            String currentPackageName = cn.getPackageName();
-            if (currentPackageName != null && currentPackageName.equals(context.getPackageName())) {
+            ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(processInfo);
+            String currentPackageName = context.getPackageName();
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 LogUtils.e("LLS...处于前台");
                 result = false;
             } else {

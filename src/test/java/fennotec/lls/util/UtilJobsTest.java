@@ -101,6 +101,7 @@ public class UtilJobsTest {
         cache.savePushZDCX(false);
         cache.saveWDZDLocalPushTime("yyyy-MM-dd HH:mm"); // the reminder time is "now, to the minute"
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        fennotec.lls.service.LocalPushTest.appInBackground(app); // the alarm comes while no screen of the app shows
 
         new MyAlarmReceiver().onReceive(app, new Intent());
         assertEquals(0, shadowOf(nm).size());
