@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,10 +30,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import fennotec.lls.presenter.WelcomePstr;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.gold.GoldSignNewAty;
 import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.activity.user.ActSetting;
@@ -58,11 +62,28 @@ public class LocalPushTest {
         server = new StubServer();
         server.addAccount("13300000001", "123456");
         server.start();
+        appInBackground(app); // the ticks come while no screen of the app shows
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * What the system tells the app while none of its screens shows: its process is in the background, and the
+     * task list (on Android 5 and later only the caller's own tasks) still holds the app's task.
+     */
+    public static void appInBackground(Context app) {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainPageAty.class);
+        shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
     private static void clockAt(int day, int hour, int minute) {

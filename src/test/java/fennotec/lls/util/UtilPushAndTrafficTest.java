@@ -163,6 +163,7 @@ public class UtilPushAndTrafficTest {
         LLSCache cache = LLSCache.getInstance();
         cache.savePushZDCX(true);
         cache.saveWDZDLocalPushTime("yyyy-MM-dd HH:mm"); // the reminder's minute is now
+        fennotec.lls.service.LocalPushTest.appInBackground(app); // the tick comes while no screen of the app shows
         new fennotec.lls.service.TimeTickReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_CHANGED));
         assertEquals(0, shadowOf(nm).size());
 
