@@ -82,6 +82,9 @@ public class FileDownloadService extends Service {
             LMToast.showToast("网络请求失败，请检查您的网路设置");
             onDestroy();
         } else {
+            final String appUrl = this.appUrl;
+            final String appName = this.appName;
+            final String appId = this.appId;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -126,6 +129,7 @@ public class FileDownloadService extends Service {
                             }
                             Message msg = new Message();
                             msg.what = 1;
+                            msg.obj = new String[] {appName, appId};
                             mDloadHandler.sendMessageDelayed(msg, 1000);
                             is.close();
                             randomAccessFile.close();
@@ -161,11 +165,14 @@ public class FileDownloadService extends Service {
                 case 1:
                     flag = true;
                     nowSize = 0;
-                    LMToast.showToast(appName + "下载完成");
-                    LogUtils.e("msg", "Download [" + appName + "] finished");
+                    final String[] app = (String[]) msg.obj;
+                    LMToast.showToast(app[0] + "下载完成");
+                    LogUtils.e("msg", "Download [" + app[0] + "] finished");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            appName = app[0];
+                            appId = app[1];
                             appGiveGold();
                             showCheckedNetworkDialog();
                         }
@@ -263,6 +270,7 @@ public class FileDownloadService extends Service {
             if (Build.VERSION.SDK_INT>=24) {
                 Uri contentUri= FileProvider.getUriForFile(LLS.getContext(), "fennotec.lls.ui.activity.VersionUpdateUIAty", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(contentUri,"application/vnd.android.package-archive");
             }else{
                 intent.setDataAndType(Uri.parse("file://"+PathManager.APP_FILES_DIR + appName),
