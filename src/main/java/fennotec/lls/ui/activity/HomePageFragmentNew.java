@@ -323,6 +323,7 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                     AppCache.getInstance(mContext).saveFlowRefreshTime();
                     AppCache.getInstance(mContext).saveLastUpdateLabel(System.currentTimeMillis());
                 }
+                initData();
                 initRefreshHandler();
             }
 
@@ -745,6 +746,33 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                 switch (tokenFlag) {
                     case 20:
                         mainFlowList3();
+                        break;
+                    case 1:
+                        mainbalance();
+                        break;
+                    case 2:
+                        newMainFlowList();
+                        break;
+                    case 3:
+                        initMaincredit();
+                        break;
+                    case 4:
+                        queryMainMenuInfo();
+                        break;
+                    case 5:
+                        queryMainActInfo();
+                        break;
+                    case 6:
+                        saveTribeOnMemberLog();
+                        break;
+                    case 7:
+                        queryMainBannerActInfoNew();
+                        break;
+                    case 8:
+                        queryMainGoldGame();
+                        break;
+                    case 9:
+                        checkTribeUser();
                         break;
                 }
             }

@@ -89,6 +89,67 @@ public class MainPageAtyTest {
         }
     }
 
+    /** Pulled down, the home page asks for its data again and shows the new balance. */
+    @Test
+    public void pullingTheHomePageDownShowsTheNewBalance() throws Exception {
+        StubServer server = new StubServer();
+        Account account = server.addAccount("13300000001", "123456");
+        account.balance = new BigDecimal("58.6");
+        server.start();
+        try {
+            UiuserTests.logIn("13300000001", "123456");
+            MainPageAty aty = Robolectric.buildActivity(MainPageAty.class).setup().get();
+            TextView balance = (TextView) aty.findViewById(R.id.tv_home_ball_left);
+            UiuserTests.waitUntil(() -> "58.60".equals(balance.getText().toString()));
+            account.balance = new BigDecimal("40");
+            View pull = (View) aty.findViewById(R.id.rl_home_top).getParent();
+            while (!(pull instanceof fennotec.lls.module.utils.PullToRefreshScrollView)) {
+                pull = (View) pull.getParent();
+            }
+            long t = android.os.SystemClock.uptimeMillis();
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 60, 0));
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 600, 0));
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+            UiuserTests.waitUntil(() -> "40.00".equals(balance.getText().toString()));
+            assertEquals("40.00", balance.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Opened from a notification on the gold tab, the page stays on the tab the user then picks, alone. */
+    @Test
+    public void aNotificationsTabOpensOnceAndTheTabPickedAfterStaysAlone() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.start();
+        try {
+            UiuserTests.logIn("13300000001", "123456");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPageAty.class).putExtra("itemFlag", 2);
+            ActivityController<MainPageAty> controller = Robolectric.buildActivity(MainPageAty.class, intent).setup();
+            MainPageAty aty = controller.get();
+            assertFalse(shown(aty, GoldMainFragment.class).isHidden());
+
+            UiuserTests.tap(aty.findViewById(R.id.rbUser));
+            controller.pause().resume();
+            assertFalse(shown(aty, UserPageNewFragment.class).isHidden());
+            assertTrue(shown(aty, GoldMainFragment.class).isHidden());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Fragment shown(MainPageAty aty, Class<? extends Fragment> type) {
+        aty.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment f : aty.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** The last shown dialog of a class that is still showing (a loading dialog may show after it). */
     private static Dialog shown(Class<? extends Dialog> type) {
         Dialog found = null;
