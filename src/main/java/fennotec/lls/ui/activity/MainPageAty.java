@@ -503,19 +503,19 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 		} else {
 			Fragment fragment = null;
 			if (fragFlag == 1) {
-				fragment = new HomePageFragmentNew();
+				fragment = homePageFragment;
 				setTextColors(rbMainPage);
 				setActivityTitle(getResources().getString(com.qiushui.blurredview.R.string.app_name));
 			} else if (fragFlag == 2) {
-				fragment = new GoldMainFragment();
+				fragment = goldMainFragment = new GoldMainFragment();
 				setTextColors(rbCoin);
 				setActivityTitle(rbCoin.getText().toString());
 			} else if (fragFlag == 3) {
-				fragment = new EventListFragment();
+				fragment = eventListFragment = new EventListFragment();
 				setTextColors(rbActivity);
 				setActivityTitle(rbActivity.getText().toString());
 			} else if (fragFlag == 4) {
-				fragment = new UserPageNewFragment();
+				fragment = userPageNewFragment = new UserPageNewFragment();
 				setTextColors(rbUser);
 				setActivityTitle(rbUser.getText().toString());
 			}
@@ -1017,6 +1017,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 				goldMainFragment = new GoldMainFragment();
 			}
 			setTextColors(rbCoin);
+			switchFragment(currentFragment, goldMainFragment);
 			setTitleBgIsShow(2);
 			setActivityTitle(rbCoin.getText().toString());
 			break;
@@ -1037,16 +1038,17 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 		LogUtils.e("msg", "有通知栏的传递...");
 		if (getIntent() != null) {
 			int itemFlag = getIntent().getIntExtra("itemFlag", 0);
+			getIntent().removeExtra("itemFlag");
 			LogUtils.e("msg", "有通知栏的传递: " + itemFlag);
-			// The itemFlag from a notification opens the gold tab on 2 or the events tab on 3.
-			// Other values stay on the current page. The switch always hides homePageFragment,
-			// whatever tab is showing.
+			// The itemFlag from a notification opens the gold tab on 2 or the events tab on 3,
+			// once: later resumes stay on the tab the user picked. Other values stay on the
+			// current page. The switch hides whichever tab is showing.
 			switch (itemFlag) {
 			case 2:
 				if (goldMainFragment == null) {
 					goldMainFragment = new GoldMainFragment();
 				}
-				switchFragment(homePageFragment, goldMainFragment);
+				switchFragment(currentFragment, goldMainFragment);
 				setTextColors(rbCoin);
 				setTitleBgIsShow(2);
 				setActivityTitle(rbCoin.getText().toString());
@@ -1055,7 +1057,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 				if (eventListFragment == null) {
 					eventListFragment = new EventListFragment();
 				}
-				switchFragment(homePageFragment, eventListFragment);
+				switchFragment(currentFragment, eventListFragment);
 				setTextColors(rbActivity);
 				setTitleBgIsShow(3);
 				setActivityTitle(rbActivity.getText().toString());
@@ -1342,7 +1344,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
                     if (goldMainFragment == null) {
                         goldMainFragment = new GoldMainFragment();
                     }
-                    switchFragment(homePageFragment, goldMainFragment);
+                    switchFragment(currentFragment, goldMainFragment);
                     setTextColors(rbCoin);
                     setTitleBgIsShow(2);
                     setActivityTitle(rbCoin.getText().toString());
@@ -1351,7 +1353,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
                     if (eventListFragment == null) {
                         eventListFragment = new EventListFragment();
                     }
-                    switchFragment(homePageFragment, eventListFragment);
+                    switchFragment(currentFragment, eventListFragment);
                     setTextColors(rbActivity);
                     setTitleBgIsShow(3);
                     setActivityTitle(rbActivity.getText().toString());

@@ -1,9 +1,12 @@
 package fennotec.lls.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,12 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.tony.GoldMainFragment;
 import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.util.dialog.BaseDialog;
