@@ -274,6 +274,7 @@ public class UserPageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void taskResultFail(int status, String result) {
+                dismissLoading();
                 toast(result);
             }
         });
