@@ -154,9 +154,8 @@ public class UserPageNewFragment extends BaseFragment {
         fragments = new ArrayList<Fragment>();
         fragments.add(frag_flowWallet);
         fragments.add(frag_myOrder);
-        // The adapter uses the activity's fragment manager rather than the child fragment manager,
-        // so the pages are owned by the activity.
-        pager_personl.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+        // The adapter uses the child fragment manager, so the pages are owned by this fragment.
+        pager_personl.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
         pager_personl.setCurrentItem(0);
         pager_personl.setOnPageChangeListener(new MyOnPageChangeListener());
         // The pager height is reset to page 0's content before any page change, matching the page
