@@ -138,7 +138,12 @@ public class FragMyComboFlow extends BaseFragment {
             rl_combo_line.addView(mBrokeViewNoMsg);
         } else {//非第一次初始化
             model = ConstantsUtil.flowCheckModel_combo;
+            networkDetail = model.getNetworkDetail();
             list_date = null;
+            if (networkDetail != null) {
+                getDays(networkDetail);
+                list_date = setPillersData(networkDetail);
+            }
             initChartData();
         }
 
@@ -162,14 +167,14 @@ public class FragMyComboFlow extends BaseFragment {
             if (liuliangModel != null) {
                 tv_combo_flow_1.setText(liuliangModel.getAllTotle() + "M");
                 try {
-                    // Parsed again below with the fallback; an unparsable value still throws
-                    // uncaught at the formatting step, before the catch can set -1.
+                    // Parsed again below with the fallback; an unparsable value reaches the catch
+                    // there, which sets -1.
                     remainFlow = Double.parseDouble(liuliangModel.getRemainTotle());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv_combo_flow_2.setText(new DecimalFormat("#######.##").format(Double.parseDouble(liuliangModel.getRemainTotle())) + "M");
                 try {
+                    tv_combo_flow_2.setText(new DecimalFormat("#######.##").format(Double.parseDouble(liuliangModel.getRemainTotle())) + "M");
                     if (Double.parseDouble(liuliangModel.getRemainTotle()) < 100)
                         tv_combo_flow_2.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                     remainFlow = Double.parseDouble(liuliangModel.getRemainTotle());
@@ -180,7 +185,7 @@ public class FragMyComboFlow extends BaseFragment {
                 }
 
                 /*设置流量详情*/
-                if (!liuliangModel.getIsHideHead().equalsIgnoreCase("Y")) {
+                if (!"Y".equalsIgnoreCase(liuliangModel.getIsHideHead())) {
                     ll_combo_flow_1.setVisibility(View.VISIBLE);
                 }
 
@@ -214,14 +219,14 @@ public class FragMyComboFlow extends BaseFragment {
                     e.printStackTrace();
                 }
                 if (model != null) {
-                    // Caches the response so a recreated view shows the chart without a new
-                    // request; an error response is cached as well.
-                    ConstantsUtil.flowCheckModel_combo = model;
+                    // A successful response is cached so a recreated view shows the chart without
+                    // a new request; an error response is not cached.
                     // 90000 triggers a re-login; the token handler re-queries once the login posts
                     // message 10001.
                     if (model.getResult().getCode() == 90000) {
                         LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
                     } else if (model.getResult().getCode() == 1) {//成功
+                        ConstantsUtil.flowCheckModel_combo = model;
                         networkDetail = model.getNetworkDetail();
                         if (networkDetail != null) {
                             getDays(networkDetail);
