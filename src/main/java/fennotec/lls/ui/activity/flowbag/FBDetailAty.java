@@ -207,11 +207,12 @@ public class FBDetailAty extends BaseChildAty {
                                 tv_fb_blackmsg.setText(model.getButtonObj().getMsg());
                                 tv_fb_redclick.setText(model.getButtonObj().getButtonMsg());
 
-                                if (model.getShareList() != null && model.getShareList().size() > 0) {
-                                    // The button gets a click listener only when the share list is
-                                    // non-empty. mContext is this activity, whose onClick handles
-                                    // tv_fb_redclick. Without shares, no guide type is reachable
-                                    // from the button.
+                                if ((model.getShareList() != null && model.getShareList().size() > 0)
+                                        || "2".equalsIgnoreCase(model.getButtonObj().getGuideType())
+                                        || "3".equalsIgnoreCase(model.getButtonObj().getGuideType())) {
+                                    // The button gets a click listener when the share list is
+                                    // non-empty or the guide type (2 or 3) does not need shares.
+                                    // mContext is this activity, whose onClick handles tv_fb_redclick.
                                     tv_fb_redclick.setOnClickListener((View.OnClickListener) mContext);
                                 }
                             } else if (model.getResult().getCode() == 90000) {
