@@ -181,6 +181,8 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 						verifyPassword(strPwd, value);//执行获得支付密码成功后的验证密码
 					} else if (tokenFlag == 4) {
 						queryFlowWalletHomeTask();
+					} else if (tokenFlag == 5) {
+						rechargeFlowOrder();
 					}
 				}
 			}
@@ -211,17 +213,17 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 			return false;
 		}
 
-		// These parses run outside the try block below. The fields are expected to hold only
-		// digits that fit in an int.
-		int et3 = Integer.parseInt(et_fb_wallet_3.getText().toString());
-		int et4 = Integer.parseInt(et_fb_wallet_4.getText().toString());
-
-		if(et3 == 0 || et4 == 0){
-			LMToast.showToast("流量或红包数量不能为零");
-			return false;
-		}
-
+		// These parses run inside the try block below. Text that does not fit in an int is
+		// reported as invalid.
 		try {
+			int et3 = Integer.parseInt(et_fb_wallet_3.getText().toString());
+			int et4 = Integer.parseInt(et_fb_wallet_4.getText().toString());
+
+			if(et3 == 0 || et4 == 0){
+				LMToast.showToast("流量或红包数量不能为零");
+				return false;
+			}
+
 			if (!bNormalOrRandom && et4 < 2) {
 				DialogUtils.getInstance().showThreeDialog(this, mContext,
 						"随机红包的最小数量为2个哦").show();
@@ -800,6 +802,7 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 						et_fb_wallet_3.setText("");
 						et_fb_wallet_4.setText("");
 					}else if (registerResult.getResult().getCode() == 90000){
+						tokenFlag = 5;
 						LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
 					}else{
 						popFBGetFlow.dismissLoading();

@@ -32,6 +32,7 @@ import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.util.AppCache;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.ui.wgt.dialog.DialogFBSetting;
 import fennotec.lls.ui.wgt.dialog.DialogFlowBagPay;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
@@ -205,6 +206,31 @@ public class FlowWalletJobsTest {
         assertEquals("30M流量已放入本月流量，请查收", lastToast());
         assertEquals(70, me.flowWalletMb);
         assertEquals(1054, me.flowTotalMb);
+    }
+
+    /** The session ran out: the take is sent again once the app has logged in anew. */
+    @Test
+    public void flowTakenWithAnExpiredSessionGoesInAfterTheNewLogin() throws Exception {
+        FBWalletAty wallet = openWallet();
+        AppCache.getInstance(RuntimeEnvironment.getApplication())
+                .saveLoginUserInfo(new UserEntity(me.accNbr, "028", me.accNbr, "stale", "123456", 4));
+        UiuserTests.tap(wallet.findViewById(R.id.rl_fb_wallet_right));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.d_et_fb_wallet)).setText("30");
+        pop.findViewById(R.id.d_btn_fb_wallet).performClick();
+        waitUntil(() -> me.flowWalletMb == 70);
+        assertEquals(70, me.flowWalletMb);
+    }
+
+    /** An amount too large for a number is refused in a dialog; nothing is sent. */
+    @Test
+    public void anAmountTooLargeIsRefusedInADialog() throws Exception {
+        FBWalletAty wallet = openWallet();
+        ((EditText) wallet.findViewById(R.id.et_fb_wallet_3)).setText("99999999999");
+        ((EditText) wallet.findViewById(R.id.et_fb_wallet_4)).setText("2");
+        UiuserTests.tap(wallet.findViewById(R.id.btn_fb_wallet));
+        assertEquals("参数非法,请验证!|", UiuserTests.textsOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_three_content)));
+        assertEquals(100, me.flowWalletMb);
     }
 
     /** 获取流量 has its half of the wallet's top row: a touch there opens the get-flow pop-up. */
