@@ -73,6 +73,7 @@ public class ExchangeRecordAty extends BaseChildAty implements SwipeRefreshLayou
         rv_exchangelist.setLayoutManager(mLayoutManager);
         rv_exchangelist.setItemAnimator(new DefaultItemAnimator());
         rv_exchangelist.addOnScrollListener(mOnScrollListener);
+        srlayout_goldlist.setOnRefreshListener(this);
         srlayout_goldlist.setColorSchemeResources(R.color.base_blue, R.color.base_blue, R.color.base_blue, R.color.base_blue);
         srlayout_goldlist.setDistanceToTriggerSync(400);
         srlayout_goldlist.setProgressBackgroundColor(R.color.base_gray);
@@ -163,7 +164,7 @@ public class ExchangeRecordAty extends BaseChildAty implements SwipeRefreshLayou
                                 }
                                 nowPager++;
                             } else {
-                                rv_exchangelist.addOnScrollListener(null);
+                                rv_exchangelist.removeOnScrollListener(mOnScrollListener);
                                 srlayout_goldlist.setVisibility(View.INVISIBLE);
                                 tv_nullData.setVisibility(View.VISIBLE);
                             }
@@ -183,6 +184,7 @@ public class ExchangeRecordAty extends BaseChildAty implements SwipeRefreshLayou
             @Override
             public void taskResultFail(int status, String result) {
                 dismissLoading();
+                dismissSwipeLoading(srlayout_goldlist);
                 toast(result);
             }
         });
@@ -190,6 +192,8 @@ public class ExchangeRecordAty extends BaseChildAty implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        nowPager = 1;
+        isNextPage = true;
         queryFlowExchangeOrder();
     }
 }
