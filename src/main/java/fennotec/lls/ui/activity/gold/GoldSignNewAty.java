@@ -550,7 +550,7 @@ public class GoldSignNewAty extends BaseChildAty {
 							showBoxGif();
 						} else if (entity.getBoxState().equals("S")) {// 获取金币
 							tv_gsn_signmsg.setVisibility(View.INVISIBLE);
-							boolean isBestpay = entity.getBoxType().equals("B");
+							boolean isBestpay = "B".equals(entity.getBoxType());
 							// A box of type "B" opens its claim page at once instead of showing
 							// the opened-box banner.
 							if (isBestpay) {// Bestpay红包，直接打开领取页面
