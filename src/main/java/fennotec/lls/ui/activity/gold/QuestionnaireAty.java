@@ -305,6 +305,9 @@ public class QuestionnaireAty extends BaseChildAty {
 
         // Submitting is refused until every question is marked complete, and the toast shows how
         // many are left.
+        if (questionContentList == null) {
+            return;
+        }
         int num = getCompleteNum();
         if (num != questionContentList.size()) {
             toast("你还有" + (questionContentList.size() - num) + "题没有完成");

@@ -209,4 +209,14 @@ public class GoldJobsTest {
         waitUntil(() -> "你已完成本期问卷调查，感谢参与".equals(text(again, R.id.tv_toast)));
         assertEquals(20, me.goldCoins);
     }
+
+    /** The questionnaire could not be fetched: its 提交 does nothing, the screen stays. */
+    @Test
+    public void submitWithoutAQuestionnaireDoesNothing() throws Exception {
+        server.stop(); // no answer comes
+        QuestionnaireAty aty = Robolectric.buildActivity(QuestionnaireAty.class, intent(QuestionnaireAty.class)).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()); // the loading closes on the failure
+        UiuserTests.tap(aty.findViewById(R.id.tv_baseRght));
+        assertTrue(aty.findViewById(R.id.tv_baseRght).isShown());
+    }
 }
