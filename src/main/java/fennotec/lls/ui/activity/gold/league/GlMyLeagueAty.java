@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -374,7 +375,7 @@ public class GlMyLeagueAty extends BaseChildAty implements AbsListView.OnScrollL
             popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_layout_background_transwhite));
             // The vertical offset places the popup just under the point: the point's screen top
             // plus its height, minus 2dp of overlap.
-            popupWindow.showAsDropDown(contentView, 0, popLocation[1] + iv_gl_point.getMeasuredHeight() - DisplayUtils.dip2px(mContext, 2));
+            popupWindow.showAtLocation(iv_gl_point, Gravity.NO_GRAVITY, 0, popLocation[1] + iv_gl_point.getMeasuredHeight() - DisplayUtils.dip2px(mContext, 2));
         }
     }
 
@@ -879,9 +880,11 @@ public class GlMyLeagueAty extends BaseChildAty implements AbsListView.OnScrollL
 						LoginOutTimeUtil.getInstance(mContext).login(
 								mTokenHandler);
 					}
-					// The credit check runs after every parsed tribe response, including the one
-					// that just started a re-login.
-					checkUserCredit();
+					// The credit check runs after every parsed tribe response, except one that
+					// just started a re-login; the retried tribe query runs it then.
+					if (model.getResult().getCode() != 90000) {
+						checkUserCredit();
+					}
 				}
             }
 
