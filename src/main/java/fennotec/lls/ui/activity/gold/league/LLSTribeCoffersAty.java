@@ -74,6 +74,7 @@ public class LLSTribeCoffersAty extends BaseChildAty {
     private ImageView img_box;
     private LinearLayout ll_gold_number_layout;
     String boxId = "";
+    private String mTribeId;
     private StrokeTextView tv_back;
     private StrokeTextView tv_gold_count;
     private LinearLayout CoffersScrollView, ll_cofferUP;
@@ -136,7 +137,12 @@ public class LLSTribeCoffersAty extends BaseChildAty {
         }
 
         // tribeId may still be null here if neither preferences nor intent supply it;
-        // String.replace then throws on the null replacement.
+        // the query is then skipped, since String.replace throws on a null replacement.
+        if (tribeId == null) {
+            dismissLoading();
+            return;
+        }
+        mTribeId = tribeId;
         String url = "/lls/queryTreasureBox/{token}/{tribeId}";
         url = url.replace("{token}",
                 AppCache.getInstance(mContext).getLoginInfo().getToken())
@@ -249,13 +255,13 @@ public class LLSTribeCoffersAty extends BaseChildAty {
 
     /**
      * Uses the boxId saved by the last successful getTreasureBox; if none has succeeded yet it
-     * sends an empty string. Unlike the query, tribeId here comes only from preferences.
+     * sends an empty string. tribeId is the one resolved by the last getTreasureBox.
      */
     private void openTreasureBox() {
         showLoading();
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", AppCache.getInstance(this).getLoginInfo().getToken());
-        map.put("tribeId", mPreferencesUtil.getCurrentTribeId());
+        map.put("tribeId", mTribeId);
         map.put("boxId", boxId);
         OkHttpTaskManager.addTask("/lls/openTreasureBox", map,
                 new TaskHandler() {

@@ -140,6 +140,26 @@ public class LeagueJobsTest {
     }
 
     @Test
+    public void theCoffersOpenedWithNoTribeKnownShowWithoutQuerying() {
+        new PreferenceUtils(RuntimeEnvironment.getApplication()).putCurrentTribeId("");
+        LLSTribeCoffersAty coffers = Robolectric.buildActivity(LLSTribeCoffersAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), LLSTribeCoffersAty.class)).setup().get();
+        assertFalse(coffers.isFinishing());
+    }
+
+    @Test
+    public void theBoxOpensForTheTribeTheCoffersWereOpenedFor() throws Exception {
+        new PreferenceUtils(RuntimeEnvironment.getApplication()).putCurrentTribeId("");
+        LLSTribeCoffersAty coffers = Robolectric.buildActivity(LLSTribeCoffersAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), LLSTribeCoffersAty.class).putExtra("tribeId", "T1"))
+                .setup().get();
+        waitUntil(() -> "开宝箱".equals(text(coffers, R.id.tv_back)));
+        UiuserTests.tap(coffers.findViewById(R.id.tv_back));
+        waitUntil(() -> "60".equals(text(coffers, R.id.tv_gold_num)));
+        assertEquals(60, me.goldCoins);
+    }
+
+    @Test
     public void aMembersAskForGoldIsFilledByTheOthersGifts() throws Exception {
         me.goldCoins = 5;
         login(server, friend.accNbr, "654321");
