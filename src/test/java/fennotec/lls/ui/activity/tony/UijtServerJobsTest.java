@@ -226,6 +226,17 @@ public class UijtServerJobsTest {
     }
 
     @Test
+    public void theExchangePageTouchedBeforeItsGoodsComeStaysOpen() throws Exception {
+        ExchangeMainNewAty[] main = new ExchangeMainNewAty[1];
+        // the server answers no request while the test holds it: the page is touched before its goods come
+        synchronized (server) {
+            main[0] = Robolectric.buildActivity(ExchangeMainNewAty.class, intent(ExchangeMainNewAty.class)).setup().get();
+            touchAtCentre(main[0].findViewById(R.id.tv_exchangenew_1));
+        }
+        waitUntil(() -> main[0].findViewById(R.id.rv_flow) != null);
+    }
+
+    @Test
     public void theExchangeSpendsCreditOrSaysItIsShort() throws Exception {
         me.credit = 1500;
         me.flowTotalMb = 1024;

@@ -53,12 +53,14 @@ import fennotec.lls.base.V;
 @NBSInstrumented
 public class ExchangeMainNewAty extends BaseChildAty {
     /**
-     * Receives the re-login result; message 10001 triggers a retry of whichever request tokenFlag
-     * names.
+     * Receives the re-login result; message 10001 triggers a retry of whichever requests are
+     * pending.
      */
     private Handler mTokenHandler;
-    //1 表示积分列表，3 表示积分数据
+    //1 表示积分列表
     private int tokenFlag = -1;
+    //true 表示积分数据待重新请求
+    private boolean creditRetry = false;
     /**
      * Cached on first scroll and reused for every card, so all cards share the width of the first
      * measured title.
@@ -129,7 +131,9 @@ public class ExchangeMainNewAty extends BaseChildAty {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        LogUtils.e("msg", "mHorizontalScrollView: " + hsv_exchangenew_flow.getScrollX());
+        if (hsv_exchangenew_flow != null) {
+            LogUtils.e("msg", "mHorizontalScrollView: " + hsv_exchangenew_flow.getScrollX());
+        }
         return super.onTouchEvent(event);
     }
 
@@ -168,7 +172,7 @@ public class ExchangeMainNewAty extends BaseChildAty {
                 }
                 else if (maincredit.getResult().getCode() == 90000)
                 {
-                    tokenFlag = 3;
+                    creditRetry = true;
                     LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
                 }
             }
@@ -244,9 +248,12 @@ public class ExchangeMainNewAty extends BaseChildAty {
                 {
                     if (tokenFlag == 1)
                     {
+                        tokenFlag = -1;
                         getExchangeGoodsData();
-                    } else if (tokenFlag == 3)
+                    }
+                    if (creditRetry)
                     {
+                        creditRetry = false;
                         initMaincredit();
                     }
                 }
