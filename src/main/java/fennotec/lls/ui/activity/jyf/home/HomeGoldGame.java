@@ -101,6 +101,14 @@ public class HomeGoldGame extends BaseChildAty {
             @SuppressLint("SetJavaScriptEnabled")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 mWebView.getSettings().setJavaScriptEnabled(true);
                 view.loadUrl(url);
                 return true;
