@@ -89,6 +89,21 @@ public class UijtHomePagesTest {
     }
 
     @Test
+    public void aMenuPageReloadsWithTheNewSessionItsPageAsksFor() throws Exception {
+        HomeMenuWap menu = Robolectric.buildActivity(HomeMenuWap.class, intent(HomeMenuWap.class)
+                .putExtra("menuUrl", "http://menu.example/hbpz").putExtra("menuTitle", "和包频道")
+                .putExtra("menuCode", "LLS-HBPZ")).setup().get();
+        WebView page = webView(menu.getWindow().getDecorView());
+        String first = token();
+        assertEquals("http://menu.example/hbpz?token=" + first, shadowOf(page).getLastLoadedUrl());
+
+        BaseWapAty.WapJsBridge js = (BaseWapAty.WapJsBridge) shadowOf(page).getJavascriptInterface("Android");
+        js.onHandleTokenOut("{\"id\":\"LLS-TOKEN-ONE\",\"name\":\"登录已超时\"}");
+        waitUntil(() -> !first.equals(token()));
+        waitUntil(() -> ("http://menu.example/hbpz?token=" + token()).equals(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    @Test
     public void eventDetailReloadsWithTheNewSessionItsPageAsksFor() throws Exception {
         AtyEventDetail detail = Robolectric.buildActivity(AtyEventDetail.class, intent(AtyEventDetail.class)
                 .putExtra("actSource", "1").putExtra("id", "7").putExtra("wapUrl", "http://event.example/act")

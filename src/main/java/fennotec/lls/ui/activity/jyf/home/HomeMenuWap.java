@@ -99,7 +99,8 @@ public class HomeMenuWap extends BaseWapAty {
                     case 10001:
                         if (tokenFlag == 1) {
                             mLoadUrl();
-                        } else if (tokenFlag == 2) {
+                        } else if (tokenFlag == 2 && mWebView.getUrl() != null
+                                && TextUtils.equals(Uri.parse(mWebView.getUrl()).getHost(), Uri.parse(Url).getHost())) {
                             String token = AppCache.getInstance(mContext).getLoginInfo().getToken();
                             mWebView.loadUrl("javascript:responseCallback('" + token + "')");
                         }
@@ -124,7 +125,7 @@ public class HomeMenuWap extends BaseWapAty {
                 // 当前请求所携带的UA字段
                 mWebView.getSettings().setUserAgentString(userAgentStr + " android666app");
 
-                Url = Url + "?token=" + AppCache.getInstance(mContext).getLoginInfo().getToken();
+                String tokenUrl = Url + "?token=" + AppCache.getInstance(mContext).getLoginInfo().getToken();
 
                 Location location = LocationUtil.getInstance(this).getLocation();
 
@@ -136,11 +137,10 @@ public class HomeMenuWap extends BaseWapAty {
                     headers.put("longitude", "");
                     headers.put("dimensionality", "");
                 }
-                mWebView.loadUrl(Url, headers);
+                mWebView.loadUrl(tokenUrl, headers);
 
             } else if (menuCode.equals("LLS-HHR") || menuCode.equals("LLS-DD1") || menuCode.equals("LLS-DD2") || menuCode.equals("LLS-DD3")) {
-                Url = Url + "?token=" + AppCache.getInstance(mContext).getLoginInfo().getName();
-                mWebView.loadUrl(Url);
+                mWebView.loadUrl(Url + "?token=" + AppCache.getInstance(mContext).getLoginInfo().getName());
             } else {
                 mWebView.loadUrl(Url);
             }
