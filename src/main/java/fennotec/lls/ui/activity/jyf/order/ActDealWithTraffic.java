@@ -3,6 +3,7 @@ package fennotec.lls.ui.activity.jyf.order;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,6 +47,7 @@ public class ActDealWithTraffic extends BaseChildAty {
 	private String dataSource = "";
 
 	private int tokenFlag = 0; //1请求Token, 2带com.token响应回去
+	private boolean onOwnPage = true; //当前页面是否为本站页面，token只回给本站页面
 	private int typeId = 0; //跟goodsListId 二选一
 	private Long goodsListId;
 	private int wifiGoodsId = 0;
@@ -117,7 +119,7 @@ public class ActDealWithTraffic extends BaseChildAty {
 					case 10001:
 						if (tokenFlag == 1) {
 							mLoadUrl();
-						} else if (tokenFlag == 2) {
+						} else if (tokenFlag == 2 && onOwnPage) {
 							String token = AppCache.getInstance(mContext).getLoginInfo().getToken();
 							mPullWebView.loadUrl("javascript:responseCallback('" + token + "')");
 						}
@@ -138,6 +140,12 @@ public class ActDealWithTraffic extends BaseChildAty {
 		mPullWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		mPullWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		mPullWebView.setWebViewClient(new WebViewClient() {
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				onOwnPage = "wap.example".equals(Uri.parse(url).getHost());
+			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
