@@ -93,8 +93,11 @@ public class ActRechargeWebView extends BaseChildAty {
                         if(tokenFlag ==1){
                             mLoadUrl();
                         } else if(tokenFlag ==2) {
-                            String token = AppCache.getInstance(mContext).getLoginInfo().getToken();
-                            mWebView.loadUrl("javascript:responseCallback('" + token + "')");
+                            String currentUrl = mWebView.getUrl();
+                            if (currentUrl != null && "pay.recharge.example".equals(Uri.parse(currentUrl).getHost())) {
+                                String token = AppCache.getInstance(mContext).getLoginInfo().getToken();
+                                mWebView.loadUrl("javascript:responseCallback('" + token + "')");
+                            }
                         }
 
                         tokenFlag = 0;
