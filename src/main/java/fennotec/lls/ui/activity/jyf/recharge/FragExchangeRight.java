@@ -185,11 +185,14 @@ public class FragExchangeRight extends BaseFragment {
                             rl_Bottom.setVisibility(View.VISIBLE);
                             ll_warmPrompt.setVisibility(View.VISIBLE);
                             mExpenseList = mRechargeEntity.getExpenseList();
+                            if (oneClickPosition >= mExpenseList.size()) {
+                                oneClickPosition = 0;
+                            }
                             mExpenseGridAdp = new ExpenseGridAdp(mContext, mExpenseList, oneClickPosition);
                             gv_billexchange.setAdapter(mExpenseGridAdp);
                             setGridViewHeight(gv_billexchange);
-                            // oneClickPosition is reused here, so a shorter list on reload can
-                            // make this index go out of range.
+                            // oneClickPosition is reused here; it is reset above when a shorter
+                            // list on reload would leave it out of range.
                             tv_warmPrompt.setText(mExpenseList.get(oneClickPosition).getWarmPrompt());
                         }
                     } else if (mRechargeEntity.getResult().getCode() == 90000) {
@@ -243,10 +246,10 @@ public class FragExchangeRight extends BaseFragment {
             public void taskResultSuccess(int code, String result) {
                 dismissLoading();
                 Gson gson = GsonUtil.getInstance().buildGson();
-                // Parsing happens outside the try, so malformed JSON is not caught by the toast
-                // below; a missing result object is caught.
-                ResultObjEntity resultObjEntity = gson.fromJson(result, ResultObjEntity.class);
+                // Parsing happens inside the try, so malformed JSON is caught by the toast
+                // below, as is a missing result object.
                 try {
+                    ResultObjEntity resultObjEntity = gson.fromJson(result, ResultObjEntity.class);
                     //验证码获取成功
                     if (resultObjEntity.getResult().getCode() == 1) {
                         // On success the code arrives in the message field and is passed on to the
