@@ -250,11 +250,18 @@ public class ResideShareAty extends BaseChildAty {
 
 							share_message.setText(TextUtils.isEmpty(entity.getMessage()) ? "":entity.getMessage());
 						}
-						else if(taskCode == 90000){ //token失效
-							LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
+						else{
+							dismissLoading();
+							if(entity.getResult().getCode() == 90000){ //token失效
+								tokenFlag = 0;
+								LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
+							}
 						}
+					}else{
+						dismissLoading();
 					}
 				}catch (Exception e){
+					dismissLoading();
 					toast("数据解析出错了");
 				}
 			}
