@@ -107,6 +107,10 @@ public class AtyGoldMyTask extends BaseChildAty {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isTaskPage(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 mWebView.getSettings().setJavaScriptEnabled(true);
                 view.loadUrl(url);
                 return true;
@@ -199,8 +203,8 @@ public class AtyGoldMyTask extends BaseChildAty {
     }
 
     public void click(View v){
-        if(url != null && url.equals("")){
-            mWebView.loadUrl(url+AppCache.getInstance(mContext).getLoginInfo().getToken());
+        if(!TextUtils.isEmpty(url)){
+            mWebView.loadUrl(url+"/"+AppCache.getInstance(mContext).getLoginInfo().getToken());
         }
     }
 
