@@ -117,8 +117,8 @@ public class GoldMainFragment extends BaseFragment implements OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this.getActivity();
-        // The retained instance keeps mContext from the first attach; after a configuration change
-        // it still points at the old Activity.
+        // The instance is retained across configuration changes; mContext is refreshed in
+        // onCreateView so it follows the current Activity.
         setRetainInstance(true);
     }
     @Override
@@ -127,6 +127,7 @@ public class GoldMainFragment extends BaseFragment implements OnClickListener{
         // The static instance outlives the view and holds the whole fragment until the next
         // onCreateView replaces it.
         instance = this;
+        mContext = this.getActivity();
         mPreferencesUtil = new PreferenceUtils(mContext);
         findViewById();
         initTokenHandler();
