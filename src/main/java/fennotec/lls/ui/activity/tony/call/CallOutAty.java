@@ -39,6 +39,7 @@ public class CallOutAty extends BaseChildNoTitleAty {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		getExtras();
 		super.onCreate(savedInstanceState);
 	}
 
