@@ -157,8 +157,9 @@ public class CallPersonInfo extends BaseChildAty  {
 				}
 			}
 
-			// On network failure the loading view is never dismissed here.
+			// On network failure the loading view is dismissed here.
 			public void taskResultFail(int requestID, String errMsg) {
+				dismissLoading();
 				Log.e("msg", errMsg);
 			}
 		});
