@@ -220,6 +220,7 @@ public class FragEventList extends BaseFragment {
                         // Only the Moments choice records shareName; onComplete checks it to
                         // decide whether to send luckyShare, so other platforms never trigger it.
                         shareName = WechatMoments.NAME;
+                        actId = entity.getId();
                         showShare(true, WechatMoments.NAME, entity);
                         mDialogShare.dismiss();
                         break;
