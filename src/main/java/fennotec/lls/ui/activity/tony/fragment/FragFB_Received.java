@@ -62,6 +62,7 @@ public class FragFB_Received extends BaseFragment implements AbsListView.OnScrol
      */
     private int nowPage;
     private int totalPage;
+    private boolean isLoading;//是否有请求正在进行
     private Handler mTokenHandler;
 
     @Override
@@ -118,17 +119,19 @@ public class FragFB_Received extends BaseFragment implements AbsListView.OnScrol
     }
 
     //查询流量钱包列表
-    private void queryFlowWalletList(String nowPages) {
+    private void queryFlowWalletList(final String nowPages) {
         String url = "/lls/queryFlowWalletList/{token}/{type}/{nowPager}";
         url = url.replace("{token}", AppCache.getInstance(mContext).getLoginInfo().getToken());
         // Type "1" selects the received list, matching this fragment's purpose.
         url = url.replace("{type}", "1");
         url = url.replace("{nowPager}", nowPages);
         showLoading(mContext);
+        isLoading = true;
         OkHttpTaskManager.addTask(url, new TaskHandler() {
             @Override
             public void taskResultSuccess(int status, String result) {
                 dismissLoading();
+                isLoading = false;
                 QueryFlowWalletListModel entity = null;
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
@@ -188,6 +191,10 @@ public class FragFB_Received extends BaseFragment implements AbsListView.OnScrol
             @Override
             public void taskResultFail(int status, String result) {
                 dismissLoading();
+                isLoading = false;
+                if (nowPage > 1 && nowPages.equals(String.valueOf(nowPage))) {
+                    nowPage = nowPage - 1;
+                }
                 toast(result);
             }
         });
@@ -202,11 +209,10 @@ public class FragFB_Received extends BaseFragment implements AbsListView.OnScrol
     public void onScroll(AbsListView view, int first, int count, int total) {
         if (view != null) {
             // Fires only when the last item is visible and its bottom meets the list's bottom
-            // edge, and only while pages remain. Nothing blocks repeated calls before the response
-            // arrives, so fast scroll events can request the same page more than once.
+            // edge, only while pages remain and no request is in progress.
             if (first + count == total) {
                 View v = view.getChildAt(view.getChildCount() - 1);
-                if (v != null && view.getBottom() == v.getBottom() && nowPage < totalPage) {
+                if (v != null && view.getBottom() == v.getBottom() && nowPage < totalPage && !isLoading) {
                     //查询流量钱包列表
                     nowPage = nowPage + 1;
                     queryFlowWalletList(String.valueOf(nowPage));
