@@ -57,6 +57,7 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 	 */
 	private int nowPage;
 	private int totalPage;
+	private boolean isLoading;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,6 +127,7 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 	public void onDestroyView() {
 		super.onDestroyView();
 		isInit = false;
+		nowPage = 0;
 	}
 	
 	private void queryFlowWalletList(String nowPages) {
@@ -137,11 +139,13 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 		url = url.replace("{nowPager}", nowPages);
 		
 		showLoading(mContext);
+		isLoading = true;
 		
 		OkHttpTaskManager.addTask(url, new TaskHandler() {
 			@Override
 			public void taskResultSuccess(int i, String result) {
 				dismissLoading();
+				isLoading = false;
 				try {
 					// A parse failure leaves model holding the previous response, not null, so the
 					// block below can render the last successful data again.
@@ -208,6 +212,7 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 			@Override
 			public void taskResultFail(int i, String s) {
 				dismissLoading();
+				isLoading = false;
 				toast(s);
 			}
 		});
@@ -226,9 +231,9 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 	            View lastItemView = (View)view.getChildAt(view.getChildCount()-1);    
 	            if(lastItemView  == null) return;  
 	            if(view.getBottom() == lastItemView.getBottom()){ 
-	                // onScroll can fire many times at the bottom before the response arrives, and
-	                // each call below totalPage advances nowPage and sends another request.
-	                if(nowPage < totalPage){ 
+	                // onScroll can fire many times at the bottom before the response arrives, so
+	                // no further page is requested while one is still pending.
+	                if(!isLoading && nowPage < totalPage){ 
 	                	nowPage++;  
 	                	queryFlowWalletList(String.valueOf(nowPage));  
 	                }  
