@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
@@ -66,9 +67,16 @@ public class FragMainPopupRedbag extends BaseFragment {
 		// texts in place.
 		if (homeGoldPackage != null && homeGoldPackage.size() > 0) {
 			// 获得头像，并且显示头像
-			Bitmap bitMap = ImageLoader.getInstance().loadImageSync(
-					homeGoldPackage.get(0).getHeadPic());
-			iv_pop_3_headpic.setImageBitmap(ImageUtil.getCircleBitmap(bitMap));
+			ImageLoader.getInstance().loadImage(homeGoldPackage.get(0).getHeadPic(),
+					new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap bitMap) {
+							if (bitMap != null) {
+								iv_pop_3_headpic.setImageBitmap(ImageUtil.getCircleBitmap(bitMap));
+							}
+						}
+					});
 
 			// 显示谁送的红包
 			tv_pop_3_from.setText(tv_pop_3_from.getText().toString()
