@@ -531,9 +531,9 @@ public class FragMyFlowShowDay extends BaseFragment implements View.OnClickListe
         // checkmouth is set even when networkDetail is null, so the button icons follow the
         // requested month.
         checkmouth = checkMouth;//0是当前月，1上月，2上上月
-        if (checkMouth == 0) {
-            // This line runs before the null check below, so networkDetail must be non-null when
-            // checkMouth is 0.
+        if (checkMouth == 0 && networkDetail != null) {
+            // This line runs before the null check below, so it is skipped when networkDetail is
+            // null.
             tv_showday_over.setText(networkDetail.getMonth() + "月4G流量溢出情况");
         }
         changeTVColorIfNoData(checkmouth);
