@@ -90,10 +90,12 @@ public class AppClassAdapter extends BaseAdapter {
                 .setOnClickListener(new DownloadListener(appInfoListEntity));
         holder.content.setText(appInfoListEntity.getAppDesc());
 
-        // The gold text is set only when positive and never cleared, so a recycled row can keep an
-        // earlier row's reward text.
+        // The gold text is set only when positive and cleared otherwise, so a recycled row does not
+        // keep an earlier row's reward text.
         if(appInfoListEntity.getDownloadGold() > 0){
             holder.gold.setText("(赠送" + String.valueOf(appInfoListEntity.getDownloadGold() + "金币)"));
+        } else {
+            holder.gold.setText("");
         }
         return convertView;
     }
