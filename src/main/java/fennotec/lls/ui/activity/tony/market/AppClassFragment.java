@@ -171,7 +171,10 @@ public class AppClassFragment extends BaseFragment implements XListView.IXListVi
 
             @Override
             public void taskResultFail(int status, String result) {
-
+                if (nowPager > 1) {
+                    nowPager -= 1;
+                }
+                onLoad();
             }
 
         });
