@@ -74,6 +74,15 @@ public class UijtMarketTest {
         assertEquals("http://app.example/apk/A1.apk", download.getDataString());
     }
 
+    @Test
+    public void theRecommendedRowOfAnAppAloneInItsGroupOpensNothing() throws Exception {
+        AppDetailAty detail = Robolectric.buildActivity(AppDetailAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppDetailAty.class).putExtra("appId", "A3")).setup().get();
+        waitUntil(() -> "消消乐".equals(text(detail, R.id.tv_app_name))); // G2 has no other app to guess
+        detail.findViewById(R.id.rl_guess_app).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     private static ListView firstGroup(AppMarketAty market) {
         for (Fragment f : market.getSupportFragmentManager().getFragments()) {
             if (f instanceof AppClassFragment && f.getView() != null

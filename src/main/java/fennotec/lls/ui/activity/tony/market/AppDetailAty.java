@@ -98,7 +98,10 @@ public class AppDetailAty extends BaseChildAty implements AdapterView.OnItemClic
                 DataCollectionUtil.getInstance(mContext, "JCYY_XQ_TJ", "2").dataCollection();//推荐点击
                 Bundle bundle = new Bundle();
                 // guessAppInfoEntity is set only by showGuess when the guess list is non-empty.
-                // This click relies on that having happened.
+                // Until that has happened this click does nothing.
+                if (guessAppInfoEntity == null) {
+                    break;
+                }
                 bundle.putString("appId", guessAppInfoEntity.getAppId());//传递所有要传的参数
                 Intent mIntent = new Intent();
                 mIntent.setClass(this, AppDetailAty.class);
@@ -303,8 +306,10 @@ public class AppDetailAty extends BaseChildAty implements AdapterView.OnItemClic
             @Override
             public void cacheIsReady() {
                 // This can fire before the detail request returns, while appDetailInfo is still
-                // null. The guess callback below checks its entity first.
-                mIvAppIcon.setImageBitmap(mCacheManager.getImageCache(appDetailInfo.getAppIcon(),true));
+                // null, so it is checked first, as the guess callback below checks its entity.
+                if (appDetailInfo != null) {
+                    mIvAppIcon.setImageBitmap(mCacheManager.getImageCache(appDetailInfo.getAppIcon(),true));
+                }
             }
         });
         mGuessCacheManager = new ImageCacheManager(mContext, new ImageCacheManager.OnImgCacheReady() {
