@@ -47,9 +47,8 @@ public final class AppImgFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.act_app_market_ad, container, false);
         mIvImg = (ImageView) mView.findViewById(R.id.iv_ad);
-        // The inflated mView is kept for mIvImg, but the view returned to the framework is
-        // whatever the base class builds.
-        return super.onCreateView(inflater, container, savedInstanceState);
+        // The inflated mView holds mIvImg and is the view returned to the framework.
+        return mView;
     }
 
     @Override
