@@ -145,8 +145,9 @@ public class AppMarketAty extends BaseChildAty {
         mAdPager.setAdapter(mAdapter);
         mAdIndicator.setViewPager(mAdPager);
         // findViewById calls this once with the empty initial list, and the request calls it
-        // again. Each call posts another runnable, so two rotation loops can run at once.
+        // again. Each call drops any pending post before posting, so only one rotation loop runs.
         // onDestroy removes every pending post.
+        timerHandler.removeCallbacks(timerRunnable);
         timerHandler.postDelayed(timerRunnable, 5000);
     }
 
