@@ -322,6 +322,15 @@ public class UijtServerJobsTest {
     }
 
     @Test
+    public void aMessagesIntroThatCannotLoadTakesItsLoadingAway() throws Exception {
+        server.stop(); // both of its requests fail
+        MyMsgIntroAty aty = Robolectric.buildActivity(MyMsgIntroAty.class, intent(MyMsgIntroAty.class)
+                .putExtra("scene", "1").putExtra("messageId", "1")).setup().get();
+        waitUntil(() -> lastToast() != null && lastToast().startsWith("获取详情失败，请稍后重试。"));
+        assertTrue(ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void myMessagesAreListedAndDeletedOnTheServer() throws Exception {
         me.messages.add("欢迎使用");
         me.messages.add("您的流量即将用完");

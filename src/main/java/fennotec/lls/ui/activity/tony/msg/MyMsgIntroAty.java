@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.dalvebex.handtrafficbible.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,12 +174,12 @@ public class MyMsgIntroAty extends BaseChildAty {
             }
             break;
             case R.id.btn_myintro_l:
-                // The left button shows the points list whenever any points items exist. Otherwise
-                // it falls back to the monthly list.
-                if (integralList != null && integralList.size() > 0) {
-                    showIntegralList();
-                } else {
+                // The left button shows the monthly list whenever any monthly items exist. Otherwise
+                // it falls back to the points list.
+                if (mothList != null && mothList.size() > 0) {
                     showMothList();
+                } else {
+                    showIntegralList();
                 }
 
                 break;
@@ -240,7 +241,7 @@ public class MyMsgIntroAty extends BaseChildAty {
             case R.id.rl_imyintro_goods_r: {
                 Intent intent = new Intent(mContext, ActDealWithTraffic.class);
                 // Picks item 2 of the list on screen. The right tile is only made visible when
-                // that list has three items.
+                // that list has three or more items.
                 long dlid;
                 if (showFlag == 1) {
                     dlid = Long.parseLong(mothList.get(2).getId());
@@ -358,6 +359,7 @@ public class MyMsgIntroAty extends BaseChildAty {
 
             @Override
             public void taskResultFail(int code, String error) {
+                dismissLoading();
                 // On failure the toast adds the server error text to the generic retry message.
                 Toast.makeText(mContext, "获取详情失败，请稍后重试。" + error.toString(), Toast.LENGTH_SHORT).show();
             }
@@ -392,22 +394,22 @@ public class MyMsgIntroAty extends BaseChildAty {
             ll_myintro_m.setVisibility(View.GONE);
             ll_myintro_r.setVisibility(View.GONE);
         }
-        // The range check is written broadly, but it only matches a size of exactly 2. Sizes above
-        // 3 match none of these blocks and leave the tiles as they were.
+        // The range check is written broadly, but it only matches a size of exactly 2. Three or
+        // more show all three tiles.
         if (mothList.size() > 1 && mothList.size() <= 2) {
             ll_myintro_l.setVisibility(View.VISIBLE);
             ll_myintro_m.setVisibility(View.VISIBLE);
             ll_myintro_r.setVisibility(View.GONE);
         }
-        if (mothList.size() == 3) {
+        if (mothList.size() >= 3) {
             ll_myintro_l.setVisibility(View.VISIBLE);
             ll_myintro_m.setVisibility(View.VISIBLE);
             ll_myintro_r.setVisibility(View.VISIBLE);
         }
 
-        // There are only three tile slots, so a list longer than three goes past the end of ivList
-        // and tvList.
-        for (int i = 0; i < mothList.size(); i++) {
+        // There are only three tile slots, so only the first three items of a longer list are
+        // shown.
+        for (int i = 0; i < Math.min(mothList.size(), ivList.size()); i++) {
             ImageLoader.getInstance().displayImage(mothList.get(i).getIcon(), ivList.get(i));
             // Label is the price followed by its unit. For example, "10" with type "C" gives
             // "10元". An unknown type makes formatGoodsUnit return null, so the label ends in
@@ -421,11 +423,15 @@ public class MyMsgIntroAty extends BaseChildAty {
 
 
     /**
-     * Reuses the views and ivList/tvList that showMothList or showIntegralList set up, since it
-     * does not call initMyIntroGoodsView itself. Those lists must already exist before the first
-     * call, or the loop below fails with a null list.
+     * Reuses the views and ivList/tvList that showMothList or showIntegralList set up, and sets
+     * them up itself when neither has run yet.
      */
     public void showSnacksList() {
+        if (ivList == null) {
+            initMyIntroGoodsView();
+            ivList = new ArrayList<>(Arrays.asList(rl_imyintro_goods_l, rl_imyintro_goods_m, rl_imyintro_goods_r));
+            tvList = new ArrayList<>(Arrays.asList(tv_imyintro_goods_l, tv_imyintro_goods_m, tv_imyintro_goods_r));
+        }
 
         btn_myintro_r.setText("加餐包");
         btn_myintro_r.setTextColor(getResources().getColor(R.color.white));
@@ -447,13 +453,13 @@ public class MyMsgIntroAty extends BaseChildAty {
             ll_myintro_m.setVisibility(View.VISIBLE);
             ll_myintro_r.setVisibility(View.GONE);
         }
-        if (snacksList.size() == 3) {
+        if (snacksList.size() >= 3) {
             ll_myintro_l.setVisibility(View.VISIBLE);
             ll_myintro_m.setVisibility(View.VISIBLE);
             ll_myintro_r.setVisibility(View.VISIBLE);
         }
 
-        for (int i = 0; i < snacksList.size(); i++) {
+        for (int i = 0; i < Math.min(snacksList.size(), ivList.size()); i++) {
             ImageLoader.getInstance().displayImage(snacksList.get(i).getIcon(), ivList.get(i));
             tvList.get(i).setText(snacksList.get(i).getOriginalPrirce() + formatGoodsUnit(snacksList.get(i).getSellPriceType()));
         }
@@ -507,13 +513,13 @@ public class MyMsgIntroAty extends BaseChildAty {
             ll_myintro_m.setVisibility(View.VISIBLE);
             ll_myintro_r.setVisibility(View.GONE);
         }
-        if (integralList.size() == 3) {
+        if (integralList.size() >= 3) {
             ll_myintro_l.setVisibility(View.VISIBLE);
             ll_myintro_m.setVisibility(View.VISIBLE);
             ll_myintro_r.setVisibility(View.VISIBLE);
         }
 
-        for (int i = 0; i < integralList.size(); i++) {
+        for (int i = 0; i < Math.min(integralList.size(), ivList.size()); i++) {
             ImageLoader.getInstance().displayImage(integralList.get(i).getIcon(), ivList.get(i));
             tvList.get(i).setText(integralList.get(i).getOriginalPrirce() + formatGoodsUnit(integralList.get(i).getSellPriceType()));
         }
