@@ -132,4 +132,30 @@ public class UijtBillTest {
         waitUntil(() -> !first.equals(token()));
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().equals("javascript:responseCallback('" + token() + "')"));
     }
+
+    @Test
+    public void aLinkToAnotherSiteOnThePackagePageOpensOutsideIt() throws Exception {
+        MyPackageAty aty = Robolectric.buildActivity(MyPackageAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPackageAty.class)).setup().get();
+        WebView page = ((PullToRefreshWebView) aty.findViewById(R.id.pullwv_mybill_package)).getRefreshableView();
+        String own = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/today");
+        Intent out = shadowOf(aty).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://news.example/today", out.getDataString());
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOnTheBillHistoryOpensOutsideIt() throws Exception {
+        MyBillHistoryAty aty = Robolectric.buildActivity(MyBillHistoryAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBillHistoryAty.class)).setup().get();
+        WebView page = ((PullToRefreshWebView) aty.findViewById(R.id.pullwv_mybill_history)).getRefreshableView();
+        String own = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/today");
+        Intent out = shadowOf(aty).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://news.example/today", out.getDataString());
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+    }
 }

@@ -107,8 +107,12 @@ public class MyBillHistoryAty extends BaseChildAty {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                wv_mybill_history.getSettings().setJavaScriptEnabled(true);
-                view.loadUrl(url);
+                if (isPageHost(url)) {
+                    wv_mybill_history.getSettings().setJavaScriptEnabled(true);
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });
