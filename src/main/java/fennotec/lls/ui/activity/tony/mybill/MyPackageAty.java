@@ -128,6 +128,10 @@ public class MyPackageAty extends BaseChildAty {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isPageHost(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 wv_mybill_package.getSettings().setJavaScriptEnabled(true);
                 view.loadUrl(url);
                 return true;
