@@ -196,6 +196,22 @@ public class UijtServerJobsTest {
     }
 
     @Test
+    public void givingBeforeTheOwnBalanceHasComeGivesNothing() throws Exception {
+        me.goldCoins = 100;
+        server.stop(); // the balance's request fails
+        RedbagMainListEntity contact = new RedbagMainListEntity();
+        contact.setAccNbr(friend.accNbr);
+        contact.setName(friend.name);
+        AskOrInviteAty aty = Robolectric.buildActivity(AskOrInviteAty.class, intent(AskOrInviteAty.class)
+                .putExtra("isRegistered", contact).putExtra("flag", "1002")).setup().get();
+        waitUntil(() -> lastToast() != null);
+        ((EditText) aty.findViewById(R.id.et_gold)).setText("40");
+        aty.onClick(aty.findViewById(R.id.btn_submit));
+        assertEquals(100, me.goldCoins);
+        assertEquals(0, friend.goldCoins);
+    }
+
+    @Test
     public void askingAFriendForGoldTellsThemAndOffersAnSms() throws Exception {
         RedbagMainListEntity contact = new RedbagMainListEntity();
         contact.setAccNbr(friend.accNbr);

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.fennotec.androidsdk.network.TaskHandler;
 import com.dalvebex.handtrafficbible.R;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,9 +91,12 @@ public class AskOrInviteAty extends BaseChildAty {
         boolean flag = false;
         goldNum = mEdGold.getText().toString().trim();
         if (goldNum.length() > 0) {
-            // The balance and the input are both parsed as long, so "50" against a balance of "30"
-            // is refused.
-            if (this.flag.equals("1002") && Long.parseLong(retselectUserInfo.getUserCoin()) < Long.parseLong(goldNum)) {
+            if (this.flag.equals("1002") && retselectUserInfo == null) {
+                return flag;
+            }
+            // The balance and the input are both compared as whole numbers of any length, so "50"
+            // against a balance of "30" is refused.
+            if (this.flag.equals("1002") && new BigInteger(retselectUserInfo.getUserCoin()).compareTo(new BigInteger(goldNum)) < 0) {
                 toast("赠送的金币不能超过你自己的金币数");
             } else {
                 flag = true;
@@ -112,7 +116,7 @@ public class AskOrInviteAty extends BaseChildAty {
                     if (flag.equals("1001")) {
                         // Asking is capped at 1000 coins: "1000" is sent, "1001" is refused with a
                         // toast.
-                        if (Integer.parseInt(goldNum) > 1000) {
+                        if (new BigInteger(goldNum).compareTo(BigInteger.valueOf(1000)) > 0) {
                             toast("抱歉，金币数不能超过1000，请重新输入");
                         } else
                             blagCoin(goldNum);
@@ -265,9 +269,10 @@ public class AskOrInviteAty extends BaseChildAty {
                     retselectUserInfo = gson.fromJson(result, RetselectUserInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
-                // If the reply can't be parsed, the exception is only logged and retselectUserInfo
-                // keeps its previous value.
+                // If the reply can't be parsed, the exception is logged, retselectUserInfo keeps
+                // its previous value and the reply is ignored.
                 if (retselectUserInfo.getResult().getCode() == 1) {
                     showUi();
                 } else if (retselectUserInfo.getResult().getCode() == 90000) {
