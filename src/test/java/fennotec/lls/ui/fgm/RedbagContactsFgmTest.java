@@ -101,6 +101,39 @@ public class RedbagContactsFgmTest {
         }
     }
 
+    @Test
+    public void aContactWithoutANameLeavesTheInviteListWhole() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.start();
+        try {
+            ServerSession.login(server, "13300000001", "123456");
+            Robolectric.setupContentProvider(ContactsWithAnUnnamedOne.class, "com.android.contacts");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            Activity redbag = Robolectric.buildActivity(RedbagAty.class).setup().get();
+            redbag.findViewById(R.id.tv_redbagmain_contacts).performClick();
+            Activity aty = Robolectric.buildActivity(RedbagContactsAty.class,
+                    shadowOf(redbag).getNextStartedActivity()).setup().get();
+
+            ListView list = (ListView) aty.findViewById(R.id.lv_rgright);
+            ServerSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+            assertFalse(aty.findViewById(R.id.tv_rgright_title_layout_no_friends).isShown());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The phone's contacts: one saved with a number only, and 李四. */
+    public static class ContactsWithAnUnnamedOne extends Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"", "18900000003"});
+            cursor.addRow(new Object[]{"李四", "18900000002"});
+            return cursor;
+        }
+    }
+
     /** The phone's contacts: one with an account, one without, one of another operator. */
     public static class Contacts extends ContentProvider {
         @Override

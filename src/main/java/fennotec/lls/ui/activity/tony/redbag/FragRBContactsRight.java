@@ -151,8 +151,9 @@ public class FragRBContactsRight extends BaseFragment implements
 					sortModel.setName(contactsEntities.get(i).getName());
 					
 					// 汉字转换成拼音
-					String sortString = characterParser.getSelling(contactsEntities.get(i).getName()).substring(0, 1)
-							.toUpperCase(Locale.getDefault());
+					String selling = characterParser.getSelling(contactsEntities.get(i).getName());
+					String sortString = selling.length() > 0 ? selling.substring(0, 1)
+							.toUpperCase(Locale.getDefault()) : "#";
 
 					if (sortString.matches("[A-Z]")) {// 正则表达式，判断首字母是否是英文字母
 						sortModel.setSortLetters(sortString.toUpperCase(Locale.getDefault()));
