@@ -122,6 +122,20 @@ public class UijtServerJobsTest {
     }
 
     @Test
+    public void anAmountTooLongToCountIsNotSent() throws Exception {
+        me.goldCoins = 100;
+        RedBagSendAty aty = Robolectric.buildActivity(RedBagSendAty.class,
+                intent(RedBagSendAty.class).putExtra("sendType", 2)).setup().get();
+        waitUntil(() -> ((TextView) aty.findViewById(R.id.tv_redbagsend_coinnum)).getText().toString().contains("100"));
+        ((EditText) aty.findViewById(R.id.et_redbagnum)).setText("1");
+        ((EditText) aty.findViewById(R.id.et_coinnnum)).setText("12345678901");
+        aty.onClick(aty.findViewById(R.id.btn_send));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, me.goldCoins);
+        assertEquals(null, shadowOf(aty).getNextStartedActivity());
+    }
+
+    @Test
     public void theRedBagMessagesSentTabTouchedShowsTheBagsSent() throws Exception {
         me.goldCoins = 100;
         RedBagSendAty send = Robolectric.buildActivity(RedBagSendAty.class,

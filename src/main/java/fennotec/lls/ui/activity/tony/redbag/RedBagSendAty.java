@@ -271,15 +271,18 @@ public class RedBagSendAty extends BaseChildAty implements View.OnClickListener,
 		coinnum = et_coinnnum.getText().toString().trim();
 		redbagnum = et_redbagnum.getText().toString().trim();
 		if (!coinnum.equals("") && !redbagnum.equals("")) {
-			if (sendType == 1) {
-				// A normal packet shows per-packet coins × packet count, e.g. 10 × 5 = 50. A
-				// random packet shows the entered total.
-				tv_hassend.setText("总计发送金币："
-						+ Integer.parseInt(coinnum)
-						* Integer.parseInt(redbagnum) + " 个");
-			} else if (sendType == 2) {
-				tv_hassend.setText("总计发送金币：" + Integer.parseInt(coinnum)
-						+ " 个");
+			try {
+				if (sendType == 1) {
+					// A normal packet shows per-packet coins × packet count, e.g. 10 × 5 = 50. A
+					// random packet shows the entered total.
+					tv_hassend.setText("总计发送金币："
+							+ Integer.parseInt(coinnum)
+							* Integer.parseInt(redbagnum) + " 个");
+				} else if (sendType == 2) {
+					tv_hassend.setText("总计发送金币：" + Integer.parseInt(coinnum)
+							+ " 个");
+				}
+			} catch (NumberFormatException e) {
 			}
 
 		} else {
