@@ -278,6 +278,10 @@ public class RedbagAty extends BaseChildAty implements
             @Override
             public void taskResultFail(int status, String result) {
                 toast(result);
+                if (nowPager > 1) {
+                    nowPager--;
+                }
+                onLoad();
             }
         });
     }
