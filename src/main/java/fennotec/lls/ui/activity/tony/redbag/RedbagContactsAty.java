@@ -144,6 +144,12 @@ public class RedbagContactsAty extends BaseViewPagerAty {
                     } else if (resultObjEntity.getResult().getCode() == 90000) {
                         tokenFlag = 1;
                         LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
+                    } else {
+                        // Any other code keeps the current DIAN_XIN_NUM pattern, as on a network failure.
+                        asyncQuery = new MyAsyncQueryHandler(mContext.getContentResolver());
+                        Uri uri = Uri.parse("content://com.android.contacts/data/phones");
+                        String[] projection = new String[]{ ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+                        asyncQuery.startQuery(0,null, uri, projection, null, null, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
