@@ -125,11 +125,10 @@ public class RedbagReceiveDetailAty extends BaseChildAty implements XListView.IX
 						try {
 							tv_redbagquery_top.setText(receiveQueryDetail.getBagType());
 							tv_redbagquery_toptime.setText(receiveQueryDetail.getSendTime());
-							// The new text is appended to the label already set from the layout.
-							// Running this again on the same view would append the count a second
-							// time.
-							tv_redbagquery_rbnum.setText(tv_redbagquery_rbnum.getText().toString()+receiveQueryDetail.getBagNum()+"个");
-							tv_redbagquery_coinnum.setText(tv_redbagquery_coinnum.getText().toString() + receiveQueryDetail.getTotalGoldNum()+"个");
+							// The new text is appended to the label text saved from the layout,
+							// so running this again on the same view does not repeat the count.
+							tv_redbagquery_rbnum.setText(tv_redbagquery_rbnum.getTag().toString()+receiveQueryDetail.getBagNum()+"个");
+							tv_redbagquery_coinnum.setText(tv_redbagquery_coinnum.getTag().toString() + receiveQueryDetail.getTotalGoldNum()+"个");
 							// Bag state "3" shows the fully-claimed label. Any other state shows
 							// the remaining coins and enables sharing. A null state throws and is
 							// caught below, so the list section still runs.
@@ -191,7 +190,10 @@ public class RedbagReceiveDetailAty extends BaseChildAty implements XListView.IX
 
 			@Override
 			public void taskResultFail(int status, String result) {
-
+				if (nowPager > 1) {
+					nowPager--;
+				}
+				onLoad();
 			}
 		});
 	}
@@ -353,6 +355,8 @@ public class RedbagReceiveDetailAty extends BaseChildAty implements XListView.IX
 		tv_redbagquery_toptime = (TextView) findViewById(R.id.tv_redbagquery_toptime);
 		tv_redbagquery_rbnum = (TextView) findViewById(R.id.tv_redbagquery_rbnum);
 		tv_redbagquery_coinnum = (TextView) findViewById(R.id.tv_redbagquery_coinnum);
+		tv_redbagquery_rbnum.setTag(tv_redbagquery_rbnum.getText().toString());
+		tv_redbagquery_coinnum.setTag(tv_redbagquery_coinnum.getText().toString());
 		tv_redbagquery_status_y = (TextView) findViewById(R.id.tv_redbagquery_status_y);
 		tv_redbagquery_status_n = (TextView) findViewById(R.id.tv_redbagquery_status_n);
 		ll_redbagquery_status_n = (LinearLayout) findViewById(R.id.ll_redbagquery_status_n);
