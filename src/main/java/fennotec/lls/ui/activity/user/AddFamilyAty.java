@@ -178,8 +178,11 @@ public class AddFamilyAty extends BaseChildAty implements TextWatcher {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// If parsing threw, result1 is still null here and this line throws, because the
-				// catch only prints the trace.
+				// If parsing threw or the body was empty, result1 is null and the response is
+				// ignored.
+				if (result1 == null || result1.getResult() == null) {
+					return;
+				}
 				if (result1.getResult().getCode() == 1) {
 					// 60000 ms at a 1000 ms step counts down 60 seconds on the send-code text.
 					countTimer = new MyCountTimer2(60000, 1000,tv_addfamily_rcode,AddFamilyAty.this,countTimer);
@@ -240,6 +243,9 @@ public class AddFamilyAty extends BaseChildAty implements TextWatcher {
 					result1 = gson.fromJson(result, PersonaRegisterResult.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (result1 == null || result1.getResult() == null) {
+					return;
 				}
 				if (result1.getResult().getCode() == 1) {
 					toast(result1.getResult().getMessage());
