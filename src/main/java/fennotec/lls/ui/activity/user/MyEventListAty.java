@@ -461,9 +461,14 @@ public class MyEventListAty extends BaseChildAty {
                                     layout,
                                     (int) (mScreenWidth / (size >= 4 ? 4 : size) + 0.5),
                                     view.getLayoutParams().height);
-                    // The activity itself receives tab clicks; the tag holds the cell's index for
-                    // that handler.
-                    layout.setOnClickListener(this);
+                    // Each cell's click listener reads the tag, which holds the cell's index, and
+                    // moves the pager to that page.
+                    layout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pager.setCurrentItem((Integer) v.getTag());
+                        }
+                    });
                     layout.setTag(i);
 
                     layouts.add(layout);

@@ -163,4 +163,15 @@ public class UserJobsTest {
         assertTrue(UiuserTests.textsOf(tabs).startsWith("进行中|"));
         assertEquals(2, ((android.support.v4.view.ViewPager) aty.findViewById(R.id.my_pager)).getAdapter().getCount());
     }
+
+    @Test
+    public void tappingAnEventTypesTabShowsItsPage() {
+        account.events.put("进行中", java.util.Arrays.asList("流量翻倍"));
+        account.events.put("已结束", java.util.Arrays.asList("春节红包"));
+        MyEventListAty aty = Robolectric.buildActivity(MyEventListAty.class).setup().get();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) aty.findViewById(R.id.hsv_mycontent);
+        UiuserTests.waitUntil(() -> UiuserTests.textsOf(tabs).contains("已结束"));
+        UiuserTests.tap(tabs.getChildAt(1)); // the 已结束 cell
+        assertEquals(1, ((android.support.v4.view.ViewPager) aty.findViewById(R.id.my_pager)).getCurrentItem());
+    }
 }
