@@ -751,6 +751,7 @@ public class UserInfoAty extends BaseChildAty {
 
             @Override
             public void taskResultFail(int status, String result) {//请求失败，反馈方法
+                dismissLoading();
                 toast(result);
             }
 

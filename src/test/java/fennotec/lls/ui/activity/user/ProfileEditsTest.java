@@ -59,6 +59,16 @@ public class ProfileEditsTest {
     }
 
     @Test
+    public void aProfileThatCannotLoadTakesItsLoadingAway() {
+        AppCache.getInstance(info).cleanUserInfoEntity();
+        server.stop(); // its request fails
+        org.robolectric.shadows.ShadowToast.reset();
+        UserInfoAty again = Robolectric.buildActivity(UserInfoAty.class).setup().get();
+        UiuserTests.waitUntil(() -> UiuserTests.lastToast() != null);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theNicknameIsSavedAndAnEmptyOneIsNotTaken() throws Exception {
         ServerSession.touchAtCentre(info.findViewById(R.id.rl_ui_nickname)); // the 昵称 row, as a finger taps it
         Intent open = shadowOf(info).getNextStartedActivity();
