@@ -299,6 +299,19 @@ public class MainPageJobsTest {
     }
 
     @Test
+    public void theUserTabComesBackWithItsWalletWhenTheScreenIsRecreated() {
+        account.flowWalletMb = 100;
+        UiuserTests.logIn(account.accNbr, "123456");
+        org.robolectric.android.controller.ActivityController<MainPageAty> page =
+                Robolectric.buildActivity(MainPageAty.class).setup();
+        UiuserTests.tap(page.get().findViewById(R.id.rbUser));
+        UiuserTests.waitUntil(() -> page.get().findViewById(R.id.tv_BalanceNum) != null);
+        page.recreate(); // as on turning the phone
+        UiuserTests.waitUntil(() -> page.get().findViewById(R.id.tv_BalanceNum) != null
+                && "100".equals(((TextView) page.get().findViewById(R.id.tv_BalanceNum)).getText().toString()));
+    }
+
+    @Test
     public void aPackOrderedShowsFromTodayToTheMonthsEndOnTheUserTabsOrders() {
         account.verifiedOrderGoods.add("101");
         UiuserTests.logIn(account.accNbr, "123456");

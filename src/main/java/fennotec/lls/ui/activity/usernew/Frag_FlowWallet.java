@@ -63,8 +63,15 @@ public class Frag_FlowWallet extends BaseFragment {
     private CustomViewPager vp;
 
     /**
-     * The pager is stored so onCreateView can register this fragment's view with it. A null pager
-     * fails there.
+     * The system uses this constructor when it re-creates the fragment. The pager is then taken
+     * from the container in onCreateView, if it is one.
+     */
+    public Frag_FlowWallet() {
+    }
+
+    /**
+     * The pager is stored so onCreateView can register this fragment's view with it. Without a
+     * pager the registration is skipped.
      */
     public Frag_FlowWallet(CustomViewPager vp) {
         this.vp =  vp;
@@ -74,8 +81,13 @@ public class Frag_FlowWallet extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         view = inflater.inflate(R.layout.aty_personal_flowwallet, container, false);
+        if (vp == null && container instanceof CustomViewPager) {
+            vp = (CustomViewPager) container;
+        }
         // Registers this fragment's root view as pager position 0.
-        vp.setObjectForPosition(view,0);
+        if (vp != null) {
+            vp.setObjectForPosition(view,0);
+        }
         // 查找控件
         findViewById();
         // 初始化布局
