@@ -53,6 +53,9 @@ public class Frag_MyOrder extends BaseFragment {
     private UserEntity userEntity;
     private CustomViewPager vp;
 
+    public Frag_MyOrder() {
+    }
+
     public Frag_MyOrder(CustomViewPager vp) {
         this.vp = vp;
     }
@@ -62,7 +65,12 @@ public class Frag_MyOrder extends BaseFragment {
                              Bundle savedInstanceState) {
         mContext = getActivity();
         view = inflater.inflate(R.layout.aty_myorder, null);
-        vp.setObjectForPosition(view, 1);
+        if (vp == null && container instanceof CustomViewPager) {
+            vp = (CustomViewPager) container;
+        }
+        if (vp != null) {
+            vp.setObjectForPosition(view, 1);
+        }
         findViewById();
         initView();
         return view;
