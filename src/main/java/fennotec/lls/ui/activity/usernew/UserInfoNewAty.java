@@ -208,7 +208,7 @@ public class UserInfoNewAty extends BaseChildAty {
         switch (v.getId()) {
             case R.id.iv_userinfonew_top://更修头像
             case R.id.l_userinfonew_userpic://头像
-                // Every edit below except region needs a loaded profile, because the handlers
+                // Every edit below needs a loaded profile, because the handlers
                 // mutate userInfoEntity in place.
                 if (userInfoEntity == null) return;
                 editHeadPic();
@@ -240,8 +240,9 @@ public class UserInfoNewAty extends BaseChildAty {
                 startActivityForResult(mIntent1, 300);
                 break;
             case R.id.l_userinfonew_address: // 地区
-                // No null check here. The address listener calls userInfoEntity.setAddress when a
+                // The address listener calls userInfoEntity.setAddress when a
                 // region is picked.
+                if (userInfoEntity == null) return;
                 showAddress();
                 break;
         }
@@ -267,7 +268,7 @@ public class UserInfoNewAty extends BaseChildAty {
             tv_userinfonew_location.setText(TextUtils.isEmpty(userInfoEntity.getAddress()) ? "您还未选择地市哦~" : userInfoEntity.getAddress());
             // Only "M" selects the male icon. Any other value, including "G" written by the sex
             // dialog, shows the female icon.
-            iv_userinfonew_male.setImageResource(userInfoEntity.getGender().equals("M") ? R.mipmap.iv_male_1 : R.mipmap.iv_female_1);
+            iv_userinfonew_male.setImageResource("M".equals(userInfoEntity.getGender()) ? R.mipmap.iv_male_1 : R.mipmap.iv_female_1);
             initTextView(userInfoEntity);
         }
     }
@@ -599,6 +600,9 @@ public class UserInfoNewAty extends BaseChildAty {
                             toast(result.getResult().getMessage());
                         }
                     } else {
+                        if (updateFlag == 10001) {
+                            progressDialog.cancel();
+                        }
                         toast(result.getResult().getMessage());
                     }
                 }

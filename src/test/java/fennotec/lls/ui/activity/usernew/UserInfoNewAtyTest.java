@@ -66,4 +66,24 @@ public class UserInfoNewAtyTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aProfileWhoseGenderWasNeverSetIsShown() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.start();
+        try {
+            UiuserTests.logIn("13300000001", "123456");
+            fennotec.lls.bean.sociality.UserInfoEntity profile = new fennotec.lls.bean.sociality.UserInfoEntity();
+            profile.setNickName("小流");
+            profile.setHeadPic("");
+            profile.setChangeHP("N");
+            AppCache.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveUserInfoEntity(profile);
+            UserInfoNewAty info = Robolectric.buildActivity(UserInfoNewAty.class).setup().get();
+            assertEquals("小流", row(info, R.id.l_userinfonew_nickname));
+            assertEquals("", row(info, R.id.l_userinfonew_sex));
+        } finally {
+            server.stop();
+        }
+    }
 }
