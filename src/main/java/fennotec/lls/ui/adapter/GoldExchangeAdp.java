@@ -23,8 +23,8 @@ import fennotec.lls.base.V;
 
 public class GoldExchangeAdp extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * View type codes returned by getItemViewType. TYPE_NOMORE is declared, but the footer/empty
-     * choice is made from BOOL_NO_MORE instead.
+     * View type codes returned by getItemViewType. The last position is TYPE_NOMORE or TYPE_FOOTER
+     * depending on BOOL_NO_MORE.
      */
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
@@ -38,7 +38,7 @@ public class GoldExchangeAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private boolean mShowFooter = true;
     /**
-     * Chooses which non-item layout onCreateViewHolder inflates: false gives the loading footer,
+     * Chooses which non-item view type getItemViewType returns: false gives the loading footer,
      * true gives view_empty2.
      */
     private boolean BOOL_NO_MORE=false;
@@ -54,7 +54,7 @@ public class GoldExchangeAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View view = LayoutInflater.from(context).inflate(R.layout.item_goldlist, parent, false);
             viewHolder = new ViewHolder(view);
             return viewHolder;
-        } else if(!BOOL_NO_MORE) {
+        } else if(viewType == TYPE_FOOTER) {
             // Inflated with a null parent, so the layout params are set by hand on the next line
             // to make the footer span the full width.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_footer, null);
@@ -149,7 +149,7 @@ public class GoldExchangeAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         if (mShowFooter && position + 1 == getItemCount()) {
-            return TYPE_FOOTER;
+            return BOOL_NO_MORE ? TYPE_NOMORE : TYPE_FOOTER;
         }
         return TYPE_ITEM;
     }

@@ -164,6 +164,21 @@ public class GoldJobsTest {
     }
 
     @Test
+    public void theExchangeRecordsEndInNoMoreOnceTheLastPageHasCome() throws Exception {
+        for (int i = 0; i < 11; i++) { // two pages
+            me.goldLog.add(new String[] {"MINUS", "兑换10M国内流量", "100", "2024-05-01 09:00"});
+        }
+        ExchangeRecordAty aty = Robolectric.buildActivity(ExchangeRecordAty.class, intent(ExchangeRecordAty.class)).setup().get();
+        RecyclerView list = (RecyclerView) aty.findViewById(R.id.rv_goldList);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11); // ten and the loading row
+        list.smoothScrollToPosition(10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("暂无数据|", UiuserTests.textsOf(list.findViewHolderForAdapterPosition(11).itemView));
+    }
+
+    @Test
     public void shareToSnsOpensTheSharePageForTheChosenChannelWhichSaysTheShareFailed() throws Exception {
         ShareSNSAty aty = Robolectric.buildActivity(ShareSNSAty.class, intent(ShareSNSAty.class)).setup().get();
         waitUntil(() -> "阿明邀请你一起用流流顺".equals(text(aty, R.id.share_message)));
