@@ -96,6 +96,8 @@ public class ExchangeNewAdp extends BaseAdapter {
             rv_flow.setLayoutManager(gridLayoutManager);
             ExchangeMainNewFlowAdp flowAdp = new ExchangeMainNewFlowAdp(mContext, model.getIntegralList());
             rv_flow.setAdapter(flowAdp);
+        } else {
+            rv_flow.setAdapter(null);
         }
         return convertView;
     }
@@ -104,11 +106,14 @@ public class ExchangeNewAdp extends BaseAdapter {
      * Loads the image without a target view; the bitmap is handed to the banner once loading ends.
      */
     private void loadBlurViewDrawable(String drawableUrl, BlurredView rl_needsToDrawable) {
+        rl_needsToDrawable.setTag(R.id.rl_exchangenew_flow, drawableUrl);
         ImageLoader.getInstance().loadImage(drawableUrl, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                rl_needsToDrawable.setBlurredImg(loadedImage);
+                if (rl_needsToDrawable.getTag(R.id.rl_exchangenew_flow) == drawableUrl) {
+                    rl_needsToDrawable.setBlurredImg(loadedImage);
+                }
             }
         });
     }
