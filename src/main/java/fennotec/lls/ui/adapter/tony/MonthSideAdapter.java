@@ -68,10 +68,11 @@ public class MonthSideAdapter extends BaseAdapter {
 			viewhold = (ViewHolder) convertView.getTag();
 		}
 
-		// Remain and total must parse as floats, or parsing throws. A zero remain gives 0% without
-		// updating the progress view.
+		// Remain and total must parse as floats, or parsing throws. A zero remain gives 0% and an
+		// empty progress view.
 		if (Float.parseFloat(list_date.get(position).getRemain()) == 0) {
 			setPercent(0);
+			viewhold.view.setPercent(0);
 		} else {
 			float f = (float) Float.parseFloat(list_date.get(position)
 					.getRemain())
