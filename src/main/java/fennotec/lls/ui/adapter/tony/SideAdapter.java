@@ -74,6 +74,7 @@ public class SideAdapter extends BaseAdapter {
 		// A zero remainder shows 0%. getRemain and getTotal must parse as floats.
 		if(Float.parseFloat(list_date.get(position).getRemain())==0){
 			setPercent(0.0f);
+			holder.view.setPercent(0.0f);
 		}
 		else {
 			// The ratio of remaining to total drives both the bar and the text.
