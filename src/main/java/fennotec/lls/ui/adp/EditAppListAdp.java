@@ -266,7 +266,7 @@ public class EditAppListAdp extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 context.startActivity(mIntent);
             } else if (menuCode.equals("LLS-HFCZ-WAP")) { // 话费充值
                 Intent mIntent = new Intent(context, CommonWapAty.class);
-                mIntent.putExtra("wapCoe", 1001);
+                mIntent.putExtra("wapCode", 1001);
                 context.startActivity(mIntent);
             } else if (menuCode.equals("LLS-JFDH-NEW")) { // 积分兑换--新版本
                 Intent mIntent = new Intent(context, ExchangeMainNewAty.class);
