@@ -1,6 +1,7 @@
 package fennotec.lls.ui.adp;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ public class GoldGameAppdp extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        boolean freshRow = convertView == null;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_popular_app, parent, false);
         }
@@ -67,6 +69,14 @@ public class GoldGameAppdp extends BaseAdapter {
         ImageView iv_half_star3 = ViewHolder.get(convertView, R.id.iv_half_star3);
         ImageView iv_half_star4 = ViewHolder.get(convertView, R.id.iv_half_star4);
         ImageView iv_half_star5 = ViewHolder.get(convertView, R.id.iv_half_star5);
+        // Each star keeps its inflated background in its own tag so that a reused row starts unfilled.
+        ImageView[] stars = {iv_half_star1, iv_half_star2, iv_half_star3, iv_half_star4, iv_half_star5};
+        for (ImageView star : stars) {
+            if (freshRow) {
+                star.setTag(star.getBackground());
+            }
+            star.setBackgroundDrawable((Drawable) star.getTag());
+        }
         QueryHotAppList entity = (QueryHotAppList) getItem(position);
         // Star level arrives as a string from "1" to "5". The first N stars are filled with the
         // full-star image. Any other value fills none.
