@@ -54,11 +54,12 @@ public class GPHorAdp extends RecyclerView.Adapter<GPHorAdp.ViewHolder> implemen
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         SDKTools.showImagesToView(mContext, rltLists.get(position).getImgUrl(), holder.iiv_gp_hor);
-        // Rows with an empty type get no overlay and no avatar click listener, so a recycled
-        // holder keeps the one from its previous binding.
+        // Rows with an empty type get no overlay and no avatar click listener.
+        holder.iv_gp_marktype.setVisibility(View.GONE);
+        holder.itv_gp_hor.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(rltLists.get(position).getType())) {
-            // "C" shows the footprint overlay and "T" shows the fruit count. The other overlay's
-            // visibility is never reset, so a recycled holder can still show it.
+            // "C" shows the footprint overlay and "T" shows the fruit count. Both overlays are
+            // hidden above before the matching one is shown.
             if (rltLists.get(position).getType().equals("C")) {
                 // 显示脚印
                 holder.iv_gp_marktype.setVisibility(View.VISIBLE);
@@ -94,6 +95,8 @@ public class GPHorAdp extends RecyclerView.Adapter<GPHorAdp.ViewHolder> implemen
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else {
+            holder.iiv_gp_hor.setOnClickListener(null);
         }
     }
 
