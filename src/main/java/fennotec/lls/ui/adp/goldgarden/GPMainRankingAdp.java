@@ -118,6 +118,7 @@ public class GPMainRankingAdp extends BaseAdapter {
         // state.
         if ("E".equals(gardenRankBean.getIsFriend())) {
             viewHolder.itv_gp_ranking_lastesttime.setText(gardenRankBean.getTimeDescription());
+            viewHolder.iiv_gp_ranking_r.setOnClickListener(null);
             if ("E".equals(gardenRankBean.getHasPickedFruit())) {
                 SDKTools.showImagesToView(mContext, R.mipmap.iv_gp_hand_new, viewHolder.iiv_gp_ranking_r);
             } else {
