@@ -118,6 +118,7 @@ public class GPRankingNewAdp extends BaseAdapter {
         //是否是好友
         if ("E".equals(entity.getIsFriend())) {
             holder.itv_gp_ranking_lastesttime.setText(entity.getTimeDescription());
+            holder.iiv_gp_ranking_r.setOnClickListener(null);
             //是否采摘过
             if ("E".equals(entity.getHasPickedFruit())) {
                 SDKTools.showImagesToView(mContext, R.mipmap.iv_gp_hand_new, holder.iiv_gp_ranking_r);
