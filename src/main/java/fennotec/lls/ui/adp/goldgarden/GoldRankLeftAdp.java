@@ -118,6 +118,9 @@ public class GoldRankLeftAdp extends BaseAdapter {
         //是否是好友
         if ("E".equals(entity.getIsFriend())) {
             holder.itv_gp_ranking_lastesttime.setText(entity.getTimeDescription());
+            holder.iiv_gp_ranking_r.setOnClickListener(null);
+            // not clickable, so a tap on the hand reaches the row (onItemClick), as on a new row
+            holder.iiv_gp_ranking_r.setClickable(false);
             //是否采摘过
             if ("E".equals(entity.getHasPickedFruit())) {
                 SDKTools.showImagesToView(mContext, R.mipmap.iv_gp_hand_new, holder.iiv_gp_ranking_r);
