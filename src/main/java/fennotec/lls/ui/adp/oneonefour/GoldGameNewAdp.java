@@ -1,6 +1,7 @@
 package fennotec.lls.ui.adp.oneonefour;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,11 @@ public class GoldGameNewAdp extends BaseAdapter {
         // Star level arrives as a string from "1" to "5". The first N stars are filled with the
         // full-star image. Any other value fills none.
         String starLevel = entity.getStarLevel();
+        restoreStar(iv_half_star1);
+        restoreStar(iv_half_star2);
+        restoreStar(iv_half_star3);
+        restoreStar(iv_half_star4);
+        restoreStar(iv_half_star5);
         if (starLevel.equals("1")) {
             iv_half_star1.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.iv_astar));
         } else if (starLevel.equals("2")) {
@@ -102,6 +108,17 @@ public class GoldGameNewAdp extends BaseAdapter {
         iv_goodsIcon.setOnClickListener(act.appOnClickListener(entity, entity.getVisitCode(),
                 entity.getAppPath(), entity.getAppName(), entity.getAppSize()));
         return convertView;
+    }
+
+    /**
+     * Keeps a star's layout background in its own tag on first bind and puts it back on reuse.
+     */
+    private static void restoreStar(ImageView star) {
+        if (star.getTag() == null) {
+            star.setTag(new Drawable[]{star.getBackground()});
+        } else {
+            star.setBackgroundDrawable(((Drawable[]) star.getTag())[0]);
+        }
     }
 
     /**
