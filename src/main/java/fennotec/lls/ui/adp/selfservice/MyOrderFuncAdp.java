@@ -45,8 +45,7 @@ public class MyOrderFuncAdp extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Business type and account number may be null; their rows then keep the text from a
-        // recycled view.
+        // Business type and account number may be null; their rows then show empty text.
         MyOrderBusinessBean businessBean = packageList.get(position);
         MyOrderBusinessBean.BusinessTypeBean businessType = businessBean.getBusinessType();
         MyOrderBusinessBean.OrderAccNbrBean accNbr = businessBean.getOrderAccNbr();
@@ -64,10 +63,16 @@ public class MyOrderFuncAdp extends BaseAdapter {
         if (businessType != null) {
             tv_my_order_func_line1_1.setText(businessType.getBuninessKey());
             tv_my_order_func_line1_2.setText(businessType.getBuninessValue());
+        } else {
+            tv_my_order_func_line1_1.setText("");
+            tv_my_order_func_line1_2.setText("");
         }
         if (accNbr != null) {
             tv_my_order_func_line2_1.setText(accNbr.getBuninessKey());
             tv_my_order_func_line2_2.setText(accNbr.getBuninessValue());
+        } else {
+            tv_my_order_func_line2_1.setText("");
+            tv_my_order_func_line2_2.setText("");
         }
         if ("0".equals(businessBean.getFlag())) {
             tv_my_order_func_unsubscribe.setVisibility(View.VISIBLE);
