@@ -1,6 +1,8 @@
 package fennotec.lls.ui.aty;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
@@ -40,8 +42,24 @@ public class MainPageNewAty extends BaseAty {
         AtyMgr.getAppManager().addActivity(this);
         setContentLayout(R.layout.aty_main_page_new);
 
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            // The tabs start anew as on a first start: the copies the fragment manager put back
+            // go, and so do the tabs' single instances, which belonged to the destroyed page.
+            if (getSupportFragmentManager().getFragments() != null) {
+                for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                    if (restored != null) {
+                        transaction.remove(restored);
+                    }
+                }
+            }
+            HPFragment.getInstance().resetFragment();
+            GoldMainNewFragment.getInstance().resetFragment();
+            EventListFragment.getInstance().resetFragment();
+            DevelopUserPageFragment.getInstance().resetFragment();
+        }
         HPFragment home = HPFragment.getInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_mainpage, home).commitAllowingStateLoss();
+        transaction.add(R.id.ll_mainpage, home).commitAllowingStateLoss();
         currentFragment = home;
         showTab(FRAG_HOMEPAGE, home);
 

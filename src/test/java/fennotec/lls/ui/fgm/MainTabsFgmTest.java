@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,12 +14,14 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 
 import fennotec.lls.ui.aty.MainPageNewAty;
+import fennotec.lls.ui.aty.WelcomeAty;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -69,5 +72,28 @@ public class MainTabsFgmTest {
         assertTrue(DevelopUserPageFragment.getInstance().isVisible());
         assertTrue(HPFragment.getInstance().isHidden());
         assertEquals("未登录", text(DevelopUserPageFragment.getInstance().getView(), R.id.tv_user_page_name));
+    }
+
+    @Test
+    public void aRecreatedMainPageStaysWithOneHomePageThatAnotherTabHides() {
+        ActivityController<MainPageNewAty> page = Robolectric.buildActivity(MainPageNewAty.class).setup();
+        ShadowLooper.idleMainLooper();
+        page.recreate();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        for (Intent started; (started = shadowOf(page.get()).getNextStartedActivity()) != null; ) {
+            assertTrue(!WelcomeAty.class.getName().equals(started.getComponent().getClassName()));
+        }
+        int homes = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HPFragment) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
+        page.get().findViewById(R.id.rbCoin).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(!(fragment instanceof HPFragment) || fragment.isHidden());
+        }
     }
 }
