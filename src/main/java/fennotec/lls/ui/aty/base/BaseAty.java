@@ -107,6 +107,7 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	 * 标题下方背景
 	 */
 	public static ImageView title_bg;
+	private ImageView mTitleBg;
 	/**
 	 * 基本布局
 	 */
@@ -121,6 +122,9 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	 * 标题栏部分
 	 */
 	public static RelativeLayout titleLayout = null;
+	private RelativeLayout mTitleLayout = null;
+	private static boolean sProcessStarted = false;
+	private boolean restoredAfterProcessDeath = false;
 	/**
 	 * 左按钮
 	 */
@@ -207,6 +211,8 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		restoredAfterProcessDeath = savedInstanceState != null && !sProcessStarted;
+		sProcessStarted = true;
         setContentView(R.layout.aty_drawer_base);
         UltimateBar ultimateBar = new UltimateBar(this);
         ultimateBar.setColorBarForDrawer(ContextCompat.getColor(this, R.color.white)); // 调整状态栏颜色
@@ -220,8 +226,10 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
         mDrawerLayout = (DrawerLayout) V.f(this, R.id.dl_base);
         layout_info = (LinearLayout) V.f(this, R.id.layout_info);
         baseLayout = (LinearLayout) V.f(this, R.id.base_container);
-        titleLayout = (RelativeLayout) V.f(this, R.id.titleLayout);
-        title_bg = (ImageView) V.f(this, R.id.title_bg);
+        mTitleLayout = (RelativeLayout) V.f(this, R.id.titleLayout);
+        mTitleBg = (ImageView) V.f(this, R.id.title_bg);
+        titleLayout = mTitleLayout;
+        title_bg = mTitleBg;
         titleTv = (TextView) V.f(this, R.id.titleTv);
         leftBtn = (Button) V.f(this, R.id.leftBtn);
         rightBtn = (Button) V.f(this, R.id.rightBtn);
@@ -360,6 +368,8 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
     @Override
 	protected void onResume() {
 		super.onResume();
+		titleLayout = mTitleLayout;
+		title_bg = mTitleBg;
     }
     
     @Override
@@ -367,6 +377,12 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
         // The loading dialog is dismissed before the activity is torn down, so it is not left
         // attached to a window that no longer exists.
         dismissLoading();
+        if (titleLayout == mTitleLayout) {
+            titleLayout = null;
+        }
+        if (title_bg == mTitleBg) {
+            title_bg = null;
+        }
         super.onDestroy();
     }
 
@@ -489,15 +505,15 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	 * @param isHide
 	 */
 	protected void setTitleLayoutHide(boolean isHide) {
-		titleLayout.setVisibility(isHide ? View.GONE : View.VISIBLE);
-		title_bg.setVisibility(!isHide ? View.VISIBLE : View.GONE);
+		mTitleLayout.setVisibility(isHide ? View.GONE : View.VISIBLE);
+		mTitleBg.setVisibility(!isHide ? View.VISIBLE : View.GONE);
 	}
 
 	/**
 	 * 设置标题栏背景
 	 */
 	protected void setTitleLayoutBackground(int drawableId) {
-		title_bg.setBackgroundDrawable(ContextCompat.getDrawable(mContext, drawableId));
+		mTitleBg.setBackgroundDrawable(ContextCompat.getDrawable(mContext, drawableId));
 	}
 
 	/**
@@ -520,7 +536,7 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	 * @param isShow
 	 */
 	protected void setTitleLayoutShow(boolean isShow) {
-		titleLayout.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
+		mTitleLayout.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
 	}
 	
 	/**
@@ -529,7 +545,7 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 	 * @param isShow
 	 */
 	protected void setTitleImgShow(boolean isShow) {
-		title_bg.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
+		mTitleBg.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/**
@@ -720,10 +736,10 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
 			case 0:
 			case FRAG_HOMEPAGE:
 			case FRAG_USER:
-				setViewInVisible(title_bg, false);
+				setViewInVisible(mTitleBg, false);
 				break;
 			default:
-				setViewInVisible(title_bg, true);
+				setViewInVisible(mTitleBg, true);
 				break;
 		}
 		setTitleLayoutShow(pageIndex == FRAG_USER ? false : true);
@@ -1123,13 +1139,15 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
     }
     
     /**
-     * Whenever saved state is restored, for example after process death, WelcomeAty is started on
-     * top. The restored activity stays in the stack underneath it.
+     * When saved state is restored after process death, WelcomeAty is started on top. The
+     * restored activity stays in the stack underneath it.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Intent mIntent = new Intent(LLS.getContext(), WelcomeAty.class);
-        startActivity(mIntent);
+        if (restoredAfterProcessDeath) {
+            Intent mIntent = new Intent(LLS.getContext(), WelcomeAty.class);
+            startActivity(mIntent);
+        }
     }
 }
