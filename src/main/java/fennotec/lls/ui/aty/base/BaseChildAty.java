@@ -62,6 +62,8 @@ public abstract class BaseChildAty extends FragmentActivity implements View.OnCl
     protected TextView tv_baseRghtTips = null;
     protected View v_base_child_line;
     protected WgtBaseLoading wgtBaseLoading;
+    private static boolean sProcessStarted = false;
+    private boolean restoredAfterProcessDeath = false;
     
     protected abstract void findViewById();
     
@@ -73,6 +75,8 @@ public abstract class BaseChildAty extends FragmentActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        restoredAfterProcessDeath = savedInstanceState != null && !sProcessStarted;
+        sProcessStarted = true;
         // Runs before setContentView so the window flags are set before the layout is inflated.
         doSthForAndroidAboveAPI21();
 
@@ -430,8 +434,10 @@ public abstract class BaseChildAty extends FragmentActivity implements View.OnCl
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Intent mIntent = new Intent(LLS.getContext(), GuidePageAty.class);
-        startActivity(mIntent);
+        if (restoredAfterProcessDeath) {
+            Intent mIntent = new Intent(LLS.getContext(), GuidePageAty.class);
+            startActivity(mIntent);
+        }
     }
 
     /**

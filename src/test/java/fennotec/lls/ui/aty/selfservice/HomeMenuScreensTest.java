@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.aty.GuidePageAty;
 import fennotec.lls.ui.aty.MainPageNewAty;
 import fennotec.lls.ui.aty.activity.EventCityAty;
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
@@ -166,5 +167,27 @@ public class HomeMenuScreensTest {
         AbsListView grid = (AbsListView) HPFragment.getInstance().getView().findViewById(R.id.gv_home_actmenu);
         waitUntil(() -> grid.getAdapter().getCount() == 2);
         assertEquals("更多|", UiuserTests.textsOf(grid.getAdapter().getView(1, null, grid)));
+    }
+
+    @Test
+    public void theMenuEditorSavesBeforeTheHomePageHasCachedAMenu() throws Exception {
+        login(server, me.accNbr, "123456");
+        EditMenuAty aty = Robolectric.buildActivity(EditMenuAty.class).setup().get();
+        AbsListView mine = (AbsListView) aty.findViewById(R.id.gv_editmenu_mine);
+        waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
+        mine.performItemClick(null, 1, 1);
+        aty.onClick(aty.findViewById(R.id.tv_baseRght));
+        waitUntil(aty::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(aty).getResultCode());
+    }
+
+    @Test
+    public void aRecreatedMenuEditorOpensNoGuide() throws Exception {
+        login(server, me.accNbr, "123456");
+        ActivityController<EditMenuAty> editor = Robolectric.buildActivity(EditMenuAty.class).setup();
+        editor.recreate();
+        for (Intent started; (started = shadowOf(editor.get()).getNextStartedActivity()) != null; ) {
+            assertTrue(!GuidePageAty.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 }
