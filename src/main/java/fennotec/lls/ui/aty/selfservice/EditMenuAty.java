@@ -199,8 +199,10 @@ public class EditMenuAty extends BaseChildAty {
                 if (entity.getHead().getRespCode() == 0) {
                     // the home page reapplies the cached menu, now the saved one, when it resumes
                     MyMenuListEntity menus = SDKTools.parseJson(LLSCache.getInstance().getAppUserMenu(), MyMenuListEntity.class);
-                    menus.getBody().setUserMenu(userMenu);
-                    LLSCache.getInstance().putAppUserMenu(SDKTools.parseObjectToJsonData(menus));
+                    if (menus != null && menus.getBody() != null) {
+                        menus.getBody().setUserMenu(userMenu);
+                        LLSCache.getInstance().putAppUserMenu(SDKTools.parseObjectToJsonData(menus));
+                    }
                     LLS.isUserMenuChanged = true;
                     setResult(RESULT_OK);
                     finish();

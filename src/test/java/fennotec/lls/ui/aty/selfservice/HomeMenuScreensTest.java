@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
+import fennotec.lls.LLS;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.UiuserTests;
@@ -40,6 +41,7 @@ import fennotec.lls.ui.fgm.DevelopUserPageFragment;
 import fennotec.lls.ui.fgm.EventListFragment;
 import fennotec.lls.ui.fgm.GoldMainNewFragment;
 import fennotec.lls.ui.fgm.HPFragment;
+import fennotec.lls.util.LLSCache;
 
 /** The screens that the main page opens: through the home menu grid (MainPagePstr.menuGoto) my bill
  * (LLS-WDZD), the gold park (LLS-GBGY) and the menu editor (LLS-MORE); from the events tab the city picker;
@@ -66,6 +68,7 @@ public class HomeMenuScreensTest {
         GoldMainNewFragment.getInstance().resetFragment();
         EventListFragment.getInstance().resetFragment();
         DevelopUserPageFragment.getInstance().resetFragment();
+        LLS.isUserMenuChanged = false;
     }
 
     /** Logs in, opens the main page, taps the home menu at position and builds the screen it started. */
@@ -172,6 +175,7 @@ public class HomeMenuScreensTest {
     @Test
     public void theMenuEditorSavesBeforeTheHomePageHasCachedAMenu() throws Exception {
         login(server, me.accNbr, "123456");
+        LLSCache.getInstance().putAppUserMenu(""); // as on a first start
         EditMenuAty aty = Robolectric.buildActivity(EditMenuAty.class).setup().get();
         AbsListView mine = (AbsListView) aty.findViewById(R.id.gv_editmenu_mine);
         waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
