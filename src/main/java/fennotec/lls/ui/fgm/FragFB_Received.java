@@ -126,8 +126,7 @@ public class FragFB_Received extends NewBaseFragment implements AbsListView.OnSc
 	 *            :当前的页数
 	 */
 	private void queryFlowFluxionInfo(String nowPages) {
-		// The loading indicator is dismissed only in the success callback; the failure callback
-		// here leaves it as is.
+		// The loading indicator is dismissed in both the success and the failure callback.
 		showLoading(getActivity());
 		SelfServiceTasks.getInstance().queryFlowFluxionInfo("1", nowPages).addTask(new TaskHandler() {
 
@@ -190,7 +189,6 @@ public class FragFB_Received extends NewBaseFragment implements AbsListView.OnSc
 										// adapter holds, so a notify is enough to show them.
 										mReceivedList.addAll(list);
 										queryFlowWalletListAdp.notifyDataSetChanged();
-										nowPage++;
 									}
 									lv_fb_received.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -217,6 +215,7 @@ public class FragFB_Received extends NewBaseFragment implements AbsListView.OnSc
 
 			@Override
 			public void taskResultFail(int resultSource, String result) {
+				dismissLoading();
 			}
 		});
 	}
