@@ -199,7 +199,6 @@ public class FragFB_Sentout extends NewBaseFragment implements AbsListView.OnScr
 											// backing list, and a notify redraws it.
 											mSentoutList.addAll(list);
 											mQueryFlowWalletListAdapter.notifyDataSetChanged();
-											nowPage++;
 										}
 										lv_fb_sentout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
