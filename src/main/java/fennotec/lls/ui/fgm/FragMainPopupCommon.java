@@ -55,7 +55,7 @@ public class FragMainPopupCommon extends BaseFragment {
 				R.id.tv_pop_home_dosth);
 
 		// Arguments must be set before display, since getArguments() is dereferenced directly; a
-		// missing entity only skips the text and button setup.
+		// missing entity skips the text and button setup and the image and cache step below.
 		windowListEntity = (WindowListEntity) getArguments().getSerializable(
 				"windowListItem");
 		if (null != windowListEntity) {
@@ -65,9 +65,15 @@ public class FragMainPopupCommon extends BaseFragment {
 
 			tv_pop_home_dosth.setText(windowListEntity.getButtonText());
             //按钮字体颜色
-			tv_pop_home_dosth
-					.setTextColor(Color
-							.parseColor(windowListEntity.getButtonColor()));
+			if (!TextUtils.isEmpty(windowListEntity.getButtonColor())) {
+				try {
+					tv_pop_home_dosth
+							.setTextColor(Color
+									.parseColor(windowListEntity.getButtonColor()));
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 			//按钮点击事件
 			tv_pop_home_dosth.setOnClickListener(new View.OnClickListener() {
 
@@ -87,11 +93,11 @@ public class FragMainPopupCommon extends BaseFragment {
 
 		}
 
-		// Layout params are derived from the activity with 750, 520 and 400; a null result skips
-		// both the image and the cache update.
+		// Layout params are derived from the activity with 750, 520 and 400; a null result or a
+		// missing entity skips both the image and the cache update.
 		RelativeLayout.LayoutParams layoutParams = DisplayUtils
 				.setRelativeLayout(getActivity(), 750, 520, 400);
-		if (layoutParams != null) {
+		if (layoutParams != null && windowListEntity != null) {
 			iv_pop_home_type.setLayoutParams(layoutParams);
 			// Below API 21 the image is anchored to its top-left corner instead of the default
 			// scale type.
@@ -99,8 +105,6 @@ public class FragMainPopupCommon extends BaseFragment {
 				iv_pop_home_type.setScaleType(ImageView.ScaleType.FIT_START);
 			}
 
-			// windowListEntity is dereferenced here without the earlier null check, so a missing
-			// argument throws once layout params exist.
 			SDKTools.showImagesToView(mContext,
 					windowListEntity.getWindowIcon(), iv_pop_home_type);
 

@@ -65,4 +65,12 @@ public class FgmPopupTest {
 
         assertTrue(open().isFinishing());
     }
+
+    @Test
+    public void popupsWithoutAButtonColourStillOpen() {
+        Activity aty = open("{windowTitle:'送你100M',windowCode:'FLOW_100M',userToken:'1',buttonText:'去领取',windowCycleCache:'c-2'}",
+                "{windowTitle:'停机维护',windowContent:'今晚维护',buttonText:'知道了',windowCycleCache:'notice-2'}");
+        assertEquals("去领取", text(aty, R.id.tv_pop_home_dosth));
+        assertEquals("知道了", text(aty, R.id.tv_pop_home_notice_ok));
+    }
 }
