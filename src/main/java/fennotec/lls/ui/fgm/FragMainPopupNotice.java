@@ -52,8 +52,8 @@ public class FragMainPopupNotice extends BaseFragment{
 		tv_pop_home_notice_title=(TextView) V.f(contentView,R.id.tv_pop_home_notice_title);
 		tv_pop_home_notice_ok=(TextView) V.f(contentView,R.id.tv_pop_home_notice_ok);
 
-		// getArguments() must be non-null here; a null entity skips text and listeners but the
-		// cache step below still runs.
+		// getArguments() must be non-null here; a null entity skips text, listeners and the
+		// cache step below, but the layout step still runs.
 		windowListEntity=(WindowListEntity) getArguments().getSerializable("windowListItem");
 
 		if (null!=windowListEntity) {
@@ -62,9 +62,14 @@ public class FragMainPopupNotice extends BaseFragment{
 			// The content is rendered as HTML, so tags in getWindowContent format the text.
 			tv_pop_home_notice_content.setText(Html.fromHtml(windowListEntity.getWindowContent()));
 			tv_pop_home_notice_ok.setText(windowListEntity.getButtonText());
-			// parseColor throws on a null or malformed color string, so the button color must be
-			// valid.
-			tv_pop_home_notice_ok.setTextColor(Color.parseColor(windowListEntity.getButtonColor()));
+			// A missing or malformed button color keeps the layout's color.
+			if (!TextUtils.isEmpty(windowListEntity.getButtonColor())) {
+				try {
+					tv_pop_home_notice_ok.setTextColor(Color.parseColor(windowListEntity.getButtonColor()));
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 
             //确定按钮
 			tv_pop_home_notice_ok.setOnClickListener(new View.OnClickListener() {
@@ -105,10 +110,12 @@ public class FragMainPopupNotice extends BaseFragment{
 			if(localWindowList==null){
 				localWindowList=new ArrayList<String>();
 			}
-			// windowListEntity is used here unchecked, so a missing argument throws at this point;
+			// Nothing is cached when windowListEntity is missing;
 			// the key is appended even if already present.
-			localWindowList.add(windowListEntity.getWindowCycleCache());
-			LLSCache.getInstance().putAppUserDialogKey(localWindowList);
+			if(windowListEntity!=null){
+				localWindowList.add(windowListEntity.getWindowCycleCache());
+				LLSCache.getInstance().putAppUserDialogKey(localWindowList);
+			}
 		}
 
 		return contentView;
