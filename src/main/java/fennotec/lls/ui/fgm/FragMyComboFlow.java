@@ -152,9 +152,9 @@ public class FragMyComboFlow extends BaseFragment {
                 } catch (Exception e) {
                     remainFlow = -1;
                 }
-                // Throws if the model has no isHideHead value. Here the flag is compared
+                // A missing isHideHead value counts as not hidden. Here the flag is compared
                 // case-insensitively with "Y", matching the "y" check in showAddFlowIfNeedsArea.
-                if (!liuliangModel.getIsHideHead().equalsIgnoreCase("Y")) {
+                if (!"Y".equalsIgnoreCase(liuliangModel.getIsHideHead())) {
                     ll_combo_flow_1.setVisibility(View.VISIBLE);//有流量详情
                 }
                 ArrayList<DetailComboModel> detailComboModels = liuliangModel.getDetailList();
