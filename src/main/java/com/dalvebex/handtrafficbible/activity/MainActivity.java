@@ -325,9 +325,9 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			}else if(errorCode.equals("3")){
 				mainOk=true;
 				try {
-					// Literal null values become the string "0" so that the Float.parseFloat calls
-					// below get a number instead of failing.
-					info=info.replaceAll("null", "\"0\"");
+					// JSON null values become the string "0" so that the Float.parseFloat calls
+					// below get a number instead of failing; a null inside a string is left alone.
+					info=info.replaceAll("(^\\s*|[:\\[,]\\s*)null(?=\\s*(?:$|[,}\\]]))", "$1\"0\"");
 					JSONArray array=new JSONArray(info);
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject joJsonObject=array.getJSONObject(i);
