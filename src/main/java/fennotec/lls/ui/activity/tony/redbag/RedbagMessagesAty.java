@@ -229,6 +229,10 @@ public class RedbagMessagesAty extends BaseChildAty implements XListView.IXListV
             @Override
             public void taskResultFail(int statusCode, String responseBody) {
                 dismissLoading();
+                if (nowPagerRe > 1) {
+                    nowPagerRe--;
+                }
+                lst_redbag_msg.stopLoadMore();
                 toast(responseBody);
             }
         });
@@ -294,6 +298,10 @@ public class RedbagMessagesAty extends BaseChildAty implements XListView.IXListV
             @Override
             public void taskResultFail(int statusCode, String responseBody) {
                 dismissLoading();
+                if (nowPagerSe > 1) {
+                    nowPagerSe--;
+                }
+                lst_redbag_msg.stopLoadMore();
                 toast(responseBody);
 
             }
