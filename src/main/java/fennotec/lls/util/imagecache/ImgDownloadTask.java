@@ -99,6 +99,7 @@ public class ImgDownloadTask implements TaskInterface {
                         Log.e("total", total + "");
                         InputStream in = conn.getInputStream();
                         FileOutputStream out = new FileOutputStream(file);
+                        try {
                         int current = 0;
                         byte[] b = new byte[1024];
                         int len;
@@ -126,6 +127,11 @@ public class ImgDownloadTask implements TaskInterface {
 
                         out.flush();
                         out.close();
+                        } catch (Exception ex) {
+                            out.close();
+                            file.delete();
+                            throw ex;
+                        }
                         in.close();
                         Log.e("Image File Size", file.length() / 1024f + "k");
                         // 更新文件修改时间
