@@ -86,6 +86,7 @@ public class SignAnimTools {
             runAfter = new Runnable() {
                 @Override
                 public void run() {
+                    set.playTogether(animatorAfter);
                     set.setDuration(1500);
                     set.start();
                     mHandler.removeCallbacks(this);
@@ -117,6 +118,7 @@ public class SignAnimTools {
             runAfter = new Runnable() {
                 @Override
                 public void run() {
+                    set.playTogether(animatorAfter);
                     set.setDuration(1500);
                     set.start();
 
