@@ -74,7 +74,8 @@ public class ActSetting_About extends BaseChildAty
 					if (tokenFlag == 1)
 					{
 						mLoadUrl();
-					} else if (tokenFlag == 2)
+					} else if (tokenFlag == 2 && mWebView.getUrl() != null
+							&& TextUtils.equals(Uri.parse(mWebView.getUrl()).getHost(), Uri.parse(Url).getHost()))
 					{
 						String token = AppCache.getInstance(mContext).getLoginInfo().getToken();
 						mWebView.loadUrl("javascript:responseCallback('" + token + "')");
