@@ -92,7 +92,8 @@ public class TroubleWebAty extends BaseChildAty {
                     case 10001:
                         if (tokenFlag == 1) {
                             mLoadUrl();
-                        } else if (tokenFlag == 2) {
+                        } else if (tokenFlag == 2 && mWebView.getUrl() != null
+                                && TextUtils.equals(Uri.parse(mWebView.getUrl()).getHost(), Uri.parse(mUrl).getHost())) {
                             String token = AppCache.getInstance(mContext).getLoginInfo().getToken();
                             mWebView.loadUrl("javascript:responseCallback('" + token + "')");
                         }
