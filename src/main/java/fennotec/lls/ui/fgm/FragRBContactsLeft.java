@@ -113,10 +113,9 @@ public class FragRBContactsLeft extends BaseFragment implements SectionIndexer {
                 sortModel.setName(contactsEntities.get(i).getName());
 
                 String pinyin = characterParser.getSelling(contactsEntities.get(i).getName());
-                // The sort letter is the upper-cased first pinyin character; anything outside A-Z
-                // is grouped under "#". An empty pinyin string throws, is caught, and the whole
-                // list becomes null.
-                String sortString = pinyin.substring(0, 1).toUpperCase(Locale.getDefault());
+                // The sort letter is the upper-cased first pinyin character; anything outside A-Z,
+                // and an empty pinyin string, is grouped under "#".
+                String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase(Locale.getDefault()) : "#";
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     sortModel.setSortLetters(sortString.toUpperCase(Locale.getDefault()));
