@@ -126,10 +126,10 @@ public class FragRBContactsRight extends BaseFragment implements SectionIndexer 
 					sortModel.setAccnbr(contactsEntities.get(i).getAccNbr());
 					sortModel.setName(contactsEntities.get(i).getName());
 					// Only the first pinyin character is used as the section key. An empty pinyin
-					// string makes substring throw, and the catch below then turns the whole list
-					// into null.
-					String sortString = characterParser.getSelling(contactsEntities.get(i).getName()).substring(0, 1)
-							.toUpperCase(Locale.getDefault());
+					// string is grouped under "#".
+					String selling = characterParser.getSelling(contactsEntities.get(i).getName());
+					String sortString = selling.length() > 0 ? selling.substring(0, 1)
+							.toUpperCase(Locale.getDefault()) : "#";
 					// 正则表达式，判断首字母是否是英文字母
 					if (sortString.matches("[A-Z]")) {
 						sortModel.setSortLetters(sortString.toUpperCase(Locale.getDefault()));
