@@ -145,7 +145,8 @@ import fennotec.lls.util.PermissionsChecker;
  				sortModel.setName(contactsEntities.get(i).getName());
  				String sortString=null;
  				//汉字转换成拼音 
- 				sortString = characterParser.getSelling(contactsEntities.get(i).getName()).substring(0, 1);
+ 				sortString = characterParser.getSelling(contactsEntities.get(i).getName());
+ 				sortString = sortString.length() > 0 ? sortString.substring(0, 1) : "#";
  				sortString = sortString.toUpperCase(Locale.getDefault());
  				if (sortString.matches("[A-Z]")) {
  					sortModel.setSortLetters(sortString.toUpperCase(Locale.getDefault()));
