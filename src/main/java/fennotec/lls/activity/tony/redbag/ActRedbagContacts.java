@@ -355,9 +355,9 @@ public class ActRedbagContacts extends BaseActivity {
 		for (int i = 0; i < list.size(); i++) {
 			currentContact = list.get(i);
 			// Takes the first pinyin letter of the name as the section key; anything that is not
-			// A–Z falls under "#". An empty pinyin string would make substring throw here.
-			String sortString = pinyinHelper.getSelling(list.get(i).getName())
-					.substring(0, 1).toUpperCase();
+			// A–Z, and an empty pinyin string, falls under "#".
+			String sortString = pinyinHelper.getSelling(list.get(i).getName());
+			sortString = sortString.length() > 0 ? sortString.substring(0, 1).toUpperCase() : "#";
 			if (sortString.matches("[A-Z]")) {
 				currentContact.setSortLetters(sortString.toUpperCase());
 			} else {
