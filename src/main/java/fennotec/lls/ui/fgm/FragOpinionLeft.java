@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -211,7 +212,7 @@ public class FragOpinionLeft extends NewBaseFragment implements TextWatcher {
         if (Build.VERSION.SDK_INT >= 23) {
             popupWindow.showAsDropDown(tv_os, 0, 0);
         } else {
-            popupWindow.showAsDropDown(contentView, popLocation[0], popLocation[1] + tv_os.getMeasuredHeight());
+            popupWindow.showAtLocation(tv_os, Gravity.NO_GRAVITY, popLocation[0], popLocation[1] + tv_os.getMeasuredHeight());
         }
 
         LogUtils.e("getWidth: " + popupWindow.getWidth());
