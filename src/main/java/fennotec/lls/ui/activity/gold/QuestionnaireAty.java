@@ -321,8 +321,8 @@ public class QuestionnaireAty extends BaseChildAty {
                 @Override
                 public void taskResultSuccess(int code, String result) {
                     dismissLoading();
-                    // This callback has no try/catch, so unlike the load path a parse error or a
-                    // null result here is not caught.
+                    // As on the load path, a parse error or a null result here is caught.
+                    try {
                     Gson gson = GsonUtil.getInstance().buildGson();
                     ResultQuestionEntity resultStr = (ResultQuestionEntity) NBSGsonInstrumentation.fromJson(gson, result,
                             ResultQuestionEntity.class);
@@ -342,6 +342,10 @@ public class QuestionnaireAty extends BaseChildAty {
                         LoginOutTimeUtil.getInstance(mContext).login(mHandler);
                     } else {
                         toast(resultStr.getResult().getMessage());
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        toast("数据解析出错了");
                     }
                 }
 
