@@ -247,7 +247,7 @@ public class UserPageNewFragment extends BaseFragment {
                         }
                         tv_personNickname.setText(retUserInfo.getUser().getNickName());
                         ImageLoader.getInstance().displayImage(
-                                "drawable://" + ((retUserInfo.getUser().getGender().equalsIgnoreCase("M"))
+                                "drawable://" + (("M".equalsIgnoreCase(retUserInfo.getUser().getGender()))
                                         ? R.mipmap.iv_female_2 : R.mipmap.iv_female_1)
                                 , iv_usernew_gender);
                         // An empty or null address or signature shows a placeholder prompt
