@@ -53,7 +53,7 @@ public abstract class TaskHandler extends SuperTaskHandler {
                 String jsoncode = "";
                 // A nested result object takes priority; a top-level code also replaces result
                 // with the message field before the success callback.
-                if (json.has("result")) {
+                if (json.optJSONObject("result") != null) {
                     jsoncode = json.getJSONObject("result").getString("code");
                 } else if (json.has("code")) {
                     jsoncode = json.getString("code");
