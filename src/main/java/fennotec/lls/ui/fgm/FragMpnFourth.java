@@ -275,9 +275,8 @@ public class FragMpnFourth extends NewBaseFragment {
                     case 2:
                     case 3:
                     case 4:
-                        // sp2px yields pixels, but the single-argument setTextSize reads its value
-                        // as sp, so the sizes here are scaled twice on screens with density above
-                        // 1.
+                        // sp2px gives its argument back unchanged, so the single-argument
+                        // setTextSize takes these sizes as sp.
                         tv_left_brand_value.setTextSize(DisplayUtils.sp2px(getActivity(), 40));
                         break;
                     case 5:

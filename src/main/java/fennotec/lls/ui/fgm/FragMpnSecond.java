@@ -239,8 +239,8 @@ public class FragMpnSecond extends NewBaseFragment {
                         case 2:
                         case 3:
                         case 4:
-                            // setTextSize(float) reads its argument as sp, so the size that
-                            // results is the sp2px output taken as sp, not 40 sp.
+                            // sp2px gives its argument back unchanged, so setTextSize(float)
+                            // takes 40 as sp.
                             tv_left_flow_value.setTextSize(DisplayUtils.sp2px(getActivity(), 40));
                             break;
                         case 5:
