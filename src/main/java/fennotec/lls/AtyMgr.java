@@ -1,9 +1,7 @@
 package fennotec.lls;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -15,7 +13,6 @@ public class AtyMgr {
 
     private static Stack<Activity> activityStack;
     private static AtyMgr instance;
-    private static Application callbacksApp;
 
     private AtyMgr() {
     }
@@ -31,43 +28,14 @@ public class AtyMgr {
         if (activityStack == null) {
             activityStack = new Stack<Activity>();
         }
-        if (activity.getApplication() != callbacksApp) {
-            activity.getApplication().registerActivityLifecycleCallbacks(
-                    new Application.ActivityLifecycleCallbacks() {
-                        @Override
-                        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                        }
-
-                        @Override
-                        public void onActivityStarted(Activity a) {
-                        }
-
-                        @Override
-                        public void onActivityResumed(Activity a) {
-                        }
-
-                        @Override
-                        public void onActivityPaused(Activity a) {
-                        }
-
-                        @Override
-                        public void onActivityStopped(Activity a) {
-                        }
-
-                        @Override
-                        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-                        }
-
-                        @Override
-                        public void onActivityDestroyed(Activity a) {
-                            if (activityStack != null) {
-                                activityStack.remove(a);
-                            }
-                        }
-                    });
-            callbacksApp = activity.getApplication();
-        }
         activityStack.add(activity);
+    }
+
+    /** Takes a destroyed activity off the stack (LLS calls it for every activity). */
+    public void removeActivity(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
     }
 
     /** The activity added last, or null when none is open. */

@@ -126,6 +126,7 @@ public class LLS extends HandApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                AtyMgr.getAppManager().removeActivity(activity);
             }
         });
     }
