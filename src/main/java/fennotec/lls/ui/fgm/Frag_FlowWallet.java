@@ -58,7 +58,7 @@ public class Frag_FlowWallet extends NewBaseFragment {
 
 	/**
 	 * This constructor needs the pager. The no-argument constructor leaves vp null, and
-	 * onCreateView would then fail.
+	 * onCreateView then takes the pager from its container when it can.
 	 */
 	@SuppressLint("ValidFragment")
 	public Frag_FlowWallet(WgtCustomViewPager vp) {
@@ -75,7 +75,12 @@ public class Frag_FlowWallet extends NewBaseFragment {
 
 		// Registers this page's view at pager position 1, presumably so the custom pager can
 		// measure it.
-		vp.setObjectForPosition(mView, 1);
+		if (vp == null && container instanceof WgtCustomViewPager) {
+			vp = (WgtCustomViewPager) container;
+		}
+		if (vp != null) {
+			vp.setObjectForPosition(mView, 1);
+		}
 		return mView;
 	}
 	
