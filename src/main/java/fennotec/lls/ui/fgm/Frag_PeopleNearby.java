@@ -99,7 +99,9 @@ public class Frag_PeopleNearby extends NewBaseFragment {
         }
         // The same inflated view is handed to the pager as page 0 each time, so the pager and this
         // fragment share one view object.
-        vp.setObjectForPosition(mView, 0);
+        if (vp != null) {
+            vp.setObjectForPosition(mView, 0);
+        }
         return mView;
     }
 
@@ -181,6 +183,9 @@ public class Frag_PeopleNearby extends NewBaseFragment {
      */
     private void initLocation() {
         //初始化client
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(mContext);
         locationOption = AMapLocationUtil.getInstance().getDefaultOption();
         //设置定位参数
@@ -215,9 +220,11 @@ public class Frag_PeopleNearby extends NewBaseFragment {
                     LLS.latitude = locationEntity.getLatitude();
                     queryPeopleNearby();
                 } else {
+                    dismissLoading();
                     showErrorMsg(AMapLocationUtil.getGPSStatusString(locationEntity.getGpsStatusCode()), true);
                 }
             } else if (msg.what == -999) {
+                dismissLoading();
                 showErrorMsg(getString(R.string.str_prompt_location_error), true);
             }
         }
@@ -315,6 +322,7 @@ public class Frag_PeopleNearby extends NewBaseFragment {
         body = (SocialityUserInfoRltBody) SDKTools.getCacheSerializable("app_user_socia_info");
         if (body == null) {
             LogUtils.e("获取信息失败");
+            dismissLoading();
             return;
         }
         showLoading(mContext);
@@ -343,7 +351,7 @@ public class Frag_PeopleNearby extends NewBaseFragment {
                     // Codes whose decimal form starts with "5", such as 5001, open the
                     // account-status screen with that code. Any other failure shows the empty
                     // state.
-                    if (String.valueOf(entity.getHead().getRespCode()).startsWith("5")) {
+                    if (entity.getHead() != null && String.valueOf(entity.getHead().getRespCode()).startsWith("5")) {
                         startActivity(new Intent(mContext, UserStatusExceptionAty.class).putExtra("errCode", entity.getHead().getRespCode()));
                     } else {
                         showNoDataMsg();
@@ -522,6 +530,14 @@ public class Frag_PeopleNearby extends NewBaseFragment {
         // query with no stored fix, or a permission result.
         if (locationClient != null) {
             locationClient.stopLocation();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
         }
     }
 

@@ -165,6 +165,15 @@ public class SocialFgmTest {
         assertEquals("6.7km", ((PeopleNearbyRltList) grid.getAdapter().getItem(0)).getDistance());
     }
 
+    @Test
+    public void peopleNearbyComesBackWhenItsScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UNNearbyNewAty.class);
+        Activity aty = Robolectric.buildActivity(UNNearbyNewAty.class, intent).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(aty.getString(R.string.str_prompt_location_error),
+                ((TextView) aty.findViewById(R.id.tv_nearby_error)).getText().toString());
+    }
+
     private static void push(String id, String content, long time) {
         String params = "{\"id\":\"" + id + "\",\"interfaceName\":\"通知\",\"menuCode\":\"\",\"pushType\":\"1\","
                 + "\"pushUrl\":\"\",\"visitCode\":\"\",\"content\":\"" + content + "\",\"time\":" + time
