@@ -167,6 +167,7 @@ public class GoldMainFragment extends NewBaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mContext = getActivity();
         // The entrance block always starts hidden. Nothing in this class makes it visible again.
         ll_gold_entrance.setVisibility(View.GONE);
     }
