@@ -483,9 +483,11 @@ public class GoldMainNewFragment extends NewBaseFragment implements AdapterView.
     private void aDogsStory()
     {
         // Pets with resId 7, 8 and 14 play the small bark and all others play the big one.
-        // petsInfo must not be null here. It is set only in addPetView, so a pet tap or a catch
-        // before any index load has finished, or after a load with no pet, would fail. A resId
+        // petsInfo is set only in addPetView, so before any index load has finished, or after a
+        // load with no pet, it is null and nothing plays. A resId
         // that is not a number makes parseInt throw.
+        if (petsInfo == null)
+            return;
         if ("7".equals(petsInfo.getResId()) || "8".equals(petsInfo.getResId()) || "14".equals(petsInfo.getResId()))
         {
             MediaUtils.getInstance(mContext).loadingMp3(R.raw.voice_small_wangcai);

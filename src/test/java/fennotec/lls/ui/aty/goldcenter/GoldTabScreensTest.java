@@ -171,6 +171,13 @@ public class GoldTabScreensTest {
     }
 
     @Test
+    public void tappingAGardenWithoutAPetKeepsItsNoPetImage() throws Exception {
+        View tab = goldTab();
+        tab.findViewById(R.id.iv_gmainnew_pet).performClick();
+        assertTrue(tab.findViewById(R.id.iv_gmainnew_nopet).isShown());
+    }
+
+    @Test
     public void praisedMeListsWhoPraisedButNotTwice() throws Exception {
         login(server, other.accNbr, "654321");
         assertEquals(0, praise(me.accNbr));
