@@ -1366,11 +1366,26 @@ public class HPFragment extends NewBaseFragment implements SwipeRefreshLayout.On
                             break;
                         }
                     }
-                // This assumes myMenuList has succeeded before, because menuListTotal and
-                // menuInfoAdp are dereferenced without null checks.
+                // If myMenuList has not filled the grid yet, the list and adapter are created here.
+                if (menuListTotal == null) {
+                    menuListTotal = new ArrayList<MyMenuListUserMenuBean>();
+                }
                 menuListTotal.clear();
                 menuListTotal.addAll(entity.getBody().getUserMenu());
-                menuInfoAdp.notifyDataSetChanged();
+                if (menuInfoAdp == null) {
+                    ArrayList<MyMenuListUserMenuBean> moreMenu = new ArrayList<MyMenuListUserMenuBean>();
+                    if (entity.getBody().getMoreMenu() != null) {
+                        for (MyMenuListMoreMenuBean b : entity.getBody().getMoreMenu()) {
+                            moreMenu.addAll(b.getMenuList());
+                        }
+                    }
+                    menuInfoAdp = new HomeMenuInfoAdp(mContext, menuListTotal, moreMenu);
+                    gv_home_actmenu.setAdapter(menuInfoAdp);
+                    gv_home_actmenu.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
+                    ll_home_min.setVisibility(View.VISIBLE);
+                } else {
+                    menuInfoAdp.notifyDataSetChanged();
+                }
             }
             LLS.isUserMenuChanged = false;
         }
