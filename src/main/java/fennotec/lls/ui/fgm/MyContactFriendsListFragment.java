@@ -92,9 +92,12 @@ public class MyContactFriendsListFragment extends NewBaseFragment {
             mView = inflater
                     .inflate(R.layout.frag_my_contact_friends_list, null);
 
-        // vp is set only by the one-argument constructor, so this fragment must be built with a
-        // pager. The view is registered at pager position 2.
-        vp.setObjectForPosition(mView, 2);
+        // vp is set by the one-argument constructor; when the system recreates the fragment it is
+        // taken from the container. When present, the view is registered at pager position 2.
+        if (vp == null && container instanceof WgtCustomViewPager)
+            vp = (WgtCustomViewPager) container;
+        if (vp != null)
+            vp.setObjectForPosition(mView, 2);
 
         return mView;
     }
@@ -325,6 +328,7 @@ public class MyContactFriendsListFragment extends NewBaseFragment {
 
         @Override
         protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
+            addressGoodFriendStrs = "";
             // contactsEntities is built only when the cursor has at least one row. With a null or
             // empty cursor it keeps its previous value.
             if (cursor != null && cursor.moveToFirst()) {
