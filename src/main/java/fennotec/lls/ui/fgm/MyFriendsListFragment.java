@@ -62,8 +62,8 @@ public class MyFriendsListFragment extends NewBaseFragment implements MyFriendLi
     private int totalPage = 1;
 
     /**
-     * Pager that hosts this page; onCreateView registers the root view with it at position 1, so
-     * the no-argument constructor leaves it null and onCreateView would then throw.
+     * Pager that hosts this page; onCreateView registers the root view with it at position 1. The
+     * no-argument constructor leaves it null until onCreateView takes it from the container.
      */
     private WgtCustomViewPager vp;
     private ListView lv_my_friends;
@@ -105,7 +105,12 @@ public class MyFriendsListFragment extends NewBaseFragment implements MyFriendLi
         if (mView == null) {
             mView = inflater.inflate(R.layout.frag_my_friends_list, null);
         }
-        vp.setObjectForPosition(mView, 1);
+        if (vp == null && container instanceof WgtCustomViewPager) {
+            vp = (WgtCustomViewPager) container;
+        }
+        if (vp != null) {
+            vp.setObjectForPosition(mView, 1);
+        }
         return mView;
     }
 

@@ -105,6 +105,16 @@ public class SocialFgmTest {
     }
 
     @Test
+    public void friendsPageListsTheFriendsAgainWhenRecreated() throws Exception {
+        me.friends.add(friend.accNbr);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UNMyFriendsAty.class);
+        Activity aty = Robolectric.buildActivity(UNMyFriendsAty.class, intent).setup().recreate().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_my_friends);
+        ServerSession.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void rankingsOrderTheCityAndTheFriendsByGold() throws Exception {
         me.goldCoins = 30;
         friend.goldCoins = 80;
