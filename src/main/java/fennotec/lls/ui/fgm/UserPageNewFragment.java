@@ -236,7 +236,7 @@ public class UserPageNewFragment extends NewBaseFragment {
 		fragments.add(frag_peopleNearby);
 
 		// 设置pager_personl的适配器和监听事件
-		pager_personl.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+		pager_personl.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
 		pager_personl.setCurrentItem(0);
 		pager_personl.setOnPageChangeListener(new MyOnPageChangeListener());
 		// The first page starts at its reset height, matching what onPageSelected does for index
@@ -539,7 +539,8 @@ public class UserPageNewFragment extends NewBaseFragment {
 					// 显示圈子值
 					showUserCircleValue(rltEntity.getBody());
 					// 填充个人数据
-					setUserInfo(rltEntity.getBody().getSocialityUser());
+					if (rltEntity.getBody().getSocialityUser() != null)
+						setUserInfo(rltEntity.getBody().getSocialityUser());
 				}
 			}
 
