@@ -39,6 +39,7 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
     private ArrayList<GardenRankBean> rankListTotal = null;
     private int queryPage = 1;
     private int totalPage = 1;
+    private boolean isLoading = false;
 
     private GoldRankRightAdp gpRankingAdp = null;
 
@@ -84,9 +85,11 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
     private void queryGUFList() {
         // Loads page queryPage, 20 rows at a time; onScroll raises queryPage by one for each next
         // page.
+        isLoading = true;
         GoldParkTasks.getInstance().queryGUFList("", queryPage, 20).addTask(new TaskHandler() {
             @Override
             public void taskResultSuccess(int statusCode, String result) {
+                isLoading = false;
                 dismissLoading();
                 GardenRankTopRltEntity entity = SDKTools.parseJson(result,GardenRankTopRltEntity.class);
 
@@ -131,6 +134,7 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
 
             @Override
             public void taskResultFail(int statusCode, String result) {
+                isLoading = false;
                 dismissLoading();
                 toast(result);
             }
@@ -151,7 +155,7 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
     }
 
     /**
-     * The footer view is inflated once and reused; each call adds it to the list again.
+     * The footer view is inflated once and reused; it is added to the list only once.
      */
     private void addFooterView(ListView listView){
         if(mFooterView == null){
@@ -161,7 +165,9 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
         TextView tv_footer = (TextView) mFooterView.findViewById(R.id.tv_footerview);
         tv_footer.setText("添加更多好友 >>");
 
-        listView.addFooterView(mFooterView);
+        if(listView.getFooterViewsCount() == 0){
+            listView.addFooterView(mFooterView);
+        }
     }
 
     private View getFooterView(){
@@ -263,9 +269,9 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
                 // 3, paging stops after page 4 is asked for.
                 if(queryPage > totalPage){
                     LogUtils.e("queryPage ["+queryPage+"]" + " > " + "totalPage ["+totalPage+"]，不能再次刷新");
-                }else{
-                    // The page is raised before the request, so onScroll calls that come in while
-                    // it loads ask for the following page.
+                }else if(!isLoading){
+                    // The page is raised before the request; onScroll calls that come in while
+                    // it loads are ignored until it finishes.
                     queryPage++;
 
                     showLoading(mContext);
