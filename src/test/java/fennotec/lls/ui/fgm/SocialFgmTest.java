@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -136,6 +137,26 @@ public class SocialFgmTest {
         ServerSession.waitUntil(() -> friends.getAdapter() != null);
         assertEquals(1, friends.getAdapter().getCount());
         assertEquals("13300000001", ((GardenRankBean) friends.getAdapter().getItem(0)).getUserId());
+    }
+
+    @Test
+    public void aRankingPageThatFailedToLoadIsAskedForAgainAtTheNextScrollToTheEnd() throws Exception {
+        for (int i = 10; i < 33; i++) { // 25 in the city: two pages of 20
+            server.addAccount("189000000" + i, "123456");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoldMainNewRankAty.class)
+                .putExtra("rankSwitchIndex", 0);
+        Activity aty = Robolectric.buildActivity(GoldMainNewRankAty.class, intent).setup().get();
+        ListView city = (ListView) aty.findViewById(R.id.lv_goldrank_right);
+        ServerSession.waitUntil(() -> city.getAdapter() != null);
+        server.stop(); // page 2's request fails
+        city.setSelection(19);
+        ShadowLooper.idleMainLooper();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ServerSession.waitUntil(() -> !loading.isShowing());
+        server.start();
+        city.setSelection(19); // to the end again
+        ServerSession.waitUntil(() -> city.getAdapter().getCount() == 25);
     }
 
     @Test

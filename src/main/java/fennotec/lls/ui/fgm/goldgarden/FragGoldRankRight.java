@@ -40,6 +40,7 @@ public class FragGoldRankRight extends NewBaseFragment implements AdapterView.On
     private int totalPage = 1;//总页数
     private GoldRankLeftAdp gpRankingAdp = null;//数据适配器
     private View mFooterView;//尾部
+    private boolean isLoading = false;//请求中
 
     @Nullable
     @Override
@@ -75,11 +76,13 @@ public class FragGoldRankRight extends NewBaseFragment implements AdapterView.On
      */
     private void gardenCityRank() {
         // Requests page queryPage with 20 rows per page.
+        isLoading = true;
         GoldParkTasks.getInstance().gardenCityRank(queryPage, 20).addTask(new TaskHandler() {
 
             @Override
             public void taskResultSuccess(int status, String result) {
                 dismissLoading();
+                isLoading = false;
                 GardenRankTopRltEntity parseJson = SDKTools.parseJson(result, GardenRankTopRltEntity.class);
                 if (parseJson != null) {
                     if(parseJson.getHead().getRespCode() == 0 && parseJson.getBody()!=null){
@@ -112,6 +115,10 @@ public class FragGoldRankRight extends NewBaseFragment implements AdapterView.On
             @Override
             public void taskResultFail(int status, String result) {
                 dismissLoading();
+                if (queryPage > 1) {
+                    queryPage -= 1;
+                }
+                isLoading = false;
             }
         });
     }
@@ -277,7 +284,7 @@ public class FragGoldRankRight extends NewBaseFragment implements AdapterView.On
                     // the "no more" footer.
                     if (queryPage > totalPage) {
                         LogUtils.e("queryPage [" + queryPage + "] > totalPage [" + totalPage + "]，不能再次刷新");
-                    } else {
+                    } else if (!isLoading) {
                         queryPage += 1;
                         showLoading(mContext);
                         gardenCityRank();
