@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import fennotec.lls.ui.aty.sociality.UNMyFriendsAty;
 import fennotec.lls.ui.aty.sociality.UNNearbyNewAty;
 import fennotec.lls.ui.fgm.oneonefour.FragMyMsgNewLeft;
 import fennotec.lls.ui.fgm.oneonefour.FragMyMsgNewRight;
+import fennotec.lls.ui.activity.support.UiuserTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.SDKTools;
@@ -234,5 +236,28 @@ public class SocialFgmTest {
         ServerSession.waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("本月账单已出", ((PushBean.ParamsBean) list.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
+    public void deletingAMessageOfTheExpandedListTakesItsRowAway() throws Exception {
+        ServerSession.login(server, friend.accNbr, "123456"); // messages are kept by account
+        for (int i = 1; i <= 12; i++) {
+            push(String.valueOf(i), "消息" + i, 1000L * i);
+        }
+        Activity aty = Robolectric.buildActivity(MyMsgAty.class).setup().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_mymsg);
+        ServerSession.waitUntil(() -> list.getAdapter() != null);
+        list.setSelection(2); // down to 查看更多消息
+        UiuserTests.waitUntil(() -> UiuserTests.textsOf(list).contains("查看更多消息"));
+        ServerSession.touchAtCentre(list.getChildAt(list.getChildCount() - 1));
+        ServerSession.waitUntil(() -> list.getAdapter().getCount() > 10);
+        list.setSelection(9); // to the end, which loads the rest
+        ServerSession.waitUntil(() -> list.getAdapter().getCount() == 13);
+
+        list.setSelection(0);
+        UiuserTests.waitUntil(() -> UiuserTests.textsOf(list).startsWith("消息12|"));
+        list.getChildAt(0).performLongClick();
+        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        UiuserTests.waitUntil(() -> UiuserTests.textsOf(list).startsWith("消息11|"));
     }
 }

@@ -39,6 +39,7 @@ public class FragMyMsgNewLeft extends NewBaseFragment {
     private MyMsgNewAdapter msgAdapter;
     private View msgFooterView;
     private boolean isShowAll;
+    private boolean isLoadingMore;
     private OnMsgDelete listener;
     // 底部
     private TextView tv_footerview;
@@ -182,6 +183,7 @@ public class FragMyMsgNewLeft extends NewBaseFragment {
             // 全部加载，底部已经不存在了
 
             int length = msgs.size();
+            msgAdapter.notifyDataSetChanged();
 
             // Once everything has been expanded, the list is refilled toward at least 10 rows.
             // With 7 rows left, rows 7 to 9 are fetched (offset 7, limit 3).
@@ -372,15 +374,17 @@ public class FragMyMsgNewLeft extends NewBaseFragment {
      */
     private void loadMoreMsg() {
         // 尚未全部加载时继续加载
-        if (msgs.size() != MsgDBHelper.getInstance().getAllMsgCount()) {
+        if (!isLoadingMore && msgs.size() != MsgDBHelper.getInstance().getAllMsgCount()) {
             // Loads enough to reach the next multiple of 10. With 23 loaded, 23 % 10 = 3, so 7
             // rows are fetched from offset 23. With 30 loaded, a full 10 are fetched.
             final List<PushBean.ParamsBean> moreList = MsgDBHelper.getInstance()
                     .getMsgLimit(msgs.size(), 10 - msgs.size() % 10);
+            isLoadingMore = moreList.size() != 0;
 
             queryMsgLookCount(moreList, new OnQueryLookCountCallBack() {
                 @Override
                 public void onSuccess(List<MsgLookCountEntity> body) {
+                    isLoadingMore = false;
                     addLookCount2Msg(body, moreList);
                     msgs.addAll(moreList);
                     msgAdapter.notifyDataSetChanged();
@@ -395,6 +399,7 @@ public class FragMyMsgNewLeft extends NewBaseFragment {
 
                 @Override
                 public void onFail() {
+                    isLoadingMore = false;
                     msgs.addAll(moreList);
                     msgAdapter.notifyDataSetChanged();
 
