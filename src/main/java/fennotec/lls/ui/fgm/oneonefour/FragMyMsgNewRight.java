@@ -128,8 +128,10 @@ public class FragMyMsgNewRight extends NewBaseFragment{
 
             @Override
             public void taskResultFail(int statusCode, String response) {
-                // Clearing the flag lets scrolling retry; currentPage was already advanced, so a
-                // retry asks for the next page.
+                // Clearing the flag lets scrolling retry; currentPage is stepped back, so a
+                // retry asks for the same page again.
+                if (isLoadMore)
+                    currentPage--;
                 isLoadMore = false;
                 dismissLoading();
             }
