@@ -537,7 +537,8 @@ public class NewUserPageFragment extends NewBaseFragment implements
 
 						// Sharing starts only on response code 0 with a body; any other reply just
 						// closes the loading indicator.
-						if (entity != null && 0 == entity.getHead().getRespCode()) {
+						if (entity != null && !canNotHandleAsync()
+								&& 0 == entity.getHead().getRespCode()) {
 							if (entity.getBody() != null) {
 								ShareLinksEntity shareLinksEntity = entity
 										.getBody().getShare();
