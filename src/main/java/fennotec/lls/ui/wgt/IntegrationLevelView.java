@@ -142,8 +142,8 @@ public class IntegrationLevelView extends View {
     private Context context;
 
     /**
-     * Reads measured size, so points are only right if data is set after measurement; before
-     * layout the width is 0 and the last point goes negative.
+     * Reads measured size; onMeasure runs it again, so labels set before layout are placed once
+     * the width is known.
      */
     private void initDataToDraw() {
 
@@ -330,6 +330,7 @@ public class IntegrationLevelView extends View {
             animator.setDuration(animDuration);
             animator.start();
         } else {
+            animOpen = true;
             postInvalidate();
         }
     }
@@ -391,6 +392,9 @@ public class IntegrationLevelView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (textPoint != null) {
+            initDataToDraw();
+        }
     }
 
     @Override
@@ -471,7 +475,8 @@ public class IntegrationLevelView extends View {
          */
         levelPath.reset();
         if (hadSetLevel) {
-            // When animating, the bubble follows pointX; otherwise it sits on the level's point.
+            // When animating or showing a score, the bubble follows pointX; otherwise it sits on the
+            // level's point.
             if (animOpen) {
                 levelPath.moveTo(pointX - textSize[0] / 2 - dp2px(4f), viewHeight / 2 - circleRadius - dp2px(textToCircleMargin) - textSize[1] - dp2px(2f));
             } else {
