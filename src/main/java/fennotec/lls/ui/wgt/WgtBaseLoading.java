@@ -115,8 +115,8 @@ public class WgtBaseLoading {
     }
 
     /**
-     * One shared instance, bound to the first activity passed to showLoading; later calls reuse it
-     * even for another activity.
+     * One shared instance, bound to the activity last passed to showLoading; a call for another
+     * activity replaces it.
      */
     private static WgtBaseLoading uiLoadingWgt = null;
 
@@ -126,7 +126,7 @@ public class WgtBaseLoading {
     public static void showLoading(FragmentActivity activity) {
         // Exceptions from creating or showing the dialog are printed and otherwise swallowed.
         try {
-            if (uiLoadingWgt == null) {
+            if (uiLoadingWgt == null || uiLoadingWgt.activity != activity) {
                 uiLoadingWgt = new WgtBaseLoading(activity);
             }
             uiLoadingWgt.createProgressDialog();
