@@ -142,9 +142,9 @@ public class SingleChooseDialog extends Dialog implements View.OnClickListener{
                 }
                 break;
             case R.id.btn_positive_new:
-               if(mOnClickListener2!=null){
-                   // Reads the currently selected item; with an empty list index 0 is out of
-                   // range, and if setChoose was never called the adapter is null.
+               if(mOnClickListener2!=null && adapter.getCount() > 0){
+                   // Reads the currently selected item; an empty list reports nothing, and if
+                   // setChoose was never called the adapter is null.
                    String goodsId = adapter.getItem(adapter.getSelectPosition()).getGoodsId();
                    String  des = adapter.getItem(adapter.getSelectPosition()).getPriceDescription();
                    // The dialog is not dismissed here; the listener must dismiss it if needed.
