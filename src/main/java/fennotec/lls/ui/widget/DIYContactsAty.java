@@ -264,6 +264,7 @@ import fennotec.lls.util.PermissionsChecker;
  		
  		// 根据a-z进行排序源数据
  		SourceDateList = filledData();
+ 		if (SourceDateList == null) SourceDateList = new ArrayList<GroupMemberBean>();
  		filterDateList = SourceDateList;
  		if (SourceDateList != null && SourceDateList.size() > 0) {
  			Collections.sort(SourceDateList, pinyinComparator);
