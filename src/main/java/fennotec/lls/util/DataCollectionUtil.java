@@ -99,17 +99,17 @@ public class DataCollectionUtil {
 
     /**
      * Reports against the saveDateCollect endpoint with an extra goods id segment. goodStaffType
-     * is not used. Unlike dataCollection(), there is no "-1" fallback, so a null name, city code
-     * or goodId makes String.replace throw NullPointerException.
+     * is not used. As in dataCollection(), a null name or city code becomes "-1"; a null goodId
+     * makes String.replace throw NullPointerException.
      */
     public String dataCollection(String goodId, int goodStaffType) {
         String uri = "/taskVisitLog/saveDateCollect/{visitCode}/{visitType}/{userType}/{accNbr}/{cityCode}/{goodsId}";//参数
         uri = uri.replace("{visitCode}", this.visitCode);
         uri = uri.replace("{visitType}", this.visitType);
         uri = uri.replace("{userType}", this.userType);
-        uri = uri.replace("{accNbr}", AppCache.getInstance(this.context).getLoginInfo().getName());
+        uri = uri.replace("{accNbr}", AppCache.getInstance(this.context).getLoginInfo().getName() == null ? "-1" : AppCache.getInstance(this.context).getLoginInfo().getName());
         // The goods id is replaced last, after the city code, in the same chained expression.
-        uri = uri.replace("{cityCode}", AppCache.getInstance(this.context).getLoginInfo().getCityCode()).replace("{goodsId}", goodId);
+        uri = uri.replace("{cityCode}", AppCache.getInstance(this.context).getLoginInfo().getCityCode() == null ? "-1" : AppCache.getInstance(this.context).getLoginInfo().getCityCode()).replace("{goodsId}", goodId);
         OkHttpTaskManager.addTask(uri, new TaskHandler() {
             @Override
             public void taskResultSuccess(int taskId, String result) {
@@ -126,7 +126,7 @@ public class DataCollectionUtil {
 
     /**
      * Uses the caller-supplied account in place of the login name, but still takes the city code
-     * from login info with no null fallback. A null account or city code throws
+     * from login info, where a null city code becomes "-1". A null account throws
      * NullPointerException.
      */
     public String dataCollection(String account) {
@@ -135,7 +135,7 @@ public class DataCollectionUtil {
         uri = uri.replace("{visitType}", this.visitType);
         uri = uri.replace("{userType}", this.userType);
         uri = uri.replace("{accNbr}", account);
-        uri = uri.replace("{cityCode}", AppCache.getInstance(this.context).getLoginInfo().getCityCode());
+        uri = uri.replace("{cityCode}", AppCache.getInstance(this.context).getLoginInfo().getCityCode() == null ? "-1" : AppCache.getInstance(this.context).getLoginInfo().getCityCode());
         OkHttpTaskManager.addTask(uri, new TaskHandler() {
             @Override
             public void taskResultSuccess(int taskId, String result) {
