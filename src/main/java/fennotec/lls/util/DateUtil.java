@@ -76,7 +76,7 @@ public class DateUtil {
         Date date = new Date();
         c.setTime(date);
         int day = c.get(Calendar.MONTH);
-        c.set(Calendar.MONTH, day - 1);
+        c.add(Calendar.MONTH, -1);
         SimpleDateFormat dayBefore = new SimpleDateFormat("yyyyMM", Locale.CHINA);
         String dayBefores = dayBefore.format(c.getTime());
         return dayBefores;
@@ -269,7 +269,7 @@ public class DateUtil {
      */
 
     public static long getCountDownTimeForTribe(String startTimeStr) {
-        long startTime = transferStringDateToLong("yyyy-MM-dd hh:mm:ss", startTimeStr);
+        long startTime = transferStringDateToLong("yyyy-MM-dd HH:mm:ss", startTimeStr);
         System.out.println("startTime " + startTime);
         long curTime = System.currentTimeMillis();
         System.out.println("curTime " + curTime);
