@@ -325,9 +325,8 @@ public class DisplayUtils {
 			width = DisplayUtils.getDisplayWidths(activity);
 		}
 		double computeVal =  (designHeight * 1.0 / designWidth);
-		// The size uses designWidth, not the resolved width, so the width lookup above has no
-		// effect on the result.
-		layoutParams = new FrameLayout.LayoutParams(designWidth, (int)(designWidth * computeVal));
+		// The size uses the resolved width, scaled by the design image ratio.
+		layoutParams = new FrameLayout.LayoutParams(width, (int)(width * computeVal));
 		return layoutParams;
 	}
 	
