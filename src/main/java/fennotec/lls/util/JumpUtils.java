@@ -323,10 +323,11 @@ public class JumpUtils {
 	 * @param phoneNo
 	 */
 	private void callJump(Context context, String phoneNo) {
-		// ACTION_DIAL only fills in the dialer and places no call. No flags are set, so a
-		// non-activity context would fail here.
+		// ACTION_DIAL only fills in the dialer and places no call. NEW_TASK lets a non-activity
+		// context start it.
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 				+ phoneNo));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
@@ -337,11 +338,10 @@ public class JumpUtils {
 	 * @param url
 	 */
 	private void otherJump(Context context, String url) {
-		// A null url makes Uri.parse throw before the try block is reached. Only errors raised by
-		// startActivity are caught.
-		Intent intent = new Intent("android.intent.action.VIEW",
-				Uri.parse(url));
+		// Errors raised by Uri.parse or startActivity are caught.
 		try {
+			Intent intent = new Intent("android.intent.action.VIEW",
+					Uri.parse(url));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);//防止重复打开activity
 			context.startActivity(intent);
 		} catch (Exception e) {
@@ -357,11 +357,9 @@ public class JumpUtils {
 	 * @param context
 	 */
 	private void initWifiDoor(Context context) {
-		// The handler is created once and keeps the first context passed in, so later WiFi jumps
-		// open the login page from that context.
-		if (mCheckNetHandler == null) {
-			initCheckNetHandler(context);
-		}
+		// The handler is created for each jump with the context passed in, so the login page
+		// opens from the current context.
+		initCheckNetHandler(context);
 		CheckNetwork ck = new CheckNetwork(context,
 				mCheckNetHandler);
 		ck.getNetState();

@@ -142,6 +142,22 @@ public class UtilPushAndTrafficTest {
         assertEquals(0, MsgDBHelper.getInstance().getNoReadMsgCount());
     }
 
+    @Test
+    public void openingADialPushWhileTheAppRunsOpensTheDialer() {
+        LLS.stateCount = 1; // the app is running
+        LLSCache.getInstance().putAppUserAccnbr(NUMBER);
+        String params = "{\"id\":\"m2\",\"interfaceName\":\"客服热线\",\"menuCode\":\"\",\"pushType\":\"6\","
+                + "\"pushUrl\":\"\",\"visitCode\":\"V2\",\"content\":\"拨打客服\",\"time\":1700000000000,"
+                + "\"imageUrl\":\"\",\"jumpType\":\"ACTIVITY\",\"pushTime\":\"2026-12-12 08:00\"}";
+        try {
+            app.sendBroadcast(jpush("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"params\":" + org.json.JSONObject.quote(params) + "}"));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            LLS.stateCount = 0;
+        }
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
     private Intent jpush(String action, String extra) {
         Intent intent = new Intent(action);
         intent.setPackage(app.getPackageName());
