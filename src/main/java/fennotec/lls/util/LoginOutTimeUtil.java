@@ -36,8 +36,8 @@ public class LoginOutTimeUtil {
     }
 
     /**
-     * Lazily created singleton, not synchronized; the first caller's Context and the login info
-     * read at that moment are kept for the life of the process.
+     * Lazily created singleton, not synchronized; the first caller's Context is kept for the life
+     * of the process. login reads the login info afresh each time.
      */
     public static LoginOutTimeUtil getInstance(Context context) {
         if (loginOutTimeUtil == null) {
@@ -56,6 +56,7 @@ public class LoginOutTimeUtil {
         // The handler is stored in a field, so a second call before the first reply arrives
         // redirects both replies to the newest handler.
         handler = mTokenHandler;
+        userEntity = AppCache.getInstance(mContext).getLoginInfo();
         Map<String, String> map = new HashMap<String, String>();
         String url = "/lls/newCustomerLogin";
         LogUtils.e("msg", "token超时后登录号码：" + ThreeDESUtil.encryptAndroidRequest(userEntity.getName()));

@@ -186,6 +186,21 @@ public class UtilJobsTest {
         }
     }
 
+    @Test
+    public void reloginMadeBeforeTheLoginSendsTheAccountCachedSince() throws Exception {
+        StubServer server = StubServer.startDefault();
+        try {
+            server.addAccount("13300000009", "123456");
+            LoginOutTimeUtil util = new LoginOutTimeUtil(app); // nobody logged in yet
+            AppCache.getInstance(app).saveLoginUserInfo(new UserEntity("", "", "13300000009", "old", "123456", 0));
+            AtomicReference<Integer> what = new AtomicReference<Integer>();
+            util.login(recorder(what));
+            assertEquals(10001, waitFor(what));
+        } finally {
+            server.stop();
+        }
+    }
+
     private int relogin() {
         AtomicReference<Integer> what = new AtomicReference<Integer>();
         new LoginOutTimeUtil(app).login(recorder(what));
