@@ -916,8 +916,8 @@ public class SDKTools {
                         childItem.measure(0, 0);
                         // 累加子级总高度
                         totalHeight += childItem.getMeasuredHeight();
-                        dividerCount += expandableListAdapter.getChildrenCount(i) - 1;
                     }
+                    dividerCount += expandableListAdapter.getChildrenCount(i) - 1;
                 }
             }
             // listView的高度参数
@@ -1100,7 +1100,7 @@ public class SDKTools {
 
             List<ResolveInfo> apps = packageManager.queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo ri = apps.iterator().next();
+            ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
             if (ri != null) {
                 String packageName2 = ri.activityInfo.packageName;
                 String className = ri.activityInfo.name;

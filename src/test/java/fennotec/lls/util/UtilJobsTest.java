@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -199,6 +200,15 @@ public class UtilJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void openingAnInstalledAppWithoutALauncherPageStartsNothing() {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.telecom.video";
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        SDKTools.openApp(app, "com.telecom.video");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private int relogin() {
