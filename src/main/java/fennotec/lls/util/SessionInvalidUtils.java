@@ -37,10 +37,9 @@ public class SessionInvalidUtils {
     public void doLogin(final Handler mLoginHandler) {
 
         mDeviceID = LLSCache.getInstance().getAppUserDeviceid();
-        // The result of getAndroidDeviceID is not assigned, so the login below still uses the
-        // cached value, possibly empty.
+        // When no id is cached, the result of getAndroidDeviceID is used for the login below.
         if (TextUtils.isEmpty(mDeviceID)) {
-            SDKTools.getInstance().getAndroidDeviceID(mContext);
+            mDeviceID = SDKTools.getInstance().getAndroidDeviceID(mContext);
         }
         CommonTasks.getInstance().deviceLogin(mContext, mDeviceID).addTask(new TaskHandler() {
             @Override
