@@ -97,8 +97,8 @@ public class BaseFourDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Each call builds a new dialog and stores it in the shared static field. Button clicks pass
-     * that field to the listeners, so the listener gets the dialog built most recently by any
-     * getDialog call. Empty or null title and message are skipped, which leaves their views in the
+     * the dialog whose button was clicked to the listeners. Empty or null title and message are
+     * skipped, which leaves their views in the
      * layout's default state.
      */
     public static BaseFourDialog getDialog(Context context, CharSequence title,
@@ -215,14 +215,14 @@ public class BaseFourDialog extends Dialog implements View.OnClickListener {
             case R.id.bd_four_cancel:
                 if (mOnClickListener1 != null) {
 					// Button 1 reports which 0 and button 2 reports 1. These are not the
-					// DialogInterface BUTTON_* constants. The dialog passed is the static
-					// instance, not necessarily this one.
-					mOnClickListener1.onClick(mBaseDialog, 0);
+					// DialogInterface BUTTON_* constants. The dialog passed is this
+					// instance.
+					mOnClickListener1.onClick(this, 0);
                 }
                 break;
             case R.id.bd_four_positive:
                 if (mOnClickListener2 != null) {
-					mOnClickListener2.onClick(mBaseDialog, 1);
+					mOnClickListener2.onClick(this, 1);
                 }
                 break;
         }
