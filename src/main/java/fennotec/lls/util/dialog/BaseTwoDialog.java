@@ -36,7 +36,7 @@ public class BaseTwoDialog extends Dialog implements View.OnClickListener {
     public BaseTwoDialog(Context context) {
         super(context, R.style.Theme_Light_FullScreenDialogAct);
         mContext = context;
-        // the dialog that onClick hands to the listeners, also when a subclass builds it
+        // the most recently built dialog, also when a subclass builds it
         mBaseDialog = this;
         setContentView(R.layout.dialog_two_util);
         initViews();
@@ -89,9 +89,9 @@ public class BaseTwoDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Each call builds a new dialog and overwrites the shared static field that onClick passes to
-     * listeners. Unlike BaseFourDialog, once either title or message is non-null both setters run,
-     * so a null one is hidden explicitly.
+     * Each call builds a new dialog and overwrites the shared static field; onClick passes the
+     * clicked dialog to listeners. Unlike BaseFourDialog, once either title or message is non-null
+     * both setters run, so a null one is hidden explicitly.
      */
     public static BaseTwoDialog getDialog(Context context, CharSequence title,
                                           CharSequence message,
@@ -197,14 +197,14 @@ public class BaseTwoDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_cancel:
 			if (mOnClickListener1 != null) {
-					// Listeners get 0 for cancel and 1 for positive, along with the static dialog
+					// Listeners get 0 for cancel and 1 for positive, along with this dialog
 					// instance.
-					mOnClickListener1.onClick(mBaseDialog, 0);
+					mOnClickListener1.onClick(this, 0);
 			}
 			break;
 		case R.id.btn_positive:
 			if (mOnClickListener2 != null) {
-					mOnClickListener2.onClick(mBaseDialog, 1);
+					mOnClickListener2.onClick(this, 1);
 			}
 			break;
 		}
