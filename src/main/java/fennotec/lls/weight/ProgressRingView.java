@@ -31,7 +31,9 @@ public class ProgressRingView extends View {
     }
 
     public ProgressRingView(Context context, AttributeSet attrs) {
-        this(context);
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     public void setStyle(int lowColor, int normalColor, int fullColor, float warnLevel, int bgColor) {
