@@ -1257,8 +1257,8 @@ public class GoldMainNewFragment extends NewBaseFragment implements AdapterView.
     private int queryPage = 1, querySize = 6;
 
     /**
-     * A new AMapLocationClient is created every time this runs. cancelLocationListener stops only
-     * the most recent one.
+     * A new AMapLocationClient is created every time this runs; initLocation destroys the one
+     * before it.
      */
     private void startAMapLocation()
     {
@@ -1454,6 +1454,8 @@ public class GoldMainNewFragment extends NewBaseFragment implements AdapterView.
     private void initLocation()
     {
         //初始化client
+        if (locationClient != null)
+            locationClient.onDestroy();
         locationClient = new AMapLocationClient(mContext);
         //设置定位参数
         locationOption = AMapLocationUtil.getInstance().getDefaultOption();
@@ -1473,6 +1475,17 @@ public class GoldMainNewFragment extends NewBaseFragment implements AdapterView.
         if (locationClient != null)
         {
             locationClient.stopLocation();
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (locationClient != null)
+        {
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
@@ -1496,11 +1509,13 @@ public class GoldMainNewFragment extends NewBaseFragment implements AdapterView.
                 }
                 else
                 {
+                    dismissLoading();
                     setSwitchViews(AMapLocationUtil.getGPSStatusString(locationEntity.getGpsStatusCode()), true);
                 }
             }
             else if (msg.what == -999)
             {
+                dismissLoading();
                 setSwitchViews(getString(R.string.str_prompt_location_error), true);
             }
         }
