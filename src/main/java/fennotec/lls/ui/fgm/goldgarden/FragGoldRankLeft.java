@@ -136,6 +136,9 @@ public class FragGoldRankLeft extends NewBaseFragment implements AdapterView.OnI
             public void taskResultFail(int statusCode, String result) {
                 isLoading = false;
                 dismissLoading();
+                if(queryPage > 1){
+                    queryPage--;
+                }
                 toast(result);
             }
         });
