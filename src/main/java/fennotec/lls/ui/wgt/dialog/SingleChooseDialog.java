@@ -63,16 +63,14 @@ public class SingleChooseDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * Holds the last dialog built by getDialog; the cancel button hands this to its listener, not
-     * necessarily the dialog that was clicked.
+     * Holds the last dialog built by getDialog.
      */
     private static SingleChooseDialog mSingleChooseDialog;
 
     public static SingleChooseDialog getDialog(Context context, CharSequence titleName,
                                                List<PetsFromShopList.PetsPriceBean> lists, CharSequence nameBtn1, DialogInterface.OnClickListener listener1,
                                                CharSequence nameBtn2, BuyPetClickListener listener2) {
-        // Each call creates a new dialog and overwrites the static reference, so an older dialog's
-        // cancel callback receives the newer instance.
+        // Each call creates a new dialog and overwrites the static reference.
         mSingleChooseDialog = new SingleChooseDialog(context);
         mSingleChooseDialog.setDialogTitle(titleName);
         mSingleChooseDialog.setChoose(lists);
@@ -137,8 +135,8 @@ public class SingleChooseDialog extends Dialog implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.btn_cancel_new:
                 if (mOnClickListener1 != null) {
-                    // Reports button index 0 and passes the static instance, not this dialog.
-                    mOnClickListener1.onClick(mSingleChooseDialog, 0);
+                    // Reports button index 0 and passes this dialog.
+                    mOnClickListener1.onClick(this, 0);
                 }
                 break;
             case R.id.btn_positive_new:
