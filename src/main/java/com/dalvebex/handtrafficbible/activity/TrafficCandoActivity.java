@@ -90,7 +90,7 @@ public class TrafficCandoActivity extends ParentActivity {
                     case 10002:
                         // 查询成功
                         List<CanDoModel> list = (List<CanDoModel>) arg0.obj;
-                        can_do_list.setAdapter(new com.dalvebex.handtrafficbible.adapter.b(TrafficCandoActivity.this, list));
+                        can_do_list.setAdapter(new com.dalvebex.handtrafficbible.adapter.CanDoAdapter(TrafficCandoActivity.this, list));
                         break;
                 }
                 return false;
@@ -150,7 +150,7 @@ public class TrafficCandoActivity extends ParentActivity {
 
         // 装载数据
         List<CanDoModel> list = createCanDoList(Remain);
-        com.dalvebex.handtrafficbible.adapter.b adapter = new com.dalvebex.handtrafficbible.adapter.b(this,
+        com.dalvebex.handtrafficbible.adapter.CanDoAdapter adapter = new com.dalvebex.handtrafficbible.adapter.CanDoAdapter(this,
                 list);
         can_do_list.setAdapter(adapter);
     }

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * 剩余流量还能做什么: 每行图标, 事项和约可用量.
  */
-public class b extends BaseAdapter {
+public class CanDoAdapter extends BaseAdapter {
 
 	private final Context context;
 
 	private final List<CanDoModel> list;
 
-	public b(Context context, List<CanDoModel> list) {
+	public CanDoAdapter(Context context, List<CanDoModel> list) {
 		this.context = context;
 		this.list = list;
 	}
