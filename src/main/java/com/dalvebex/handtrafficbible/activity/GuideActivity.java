@@ -144,7 +144,7 @@ public class GuideActivity extends ParentActivity {
 				// page after 500 ms.
 				handler.sendEmptyMessageDelayed(TO_THE_END, 500);
 			}
-			com.dalvebex.handtrafficbible.adapter.c adapter = new com.dalvebex.handtrafficbible.adapter.c(guides);
+			com.dalvebex.handtrafficbible.adapter.GuideAdapter adapter = new com.dalvebex.handtrafficbible.adapter.GuideAdapter(guides);
 			// The pager is assigned only after the open listener above is set; a tap before this
 			// point would hit a null pager.
 			pager = (ViewPager) findViewById(R.id.contentPager);

@@ -9,9 +9,9 @@ import fennotec.lls.adapter.GuidePagerAdapter;
 /**
  * 引导页的翻页: 每页一个已建好的视图.
  */
-public class c extends GuidePagerAdapter {
+public class GuideAdapter extends GuidePagerAdapter {
 
-	public c(List<View> views) {
+	public GuideAdapter(List<View> views) {
 		super(views);
 	}
 }
