@@ -333,7 +333,7 @@ public class TrafficHandActivity2 extends ParentActivity {
             null_text.setText("即将上线，敬请期待");
         } else {
             listView.setVisibility(View.VISIBLE);
-            com.dalvebex.handtrafficbible.adapter.e adapter = new com.dalvebex.handtrafficbible.adapter.e(
+            com.dalvebex.handtrafficbible.adapter.TrafficPackageAdapter adapter = new com.dalvebex.handtrafficbible.adapter.TrafficPackageAdapter(
                     TrafficHandActivity2.this, trafficPackageModels);
             listView.setAdapter(adapter);
 

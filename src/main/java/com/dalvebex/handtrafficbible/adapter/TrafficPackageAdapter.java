@@ -15,13 +15,13 @@ import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 /**
  * 流量掌柜一个货架的流量包: 每行商品名和简介.
  */
-public class e extends BaseAdapter {
+public class TrafficPackageAdapter extends BaseAdapter {
 
 	private final Context context;
 
 	private final TrafficPackageModel[] models;
 
-	public e(Context context, TrafficPackageModel[] models) {
+	public TrafficPackageAdapter(Context context, TrafficPackageModel[] models) {
 		this.context = context;
 		this.models = models;
 	}
