@@ -38,7 +38,7 @@ public class HobbyActivity extends ParentActivity {
 	private GridView gridView;
 	ImageView switch_invilidation;
 	private com.dalvebex.handtrafficbible.d.e dialogFactory;
-	com.dalvebex.handtrafficbible.adapter.f adapter;
+	com.dalvebex.handtrafficbible.adapter.HobbyAdapter adapter;
 	com.dalvebex.handtrafficbible.d.a_2 accountUtil;
 	ArrayList<i> list;
 	private HandApplication application;
@@ -67,7 +67,7 @@ public class HobbyActivity extends ParentActivity {
 		
 		((TextView) findViewById(R.id.top_title)).setText("我的爱好");
 		gridView = (GridView) findViewById(R.id.gridview);
-		adapter = new com.dalvebex.handtrafficbible.adapter.f(this, hobbys, checks);
+		adapter = new com.dalvebex.handtrafficbible.adapter.HobbyAdapter(this, hobbys, checks);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(clickListener);
 		

@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * 我的爱好: 每格一个爱好, 选中的(checks为true)以蓝底白字显示.
  */
-public class f extends BaseAdapter {
+public class HobbyAdapter extends BaseAdapter {
 
 	private final Context context;
 
@@ -20,7 +20,7 @@ public class f extends BaseAdapter {
 
 	private final Boolean[] checks;
 
-	public f(Context context, String[] hobbys, Boolean[] checks) {
+	public HobbyAdapter(Context context, String[] hobbys, Boolean[] checks) {
 		this.context = context;
 		this.hobbys = hobbys;
 		this.checks = checks;
