@@ -109,7 +109,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			list.add(buildMap("本机流量使用排行", R.drawable.main_list_top));
 			
 			list.add(buildMap("剩余流量还能做什么", R.drawable.main_list_do));
-			main_list.setAdapter(new com.dalvebex.handtrafficbible.adapter.g(this, list));
+			main_list.setAdapter(new com.dalvebex.handtrafficbible.adapter.MainListAdapter(this, list));
 			main_list.setOnItemClickListener(itemClickListener);
 			com.dalvebex.handtrafficbible.d.x.a(main_list);
 			

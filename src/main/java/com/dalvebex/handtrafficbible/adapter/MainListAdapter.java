@@ -15,13 +15,13 @@ import java.util.Map;
 /**
  * 首页的入口列表: 每行一个图标(resId)和标题(title).
  */
-public class g extends BaseAdapter {
+public class MainListAdapter extends BaseAdapter {
 
 	private final Context context;
 
 	private final List<Map<String, Object>> list;
 
-	public g(Context context, List<Map<String, Object>> list) {
+	public MainListAdapter(Context context, List<Map<String, Object>> list) {
 		this.context = context;
 		this.list = list;
 	}
