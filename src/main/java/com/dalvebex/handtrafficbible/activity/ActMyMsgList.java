@@ -55,10 +55,10 @@ public class ActMyMsgList extends ParentActivity implements View.OnClickListener
 	}
 	List<MessageModel> messageModelList;
 
-	com.dalvebex.handtrafficbible.adapter.j msgListAdapter;
+	com.dalvebex.handtrafficbible.adapter.MessageListAdapter msgListAdapter;
 	private void initDate() {
 		// messageModelList is never assigned here, so the adapter always receives null.
-		msgListAdapter = new com.dalvebex.handtrafficbible.adapter.j(mContext,messageModelList,mLvMsg);
+		msgListAdapter = new com.dalvebex.handtrafficbible.adapter.MessageListAdapter(mContext,messageModelList,mLvMsg);
 		mLvMsg.a(new OnSwipeStatusListener() {
 			
 			@Override

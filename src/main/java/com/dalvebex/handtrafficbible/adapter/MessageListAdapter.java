@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * 我的消息列表(在SwipeListView中): 每行为标题和发送时间; 没有消息(列表为null)时为空.
  */
-public class j extends BaseAdapter {
+public class MessageListAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
 	private final List<MessageModel> list;
 
-	public j(Context context, List<MessageModel> list, SwipeListView listView) {
+	public MessageListAdapter(Context context, List<MessageModel> list, SwipeListView listView) {
 		this.inflater = LayoutInflater.from(context);
 		this.list = list;
 	}
