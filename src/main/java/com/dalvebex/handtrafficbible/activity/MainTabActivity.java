@@ -68,7 +68,7 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
     public boolean isScrooll = true;
     ListView listView;
     ArrayList<MainTrafficModel> arrayList;
-    com.dalvebex.handtrafficbible.adapter.n adapter;
+    com.dalvebex.handtrafficbible.adapter.MenuListAdapter adapter;
     public ArrayList<WonderfulModel> wanderfList;
     private View tob_back;
     static Handler mHandler;
@@ -255,7 +255,7 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
                 	// The adapter is rebuilt on every open, but only when arrayList has items;
                 	// nothing in this class fills arrayList.
                 	if(arrayList!=null&&arrayList.size()!=0){
-                		adapter = new com.dalvebex.handtrafficbible.adapter.n(arrayList, MainTabActivity.this);
+                		adapter = new com.dalvebex.handtrafficbible.adapter.MenuListAdapter(arrayList, MainTabActivity.this);
                 		listView.setAdapter(adapter);
                 	}
                 	showMenu();

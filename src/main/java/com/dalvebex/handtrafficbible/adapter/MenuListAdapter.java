@@ -17,13 +17,13 @@ import java.util.ArrayList;
 /**
  * 侧滑菜单的列表: 每行一个套餐名; 行的图标(main_img_item)的tag是它的序号, 点击时按它切换页签.
  */
-public class n extends BaseAdapter {
+public class MenuListAdapter extends BaseAdapter {
 
 	private final ArrayList<MainTrafficModel> list;
 
 	private final Context context;
 
-	public n(ArrayList<MainTrafficModel> list, Context context) {
+	public MenuListAdapter(ArrayList<MainTrafficModel> list, Context context) {
 		this.list = list;
 		this.context = context;
 	}
