@@ -56,84 +56,84 @@ public class MissionListAboveAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Holder h caches the row's views in fields a to e, so findViewById runs only when a row
+		// MissionListAboveViewHolder caches the row's views, so findViewById runs only when a row
 		// is first inflated.
-		h holder=null;
+		MissionListAboveViewHolder holder=null;
 		if(convertView==null){
 			convertView=minInflater.inflate(R.layout.item_my_mission_above, parent, false);
-			holder=new h();
-			holder.e=(LinearLayout)convertView.findViewById(R.id.ll_main_layout);
-			holder.a = (TextView)convertView.findViewById(R.id.tv_mission_title);
-			holder.b = (Button)convertView.findViewById(R.id.btn_mission);
-			holder.c = (TextView)convertView.findViewById(R.id.tv_mission_content);
-			holder.d = (ImageView)convertView.findViewById(R.id.tv_mission_list_icon);
-			holder.b.setTag(new Object[]{holder.b.getBackground(), holder.b.isFocusable()});
+			holder=new MissionListAboveViewHolder();
+			holder.mainLayout=(LinearLayout)convertView.findViewById(R.id.ll_main_layout);
+			holder.title = (TextView)convertView.findViewById(R.id.tv_mission_title);
+			holder.button = (Button)convertView.findViewById(R.id.btn_mission);
+			holder.content = (TextView)convertView.findViewById(R.id.tv_mission_content);
+			holder.icon = (ImageView)convertView.findViewById(R.id.tv_mission_list_icon);
+			holder.button.setTag(new Object[]{holder.button.getBackground(), holder.button.isFocusable()});
 			convertView.setTag(holder);
 		}else{
-			holder=(h)convertView.getTag();
+			holder=(MissionListAboveViewHolder)convertView.getTag();
 		}
 		
 		TaskInfo taskInfoList = taskInfo.get(position);
-		holder.a.setText(taskInfoList.getTitle());
-		holder.c.setText(taskInfoList.getShortTitle());
-		imageLoader.a(taskInfoList.getIconSrc(), holder.d);
+		holder.title.setText(taskInfoList.getTitle());
+		holder.content.setText(taskInfoList.getShortTitle());
+		imageLoader.a(taskInfoList.getIconSrc(), holder.icon);
 		
 		// A lone row and the first of several rows share one background; every later row uses the
 		// "below" background.
 		if(taskInfo.size()==1){
-			holder.e.setBackgroundResource(R.drawable.my_mission_itme_bg);
+			holder.mainLayout.setBackgroundResource(R.drawable.my_mission_itme_bg);
 		}else if(taskInfo.size()>=2){
 			if(position==0){
-				holder.e.setBackgroundResource(R.drawable.my_mission_itme_bg);
+				holder.mainLayout.setBackgroundResource(R.drawable.my_mission_itme_bg);
 			}else{
-				holder.e.setBackgroundResource(R.drawable.my_mission_itme_below_bg);
+				holder.mainLayout.setBackgroundResource(R.drawable.my_mission_itme_below_bg);
 			}
 		}
-		Object[] buttonDefaults=(Object[])holder.b.getTag();
-		holder.b.setBackgroundDrawable((Drawable)buttonDefaults[0]);
-		holder.b.setFocusable((Boolean)buttonDefaults[1]);
+		Object[] buttonDefaults=(Object[])holder.button.getTag();
+		holder.button.setBackgroundDrawable((Drawable)buttonDefaults[0]);
+		holder.button.setFocusable((Boolean)buttonDefaults[1]);
 		// The button text depends first on the task id, then for id 1 on the user state; cases 1
 		// and 2 leave text from a recycled row in place.
 		switch (taskInfoList.getId()) {
 		case 1:
 			switch (taskInfoList.getUserState()) {
 			case 0:
-				holder.b.setText("领取");
+				holder.button.setText("领取");
 				// The context is cast on every call, so a host of any other type throws
 				// ClassCastException while the row is drawn.
 				ActMyMissionList contextAbove0=(ActMyMissionList)mContext;
-				holder.b.setOnClickListener(contextAbove0.missionAboveListClick(taskInfoList,position));
+				holder.button.setOnClickListener(contextAbove0.missionAboveListClick(taskInfoList,position));
 				return convertView;
 			case 1:
 				// Only this branch changes focusability and background; both are restored to the
 				// inflated defaults before the switch for every row.
-				holder.b.setFocusable(false);
-				holder.b.setText("已领取");
-				holder.b.setBackgroundResource(R.drawable.hs_bg_button);
+				holder.button.setFocusable(false);
+				holder.button.setText("已领取");
+				holder.button.setBackgroundResource(R.drawable.hs_bg_button);
 				ActMyMissionList contextAbove1=(ActMyMissionList)mContext;
-				holder.b.setOnClickListener(contextAbove1.missionAboveListClick(taskInfoList,position));
+				holder.button.setOnClickListener(contextAbove1.missionAboveListClick(taskInfoList,position));
 				return convertView;
 
 			default:
 				ActMyMissionList contextAboveDefault=(ActMyMissionList)mContext;
-				holder.b.setOnClickListener(contextAboveDefault.missionAboveListClick(taskInfoList,position));
+				holder.button.setOnClickListener(contextAboveDefault.missionAboveListClick(taskInfoList,position));
 				return convertView;
 			}
 		case 2:
-			holder.b.setText("参加");
+			holder.button.setText("参加");
 			break;
 		case 3:
-			holder.b.setText("详情");
+			holder.button.setText("详情");
 			break;
 		case -1:
-			holder.b.setText("详情");
+			holder.button.setText("详情");
 			break;
 
 		default:
 			break;
 		}
 		ActMyMissionList context2=(ActMyMissionList)mContext;
-		holder.b.setOnClickListener(context2.missionAboveListClick(taskInfoList,position));
+		holder.button.setOnClickListener(context2.missionAboveListClick(taskInfoList,position));
 		return convertView;
 	}
 	

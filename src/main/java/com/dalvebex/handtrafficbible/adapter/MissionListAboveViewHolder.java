@@ -8,10 +8,10 @@ import android.widget.TextView;
 /**
  * MissionListAboveAdapter的行: 标题, 按钮, 内容, 图标, 整行.
  */
-class h {
-	TextView a;
-	Button b;
-	TextView c;
-	ImageView d;
-	LinearLayout e;
+class MissionListAboveViewHolder {
+	TextView title;
+	Button button;
+	TextView content;
+	ImageView icon;
+	LinearLayout mainLayout;
 }
