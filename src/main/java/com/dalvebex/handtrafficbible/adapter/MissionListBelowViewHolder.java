@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * MissionListBelowAdapter的行: 标题, 按钮, 进度, 图标, 状态图.
  */
-class i {
-	TextView a;
-	Button b;
-	TextView c;
-	ImageView d;
-	ImageView e;
+class MissionListBelowViewHolder {
+	TextView title;
+	Button button;
+	TextView content;
+	ImageView icon;
+	ImageView statusImage;
 }
