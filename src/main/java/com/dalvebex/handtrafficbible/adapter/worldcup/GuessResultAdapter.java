@@ -56,20 +56,20 @@ public class GuessResultAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		a holder=null;
+		GuessResultViewHolder holder=null;
 		if(convertView==null){
 			convertView=minInflater.inflate(R.layout.item_guess_reult, parent, false);
-			holder=new a();
-			holder.g=(RelativeLayout)convertView.findViewById(R.id.rl_odds);
-			holder.a=(TextView)convertView.findViewById(R.id.tv_homeTea_name);
-			holder.b=(TextView)convertView.findViewById(R.id.tv_awayTeamName);
-			holder.c = (TextView)convertView.findViewById(R.id.tv_point);
-			holder.d=(TextView)convertView.findViewById(R.id.tv_odds);
-			holder.e=(ImageView)convertView.findViewById(R.id.iv_homeTeamBanner);
-			holder.f=(ImageView)convertView.findViewById(R.id.iv_awayTeamBanner);
+			holder=new GuessResultViewHolder();
+			holder.oddsLayout=(RelativeLayout)convertView.findViewById(R.id.rl_odds);
+			holder.homeTeamName=(TextView)convertView.findViewById(R.id.tv_homeTea_name);
+			holder.awayTeamName=(TextView)convertView.findViewById(R.id.tv_awayTeamName);
+			holder.point = (TextView)convertView.findViewById(R.id.tv_point);
+			holder.startTime=(TextView)convertView.findViewById(R.id.tv_odds);
+			holder.homeTeamBanner=(ImageView)convertView.findViewById(R.id.iv_homeTeamBanner);
+			holder.awayTeamBanner=(ImageView)convertView.findViewById(R.id.iv_awayTeamBanner);
 			convertView.setTag(holder);
 		}else{
-			holder=(a)convertView.getTag();
+			holder=(GuessResultViewHolder)convertView.getTag();
 		}
 		
 		// These three colours are read but not used in this method.
@@ -77,25 +77,25 @@ public class GuessResultAdapter extends BaseAdapter{
 		int gcolor = mContext.getResources().getColor(R.color.blue_bg_text_color);
 		int rbgcolor = mContext.getResources().getColor(R.color.my_guess_gray_line_color);
 		WorldCupQuiz worldcupquiz=worldCupQuizList.get(position);
-		holder.a.setText(worldcupquiz.getHomeTeamName());
-		holder.b.setText(worldcupquiz.getAwayTeamName());
-		awayImageLoader.a(worldcupquiz.getAwayTeamBanner(), holder.f);
-		homeImageLoader.a(worldcupquiz.getHomeTeamBanner(), holder.e);
-		holder.d.setText("比赛时间:"+worldcupquiz.getStartTime());
+		holder.homeTeamName.setText(worldcupquiz.getHomeTeamName());
+		holder.awayTeamName.setText(worldcupquiz.getAwayTeamName());
+		awayImageLoader.a(worldcupquiz.getAwayTeamBanner(), holder.awayTeamBanner);
+		homeImageLoader.a(worldcupquiz.getHomeTeamBanner(), holder.homeTeamBanner);
+		holder.startTime.setText("比赛时间:"+worldcupquiz.getStartTime());
 		// State 1 shows the waiting text and hides the odds row; state 2 shows the score as "home
 		// : away" with the odds row visible.
 		switch (worldcupquiz.getState()) {
 		case 1:
 			// Text size is set on every pass because recycled rows keep the size of the state they
 			// last showed.
-			holder.c.setTextSize(20);
-			holder.c.setText("等待结果");
-			holder.g.setVisibility(View.GONE);
+			holder.point.setTextSize(20);
+			holder.point.setText("等待结果");
+			holder.oddsLayout.setVisibility(View.GONE);
 			break;
 		case 2:
-			holder.c.setTextSize(25);
-			holder.g.setVisibility(View.VISIBLE);
-			holder.c.setText(worldcupquiz.getHomePoint()+" : "+worldcupquiz.getAwayPoint());
+			holder.point.setTextSize(25);
+			holder.oddsLayout.setVisibility(View.VISIBLE);
+			holder.point.setText(worldcupquiz.getHomePoint()+" : "+worldcupquiz.getAwayPoint());
 			break;
 		default:
 			break;
