@@ -48,20 +48,20 @@ public class HelpObjListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		b holder=null;
+		HelpChildViewHolder holder=null;
 		if(convertView==null){
 			// Inflating with a null parent drops the layout parameters of the root element.
 			convertView=inflater.inflate(R.layout.item_help_child, null);
-			holder=new b(this);
-			holder.a=(TextView)convertView.findViewById(R.id.tv_help_conten);
+			holder=new HelpChildViewHolder(this);
+			holder.content=(TextView)convertView.findViewById(R.id.tv_help_conten);
 			convertView.setTag(holder);
 		}else{
-			holder=(b)convertView.getTag();
+			holder=(HelpChildViewHolder)convertView.getTag();
 		}
 		
 		// The cast assumes every element in a group's list is a HelpEntity.
 		HelpEntity johp = (HelpEntity) list.get(groupPosition).getHelpEntityList().get(childPosition);
-		holder.a.setText(johp.getContent());
+		holder.content.setText(johp.getContent());
 		return convertView;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * HelpObjListAdapter的子项: 帮助内容.
  */
-final class b {
-	TextView a;
+final class HelpChildViewHolder {
+	TextView content;
 	final HelpObjListAdapter adapter;
 
-	b(HelpObjListAdapter adapter) {
+	HelpChildViewHolder(HelpObjListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
