@@ -96,28 +96,28 @@ public class HelpObjListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		
-		c holder=null;
+		HelpGroupViewHolder holder=null;
 		if(convertView==null){
 			convertView=inflater.inflate(R.layout.item_help_group, null);
-			holder=new c(this);
-			holder.a=(TextView)convertView.findViewById(R.id.lv_group_num);
-			holder.b=(TextView)convertView.findViewById(R.id.help_type_name);
-			holder.c=(ImageView)convertView.findViewById(R.id.help_type_img);
+			holder=new HelpGroupViewHolder(this);
+			holder.rankNum=(TextView)convertView.findViewById(R.id.lv_group_num);
+			holder.typeName=(TextView)convertView.findViewById(R.id.help_type_name);
+			holder.arrow=(ImageView)convertView.findViewById(R.id.help_type_img);
 			convertView.setTag(holder);
 		}else{
-			holder=(c)convertView.getTag();
+			holder=(HelpGroupViewHolder)convertView.getTag();
 		}
 		
-		holder.b.setText(list.get(groupPosition).getTypeName());
-		holder.a.setText(list.get(groupPosition).getRankNum()+ "");
+		holder.typeName.setText(list.get(groupPosition).getTypeName());
+		holder.rankNum.setText(list.get(groupPosition).getRankNum()+ "");
 		
 		
 		// The arrow image follows the expanded state and is set on every bind, so recycled group
 		// views show the right arrow.
 		if (isExpanded) {
-			holder.c.setImageResource(R.drawable.botton_b);
+			holder.arrow.setImageResource(R.drawable.botton_b);
 		} else {
-			holder.c.setImageResource(R.drawable.botton_r);
+			holder.arrow.setImageResource(R.drawable.botton_r);
 		}
 
 		return convertView;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * HelpObjListAdapter的分组: 序号, 类别名, 展开标记.
  */
-final class c {
-	TextView a;
-	TextView b;
-	ImageView c;
+final class HelpGroupViewHolder {
+	TextView rankNum;
+	TextView typeName;
+	ImageView arrow;
 	final HelpObjListAdapter adapter;
 
-	c(HelpObjListAdapter adapter) {
+	HelpGroupViewHolder(HelpObjListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
