@@ -15,8 +15,8 @@ import com.dalvebex.handtrafficbible.model.worldcup.appmodel;
 import java.util.ArrayList;
 
 /**
- * Grid of apps with an icon and a name; tapping a whole cell runs handler f with that cell's
- * position.
+ * Grid of apps with an icon and a name; tapping a whole cell runs AppGridClickListener with that
+ * cell's position.
  */
 public class W1adpter2 extends BaseAdapter{
 	
@@ -66,7 +66,7 @@ public class W1adpter2 extends BaseAdapter{
 		holder.textView1.setText(appList.get(position).getAppName());
 		// A new listener is made on every bind so that it holds this row's current position, not a
 		// recycled one.
-		convertView.setOnClickListener(new f(this, position));
+		convertView.setOnClickListener(new AppGridClickListener(this, position));
 		return convertView;
 	}
 	

@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * W1adpter2的格子点击: 提示这一格的应用名.
  */
-final class f implements View.OnClickListener {
+final class AppGridClickListener implements View.OnClickListener {
 
 	private final W1adpter2 adapter;
 	private final int position;
 
-	f(W1adpter2 adapter, int position) {
+	AppGridClickListener(W1adpter2 adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
