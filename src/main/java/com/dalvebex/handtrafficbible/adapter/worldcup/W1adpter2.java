@@ -23,7 +23,7 @@ public class W1adpter2 extends BaseAdapter{
 	/**
 	 * The holder is a field, not a local, so it always refers to the last row bound.
 	 */
-	private W1adpter2ViewHolder holder = null;
+	private AppGridViewHolder holder = null;
 	private LayoutInflater inflater;
 	Context context;
 	ArrayList<appmodel> appList;
@@ -53,13 +53,13 @@ public class W1adpter2 extends BaseAdapter{
 		// Writes every bound position to standard output.
 		System.out.println("position"+position);
 		if (convertView == null) {
-			holder = new W1adpter2ViewHolder(this);
+			holder = new AppGridViewHolder(this);
 			convertView = inflater.inflate(R.layout.item_quiz_grid, null);
 			holder.textView1 = (TextView) convertView.findViewById(R.id.textView1);
 			holder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
 			convertView.setTag(holder);
 		} else {
-			holder = (W1adpter2ViewHolder) convertView.getTag();
+			holder = (AppGridViewHolder) convertView.getTag();
 		}
 		imageLoader.a(appList.get(position).getAppIcon(), holder.imageView1);
 

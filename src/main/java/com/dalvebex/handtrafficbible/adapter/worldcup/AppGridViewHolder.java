@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Caches a grid cell's views and keeps a reference to the adapter that built it.
  */
-public final class W1adpter2ViewHolder {
+public final class AppGridViewHolder {
 	public ImageView imageView1;
 	public TextView textView1;
 	final W1adpter2 adapter;
 
-	public W1adpter2ViewHolder(W1adpter2 w1adpter2) {
-		adapter = w1adpter2;
+	public AppGridViewHolder(W1adpter2 appGridAdapter) {
+		adapter = appGridAdapter;
 	}
 }
