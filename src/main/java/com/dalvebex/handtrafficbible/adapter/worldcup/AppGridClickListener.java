@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * W1adpter2的格子点击: 提示这一格的应用名.
+ * AppGridAdapter的格子点击: 提示这一格的应用名.
  */
 final class AppGridClickListener implements View.OnClickListener {
 
-	private final W1adpter2 adapter;
+	private final AppGridAdapter adapter;
 	private final int position;
 
-	AppGridClickListener(W1adpter2 adapter, int position) {
+	AppGridClickListener(AppGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

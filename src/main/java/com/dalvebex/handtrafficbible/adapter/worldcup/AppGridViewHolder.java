@@ -9,9 +9,9 @@ import android.widget.TextView;
 public final class AppGridViewHolder {
 	public ImageView imageView1;
 	public TextView textView1;
-	final W1adpter2 adapter;
+	final AppGridAdapter adapter;
 
-	public AppGridViewHolder(W1adpter2 appGridAdapter) {
+	public AppGridViewHolder(AppGridAdapter appGridAdapter) {
 		adapter = appGridAdapter;
 	}
 }

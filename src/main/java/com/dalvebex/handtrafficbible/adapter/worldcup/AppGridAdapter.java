@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Grid of apps with an icon and a name; tapping a whole cell runs AppGridClickListener with that
  * cell's position.
  */
-public class W1adpter2 extends BaseAdapter{
+public class AppGridAdapter extends BaseAdapter{
 	
 	/**
 	 * The holder is a field, not a local, so it always refers to the last row bound.
@@ -29,7 +29,7 @@ public class W1adpter2 extends BaseAdapter{
 	ArrayList<appmodel> appList;
 	private k imageLoader;
 
-	public W1adpter2(Context _context, ArrayList<appmodel> appList) {
+	public AppGridAdapter(Context _context, ArrayList<appmodel> appList) {
 		this.context = _context;
 		this.appList = appList;
 		inflater = LayoutInflater.from(_context);
