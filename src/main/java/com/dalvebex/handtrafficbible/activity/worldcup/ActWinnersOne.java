@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.adapter.worldcup.W5adapter;
+import com.dalvebex.handtrafficbible.adapter.worldcup.WinnerListAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.a.l;
 import com.dalvebex.handtrafficbible.c.al;
@@ -47,7 +47,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 	/**
 	 * 竞猜结果适配器
 	 */
-	private W5adapter guessResultAdapter;
+	private WinnerListAdapter guessResultAdapter;
 	/**
 	 * 竞猜结果数据源
 	 */
@@ -185,7 +185,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 								if (worldCupQuizList != null && worldCupQuizList.size() > 0) {
 
 									pageCount = w5model.getPage().getTotalPage();
-									guessResultAdapter = new W5adapter(
+									guessResultAdapter = new WinnerListAdapter(
 											mContext, worldCupQuizList);
 									mlvGuessResult
 											.setAdapter(guessResultAdapter);

@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * 获奖名单的适配器: 每行显示名次, 号码和奖品.
  */
-public class W5adapter extends BaseAdapter {
+public class WinnerListAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
 
 	private final List<wOneRankingmodel> list;
 
-	public W5adapter(Context context, List<wOneRankingmodel> list) {
+	public WinnerListAdapter(Context context, List<wOneRankingmodel> list) {
 		this.inflater = LayoutInflater.from(context);
 		this.list = list;
 	}
