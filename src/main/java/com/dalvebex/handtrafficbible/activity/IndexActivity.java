@@ -214,7 +214,7 @@ public class IndexActivity extends ParentActivity {
                 }
             } else if (errorCode.equals("10")) {
                 try {
-                    apkUpgradeInfo = com.dalvebex.handtrafficbible.a.a_2.a(returnMsg);
+                    apkUpgradeInfo = com.dalvebex.handtrafficbible.a.UpgradeInfoParser.parse(returnMsg);
                 } catch (JSONException e) {
 
                     createTextDialog = dialogFactory.a("温馨提示",

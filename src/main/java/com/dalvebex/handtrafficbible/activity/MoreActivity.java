@@ -435,8 +435,8 @@ private void initListView2() {
 			if (errorCode.equals("10")) {
 				dialogFactory.c();	
 				try {
-					apkUpgradeInfo = com.dalvebex.handtrafficbible.a.a_2
-							.a(returnMsg);
+					apkUpgradeInfo = com.dalvebex.handtrafficbible.a.UpgradeInfoParser
+							.parse(returnMsg);
 				} catch (JSONException e) {
 					Toast.makeText(
 							this,

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * 解析检查新版本的答复.
  */
-public class a_2 {
+public class UpgradeInfoParser {
 
-	public static APKUpgradeInfo a(String json) throws JSONException {
+	public static APKUpgradeInfo parse(String json) throws JSONException {
 		new JSONObject(json);
 		APKUpgradeInfo info = JSON.parseObject(json, APKUpgradeInfo.class);
 		if (info == null) {
