@@ -400,12 +400,12 @@ public class TrafficHandActivity2 extends ParentActivity {
      * 解析json返回bean
      */
     private TrafficPackageModel[] parseJson(String jsonPackage) {
-        // Returns null on any failure, including an exception thrown inside a.c.a, after showing a
+        // Returns null on any failure, including an exception thrown inside TrafficPackageParser.parse, after showing a
         // toast.
         TrafficPackageModel[] trafficPackageModels = null;
         try {
             JSONArray jsonArray = new JSONArray(jsonPackage);
-            trafficPackageModels = com.dalvebex.handtrafficbible.a.c.a(jsonArray);
+            trafficPackageModels = com.dalvebex.handtrafficbible.a.TrafficPackageParser.parse(jsonArray);
         } catch (Exception e) {
             Toast.makeText(TrafficHandActivity2.this, "数据解析错误", Toast.LENGTH_SHORT).show();
         }

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * 解析一个货架的流量包列表.
  */
-public class c {
+public class TrafficPackageParser {
 
-	public static TrafficPackageModel[] a(JSONArray array) {
+	public static TrafficPackageModel[] parse(JSONArray array) {
 		List<TrafficPackageModel> list = JSON.parseArray(array.toString(), TrafficPackageModel.class);
 		return list.toArray(new TrafficPackageModel[list.size()]);
 	}
