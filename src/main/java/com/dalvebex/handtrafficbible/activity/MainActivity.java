@@ -391,7 +391,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				try {
 					// Here null becomes an empty string, not "0" as in the traffic list.
 					info=info.replace("null", "\"\"");
-					mainTabActivity.wanderfList=com.dalvebex.handtrafficbible.a.d.a(new JSONArray(info));
+					mainTabActivity.wanderfList=com.dalvebex.handtrafficbible.a.WonderfulListParser.parse(new JSONArray(info));
 					JSONArray array=new JSONArray();
 					for (WonderfulModel wonderfulModel : mainTabActivity.wanderfList) {
 						array.put(wonderfulModel.getId());

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 /**
  * 解析精彩活动列表.
  */
-public class d {
+public class WonderfulListParser {
 
-	public static ArrayList<WonderfulModel> a(JSONArray array) {
+	public static ArrayList<WonderfulModel> parse(JSONArray array) {
 		return new ArrayList<WonderfulModel>(JSON.parseArray(array.toString(), WonderfulModel.class));
 	}
 }
