@@ -18,7 +18,7 @@ public class DownIndexImageService extends Service {
 	private String imageName;
 	private long fsize = 0;// long类型
 
-	Thread thread = new Thread(new a_2(this));
+	Thread thread = new Thread(new DownIndexImageRunnable(this));
 	int i = 0;
 
 	@Override

@@ -3,11 +3,11 @@ package com.dalvebex.handtrafficbible.service;
 /**
  * DownIndexImageService的下载线程: 需要时下载首页图片.
  */
-final class a_2 implements Runnable {
+final class DownIndexImageRunnable implements Runnable {
 
 	private final DownIndexImageService service;
 
-	a_2(DownIndexImageService service) {
+	DownIndexImageRunnable(DownIndexImageService service) {
 		this.service = service;
 	}
 
