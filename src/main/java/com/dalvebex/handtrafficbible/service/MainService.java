@@ -57,7 +57,7 @@ public class MainService extends Service implements Runnable {
 	}
 
 	public void doTask(al<?> task) {
-		b mainServiceHandler = new b(
+		MainServiceHandler mainServiceHandler = new MainServiceHandler(
 				Looper.getMainLooper(), task.d());
 		Message msg = mainServiceHandler.obtainMessage();
 		msg.obj = task.e();

@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.al;
 import com.dalvebex.handtrafficbible.c.r;
 import com.dalvebex.handtrafficbible.d.a_2;
-import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class HandJobsTest {
     /** What MainService does: run the first task and hand its result to the screen. */
     private void runTask(Activity activity) {
         al<?> task = al.c().get(0);
-        b handler = new b(Looper.getMainLooper(), activity);
+        MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
         msg.obj = task.e();
         handler.sendMessage(msg);

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.al;
 import com.dalvebex.handtrafficbible.d.a_2;
-import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,7 @@ public class LoginActivityTest {
         if (al.c().isEmpty()) {
             return;
         }
-        b handler = new b(Looper.getMainLooper(), activity);
+        MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
         msg.obj = al.c().get(0).e();
         handler.sendMessage(msg);

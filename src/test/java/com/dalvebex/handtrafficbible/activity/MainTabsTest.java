@@ -29,7 +29,7 @@ import com.dalvebex.handtrafficbible.c.y;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 import com.dalvebex.handtrafficbible.receiver.MyPushMessageReceiver;
-import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 import com.dalvebex.handtrafficbible.support.RealTabs;
 
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class MainTabsTest {
     /** What MainService does: run the last queued request and hand its result to the screen. */
     private static void runLastTask(Activity activity) {
         al<?> task = al.c().get(al.c().size() - 1);
-        b handler = new b(Looper.getMainLooper(), activity);
+        MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
         msg.obj = task.e();
         handler.sendMessage(msg);

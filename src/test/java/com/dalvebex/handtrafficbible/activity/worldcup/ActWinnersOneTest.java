@@ -22,7 +22,7 @@ import com.dalvebex.handtrafficbible.c.al;
 import com.dalvebex.handtrafficbible.c.r;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
-import com.dalvebex.handtrafficbible.service.b;
+import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 import com.dalvebex.handtrafficbible.view.scrollview.FooterView;
 import com.dalvebex.handtrafficbible.view.scrollview.XListView;
 
@@ -68,7 +68,7 @@ public class ActWinnersOneTest {
             map.put("errorCode", errorCode);
             map.put("returnMsg", returnMsg);
         }
-        b handler = new b(Looper.getMainLooper(), activity);
+        MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
         msg.obj = map;
         handler.sendMessage(msg);
@@ -157,7 +157,7 @@ public class ActWinnersOneTest {
     /** Opens a page and hands it the answer to the request it queued, as MainService does. */
     private static Activity openAndAnswer(Class<? extends Activity> page) {
         Activity activity = Robolectric.buildActivity(page).setup().get();
-        b handler = new b(Looper.getMainLooper(), activity);
+        MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         handler.sendMessage(handler.obtainMessage(0, al.c().get(al.c().size() - 1).e()));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

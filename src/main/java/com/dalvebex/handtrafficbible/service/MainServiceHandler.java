@@ -9,11 +9,11 @@ import com.dalvebex.handtrafficbible.application.ParentActivity;
 /**
  * MainService的主线程Handler: 把任务的结果(msg.obj)交给发出请求的页面的refresh.
  */
-public class b extends Handler {
+public class MainServiceHandler extends Handler {
 
 	private final Object receiver;
 
-	public b(Looper looper, Object receiver) {
+	public MainServiceHandler(Looper looper, Object receiver) {
 		super(looper);
 		this.receiver = receiver;
 	}
