@@ -15,7 +15,7 @@ import com.dalvebex.handtrafficbible.R;
  */
 public class MessageService extends Service {
 
-	Thread notificationThread = new Thread(new c(this));
+	Thread notificationThread = new Thread(new NotificationRunnable(this));
 
 	@Override
 	public IBinder onBind(Intent intent) {
