@@ -232,7 +232,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		// This relies on each flipper page being a HorizontalScrollView whose first child is the
 		// chart, as built by initDayTrafficMsg.
 		HorizontalScrollView view=(HorizontalScrollView)page_container.getCurrentView();
-		com.dalvebex.handtrafficbible.ui.a_2 mySimpleChartView = (com.dalvebex.handtrafficbible.ui.a_2) view.getChildAt(0);
+		com.dalvebex.handtrafficbible.ui.SimpleChartView mySimpleChartView = (com.dalvebex.handtrafficbible.ui.SimpleChartView) view.getChildAt(0);
 		getOneMonthMsg2(choiceDate, mySimpleChartView);
 		view.invalidate();
 		setDashMsg(0, choiceDate);
@@ -243,7 +243,7 @@ public class TrafficBibleActivity extends ParentActivity {
 	 * @Title getOneMonthMsg2
 	 * @Description 得到一个月的流量信息并填充到已有的图表中
 	 */
-	private void getOneMonthMsg2(Date chioce, com.dalvebex.handtrafficbible.ui.a_2 mySimpleChartView) {
+	private void getOneMonthMsg2(Date chioce, com.dalvebex.handtrafficbible.ui.SimpleChartView mySimpleChartView) {
 		List<double[]> dsList = new ArrayList<double[]>();
 		List<double[]> flowsList = new ArrayList<double[]>();
 		double[] days = new double[32];
@@ -403,21 +403,21 @@ public class TrafficBibleActivity extends ParentActivity {
 		scrollView.setScrollbarFadingEnabled(true);// 设置渐显
 		//设置TouchView水平滚动条不可见 
 		scrollView.setHorizontalScrollBarEnabled(false);
-		com.dalvebex.handtrafficbible.ui.a_2 mySimpleChartView = new com.dalvebex.handtrafficbible.ui.a_2(this,
+		com.dalvebex.handtrafficbible.ui.SimpleChartView mySimpleChartView = new com.dalvebex.handtrafficbible.ui.SimpleChartView(this,
 				choiceDate);
-		mySimpleChartView.a(month1Floats, scale);
+		mySimpleChartView.setData(month1Floats, scale);
 		scrollView.addView(mySimpleChartView);
 		return scrollView;
 	}
 	
 	
-	private void initDayTrafficMsg2(Date date, List<double[]> dataList, int scale,com.dalvebex.handtrafficbible.ui.a_2 myChartView) {
+	private void initDayTrafficMsg2(Date date, List<double[]> dataList, int scale,com.dalvebex.handtrafficbible.ui.SimpleChartView myChartView) {
 		double[] month1 = dataList.get(0);
 		float[] month1Floats = new float[month1.length];
 		for (int i = 0; i < month1.length; i++) {
 			month1Floats[i] = (float) month1[i];
 		}
-		myChartView.a(month1Floats, scale);
+		myChartView.setData(month1Floats, scale);
 	}
 
 	private Handler.Callback hCallback = new Handler.Callback() {
@@ -523,7 +523,7 @@ public class TrafficBibleActivity extends ParentActivity {
 					page_container.showPrevious();
 				}
 				HorizontalScrollView view=(HorizontalScrollView)page_container.getCurrentView();
-				com.dalvebex.handtrafficbible.ui.a_2 mySimpleChartView = (com.dalvebex.handtrafficbible.ui.a_2) view.getChildAt(0);
+				com.dalvebex.handtrafficbible.ui.SimpleChartView mySimpleChartView = (com.dalvebex.handtrafficbible.ui.SimpleChartView) view.getChildAt(0);
 				getOneMonthMsg2(choiceDate, mySimpleChartView);
 			}
 		}
@@ -700,8 +700,8 @@ public class TrafficBibleActivity extends ParentActivity {
 					day -= 7;
 					View view=page_container.getCurrentView();
 					// This keeps about a week before today in view. On the 20th it scrolls by 13
-					// columns of width a_2.a plus 20.
-					view.scrollTo(day*com.dalvebex.handtrafficbible.ui.a_2.a+20, 0);
+					// columns of width SimpleChartView.columnWidth plus 20.
+					view.scrollTo(day*com.dalvebex.handtrafficbible.ui.SimpleChartView.columnWidth+20, 0);
 				}
 			}
 		}

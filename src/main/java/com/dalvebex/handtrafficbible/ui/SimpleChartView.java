@@ -11,12 +11,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 一个月每天流量的柱状图: 每天一列, 宽a像素; 柱高按Y轴的最大值scale折算, 下面写日期.
+ * 一个月每天流量的柱状图: 每天一列, 宽columnWidth像素; 柱高按Y轴的最大值scale折算, 下面写日期.
  */
-public class a_2 extends View {
+public class SimpleChartView extends View {
 
 	/** 每一列的宽度(像素). */
-	public static int a = 60;
+	public static int columnWidth = 60;
 
 	private static final int BOTTOM = 40;
 
@@ -26,7 +26,7 @@ public class a_2 extends View {
 	private float[] flows = new float[0];
 	private int scale = 1;
 
-	public a_2(Context context, Date month) {
+	public SimpleChartView(Context context, Date month) {
 		super(context);
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		calendar.setTime(month);
@@ -38,7 +38,7 @@ public class a_2 extends View {
 	}
 
 	/** 每天的流量(下标为日期减一)和Y轴的最大值. */
-	public void a(float[] flows, int scale) {
+	public void setData(float[] flows, int scale) {
 		this.flows = flows;
 		this.scale = scale <= 0 ? 1 : scale;
 		invalidate();
@@ -46,18 +46,18 @@ public class a_2 extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(days * a + 40, getDefaultSize(300, heightMeasureSpec));
+		setMeasuredDimension(days * columnWidth + 40, getDefaultSize(300, heightMeasureSpec));
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int chartHeight = getHeight() - BOTTOM;
 		for (int i = 0; i < days; i++) {
-			float left = i * a + 20;
+			float left = i * columnWidth + 20;
 			float value = i < flows.length ? flows[i] : 0;
 			float top = chartHeight - chartHeight * Math.min(value, scale) / scale;
-			canvas.drawRect(left + a / 4f, top, left + a * 3 / 4f, chartHeight, bar);
-			canvas.drawText(String.valueOf(i + 1), left + a / 2f, getHeight() - 10, text);
+			canvas.drawRect(left + columnWidth / 4f, top, left + columnWidth * 3 / 4f, chartHeight, bar);
+			canvas.drawText(String.valueOf(i + 1), left + columnWidth / 2f, getHeight() - 10, text);
 		}
 	}
 }
