@@ -393,18 +393,18 @@ private void initListView2() {
 		}
 	}
 	private void showCallDialog(){
-		final com.dalvebex.handtrafficbible.view.a_2 dialog = new com.dalvebex.handtrafficbible.view.a_2(this);
-		dialog.a("标题");
-		dialog.b("是否拨打热线电话:4000000000");
+		final com.dalvebex.handtrafficbible.view.PromptDialog dialog = new com.dalvebex.handtrafficbible.view.PromptDialog(this);
+		dialog.setTitleText("标题");
+		dialog.setMessage("是否拨打热线电话:4000000000");
 		
-		dialog.a("呼叫", new View.OnClickListener() {
+		dialog.setPositiveButton("呼叫", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")));
 				dialog.dismiss();
 			}
 		});
-		dialog.b("取消", new View.OnClickListener() {
+		dialog.setNegativeButton("取消", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

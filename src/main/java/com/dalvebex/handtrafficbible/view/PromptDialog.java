@@ -10,14 +10,14 @@ import android.widget.TextView;
 /**
  * 带标题, 内容和两个按钮的提示框; 设置第一个按钮时显示.
  */
-public class a_2 extends Dialog {
+public class PromptDialog extends Dialog {
 
 	private final TextView title;
 	private final TextView message;
 	private final Button ok;
 	private final Button cancel;
 
-	public a_2(Context context) {
+	public PromptDialog(Context context) {
 		super(context);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -35,24 +35,24 @@ public class a_2 extends Dialog {
 	}
 
 	/** 标题. */
-	public void a(String text) {
+	public void setTitleText(String text) {
 		title.setText(text);
 	}
 
 	/** 内容. */
-	public void b(String text) {
+	public void setMessage(String text) {
 		message.setText(text);
 	}
 
 	/** 确定按钮, 并显示提示框. */
-	public void a(String text, View.OnClickListener listener) {
+	public void setPositiveButton(String text, View.OnClickListener listener) {
 		ok.setText(text);
 		ok.setOnClickListener(listener);
 		show();
 	}
 
 	/** 取消按钮. */
-	public void b(String text, View.OnClickListener listener) {
+	public void setNegativeButton(String text, View.OnClickListener listener) {
 		cancel.setText(text);
 		cancel.setOnClickListener(listener);
 	}
