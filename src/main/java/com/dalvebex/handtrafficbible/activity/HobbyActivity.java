@@ -40,7 +40,7 @@ public class HobbyActivity extends ParentActivity {
 	private com.dalvebex.handtrafficbible.d.e dialogFactory;
 	com.dalvebex.handtrafficbible.adapter.HobbyAdapter adapter;
 	com.dalvebex.handtrafficbible.d.a_2 accountUtil;
-	ArrayList<i> list;
+	ArrayList<Hobby> list;
 	private HandApplication application;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class HobbyActivity extends ParentActivity {
 		application = (HandApplication) getApplication();
 		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
 		
-		list = new ArrayList<i>();
+		list = new ArrayList<Hobby>();
 		
 		
 		findViewById(R.id.top_back).setOnClickListener(new View.OnClickListener(){
@@ -122,9 +122,9 @@ public class HobbyActivity extends ParentActivity {
 				method = "/deleteIndividuation/{token}";
 				//根据爱好名称查找对应的id
 				int id = 0;
-				for (i item : list) {
-					if(item.b.equals(hobbys[position])){
-						id = item.a;
+				for (Hobby item : list) {
+					if(item.name.equals(hobbys[position])){
+						id = item.id;
 						break;
 					}
 				}
@@ -166,13 +166,13 @@ public class HobbyActivity extends ParentActivity {
 					// Code "99" is treated as failure, so the local state is left as it is.
 					if(!obj.getString("code").equals("99")){
 						//返回了数据
-						i i = new i(HobbyActivity.this);
+						Hobby hobby = new Hobby(HobbyActivity.this);
 						// The server's message is read as an int and becomes the id used for
 						// deletion later.
 						String code = obj.getInt("message") + "";
-						i.a = Integer.parseInt(code);
-						i.b = hobbys[addLine];
-						list.add(i);
+						hobby.id = Integer.parseInt(code);
+						hobby.name = hobbys[addLine];
+						list.add(hobby);
 						checks[addLine] = true;
 						adapter.notifyDataSetChanged();
 					}
@@ -228,14 +228,14 @@ public class HobbyActivity extends ParentActivity {
 					JSONObject obj = null;
 					for (int i = 0; i < array.length(); i++) {
 						obj = array.getJSONObject(i);
-						i old = new i(HobbyActivity.this);
-						old.a = obj.getInt("id");
-						old.b = obj.getString("hobby");
+						Hobby old = new Hobby(HobbyActivity.this);
+						old.id = obj.getInt("id");
+						old.name = obj.getString("hobby");
 						// Entries are appended without clearing, so a repeated "17" reply
 						// duplicates items in list.
 						list.add(old);
 						for (int j = 0; j < hobbys.length; j++) {
-							if(old.b.equals(hobbys[j])){
+							if(old.name.equals(hobbys[j])){
 								checks[j] = true;
 							}
 						}
