@@ -42,7 +42,7 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
  // 滚动界面距离屏幕最右边的距离
     int rightEdge = 0;
     
-    private MainTabActivity$NoticeBroadReceiver dataReceiver;
+    private MainTabNoticeBroadReceiver dataReceiver;
  // 菜单界面正常情况下左边需要显示的宽度
     private int menuPadding = 180;
  // 向左滑动多少距离，菜单界面会被自动打开的控制参数
@@ -149,7 +149,7 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
 		mHandler = new Handler(){
             public void handleMessage(android.os.Message msg) {
             	switch (msg.what) {
-				// 10002 is the code NoticeBroadReceiver sends when its broadcast carries msg=true.
+				// 10002 is the code MainTabNoticeBroadReceiver sends when its broadcast carries msg=true.
 				case 10002:
 					updateMsgStatusForUi();
 					break;

@@ -8,7 +8,7 @@ import android.os.Message;
 /**
  * 显示 更多活动 信息提示小图标
  * */
-public class MainTabActivity$NoticeBroadReceiver  extends  BroadcastReceiver{
+public class MainTabNoticeBroadReceiver  extends  BroadcastReceiver{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Only the broad_msg_action action with msg=true triggers an update. getAction
