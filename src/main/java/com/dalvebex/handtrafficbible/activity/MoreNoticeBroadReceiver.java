@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-public class MoreActivity$NoticeBroadReceiver extends BroadcastReceiver {
+public class MoreNoticeBroadReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Only broad_msg_num_action with msg=true refreshes the badges. A null action would
