@@ -13,7 +13,7 @@ public class ActDarenAnkingModel extends SuperModel {
 	private String inviteTotal;
 	private String taskRule;
 	private JSONArray rankinList;
-	private List<ActDarenAnkingModel$ListModel> List = new ArrayList<ActDarenAnkingModel$ListModel>();
+	private List<ActDarenAnkingListModel> List = new ArrayList<ActDarenAnkingListModel>();
 
 	public ActDarenAnkingModel(JSONObject jo) throws JSONException {
 
@@ -25,10 +25,10 @@ public class ActDarenAnkingModel extends SuperModel {
 		// of defaulting.
 		this.rankinList = jo.getJSONArray("rankinList");
 
-		// Each entry becomes a ListModel in array order; this is passed only for its getValue
+		// Each entry becomes an ActDarenAnkingListModel in array order; this is passed only for its getValue
 		// helper.
 		for (int i = 0; i < rankinList.length(); i++) {
-			ActDarenAnkingModel$ListModel actDarenAnkingModelListModel = new ActDarenAnkingModel$ListModel(
+			ActDarenAnkingListModel actDarenAnkingModelListModel = new ActDarenAnkingListModel(
 					this, rankinList.getJSONObject(i));
 			this.List.add(actDarenAnkingModelListModel);
 		}
@@ -42,7 +42,7 @@ public class ActDarenAnkingModel extends SuperModel {
 	/**
 	 * Returns the live list; after setList it no longer reflects rankinList.
 	 */
-	public List<ActDarenAnkingModel$ListModel> getList() {
+	public List<ActDarenAnkingListModel> getList() {
 		return List;
 	}
 
@@ -66,7 +66,7 @@ public class ActDarenAnkingModel extends SuperModel {
 		this.inviteTotal = inviteTotal;
 	}
 
-	public void setList(List<ActDarenAnkingModel$ListModel> list) {
+	public void setList(List<ActDarenAnkingListModel> list) {
 		List = list;
 	}
 

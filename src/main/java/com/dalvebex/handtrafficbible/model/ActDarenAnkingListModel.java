@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * One ranking entry; every field is a string read through the owning model's getValue, so absent
  * or null keys become "".
  */
-public class ActDarenAnkingModel$ListModel{
+public class ActDarenAnkingListModel{
 	/**
 	 * Held only to reach getValue, which reads no state, so an owner still in its constructor
 	 * works here.
@@ -20,7 +20,7 @@ public class ActDarenAnkingModel$ListModel{
 	private String taskRule;
 	private String createTime;
 
-	public ActDarenAnkingModel$ListModel(
+	public ActDarenAnkingListModel(
 			ActDarenAnkingModel actDarenAnkingModel, JSONObject jo) throws JSONException{
 		this.ankingModel = actDarenAnkingModel;
 
