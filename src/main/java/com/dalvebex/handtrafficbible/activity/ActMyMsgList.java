@@ -59,7 +59,7 @@ public class ActMyMsgList extends ParentActivity implements View.OnClickListener
 	private void initDate() {
 		// messageModelList is never assigned here, so the adapter always receives null.
 		msgListAdapter = new com.dalvebex.handtrafficbible.adapter.MessageListAdapter(mContext,messageModelList,mLvMsg);
-		mLvMsg.a(new OnSwipeStatusListener() {
+		mLvMsg.setOnSwipeStatusListener(new OnSwipeStatusListener() {
 			
 			@Override
 			public void onOpened(int position, boolean toRight) {
@@ -102,13 +102,13 @@ public class ActMyMsgList extends ParentActivity implements View.OnClickListener
 			}
 		});
 		mLvMsg.setAdapter(msgListAdapter);
-		mLvMsg.h();
-		mLvMsg.i();
+		mLvMsg.enableSwipeLeftOnly();
+		mLvMsg.enableRevealAction();
 		// The swipe offset is two thirds of the screen width in pixels; integer division happens
 		// before the cast, e.g. 1080 * 2 / 3 = 720.
-		mLvMsg.a((float)(deviceWidth*2/3));
-		mLvMsg.j();
-		mLvMsg.g();
+		mLvMsg.setOffset((float)(deviceWidth*2/3));
+		mLvMsg.enableCloseOnScroll();
+		mLvMsg.closeOpenedItems();
 	}
 
 	@Override

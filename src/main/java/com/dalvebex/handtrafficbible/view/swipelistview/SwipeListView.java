@@ -31,17 +31,17 @@ public class SwipeListView extends ListView {
 	}
 
 	/** 滑动状态的回调. */
-	public void a(OnSwipeStatusListener listener) {
+	public void setOnSwipeStatusListener(OnSwipeStatusListener listener) {
 		this.listener = listener;
 	}
 
 	/** 打开时行移动的距离. */
-	public void a(float offset) {
+	public void setOffset(float offset) {
 		this.offset = offset;
 	}
 
 	/** 关闭打开的行. */
-	public void g() {
+	public void closeOpenedItems() {
 		if (openedPosition == INVALID_POSITION) {
 			return;
 		}
@@ -57,17 +57,17 @@ public class SwipeListView extends ListView {
 	}
 
 	/** 只允许向左滑. */
-	public void h() {
+	public void enableSwipeLeftOnly() {
 		swipeLeft = true;
 	}
 
 	/** 滑开时露出行下面的操作. */
-	public void i() {
+	public void enableRevealAction() {
 		revealAction = true;
 	}
 
 	/** 列表滚动时关闭打开的行. */
-	public void j() {
+	public void enableCloseOnScroll() {
 		closeOnScroll = true;
 	}
 
@@ -96,7 +96,7 @@ public class SwipeListView extends ListView {
 				return true;
 			}
 			if (closeOnScroll && !swiping && openedPosition != INVALID_POSITION) {
-				g();
+				closeOpenedItems();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -107,7 +107,7 @@ public class SwipeListView extends ListView {
 				View row = getChildAt(touchPosition - getFirstVisiblePosition());
 				if (Math.abs(moved) > offset / 2 && row != null) {
 					if (openedPosition != touchPosition) {
-						g();
+						closeOpenedItems();
 					}
 					row.setTranslationX(moved < 0 ? -offset : offset);
 					openedPosition = touchPosition;
