@@ -29,11 +29,11 @@ public class DashView extends View {
 	/**
 	 * 仪表盘背景
 	 */
-	private Bitmap b;
+	private Bitmap dashBitmap;
 	/**
 	 * 指针
 	 */
-	private Bitmap p;
+	private Bitmap pointerBitmap;
 	/**
 	 * 矩阵
 	 */
@@ -63,7 +63,7 @@ public class DashView extends View {
 	private Paint pointerPaint;
 
 	private RectF rectf;
-	private Paint p2;
+	private Paint transparentPaint;
 	/**
 	 * 屏幕宽度
 	 */
@@ -95,7 +95,7 @@ public class DashView extends View {
 	 * 初始化控件
 	 */
 	private void initView() {
-		b = BitmapFactory.decodeResource(this.context.getResources(),
+		dashBitmap = BitmapFactory.decodeResource(this.context.getResources(),
 				R.drawable.dash_bg);
 
 		// 解决自适应的问题;
@@ -109,24 +109,24 @@ public class DashView extends View {
 		// 宽度取屏幕宽度的16/29
 		width = screenWidth * 16 / 29;
 		// 缩放比例
-		scale = (float) width / b.getWidth();
+		scale = (float) width / dashBitmap.getWidth();
 		// 宽度按比例缩放
-		width = (int) (b.getWidth() * scale);
+		width = (int) (dashBitmap.getWidth() * scale);
 		// 高度按比例缩放
-		height = (int) (b.getHeight() * scale);
+		height = (int) (dashBitmap.getHeight() * scale);
 		// 最终宽高取背景图的6/7
-		width = b.getWidth() / 7 * 6;
+		width = dashBitmap.getWidth() / 7 * 6;
 		// The measured size comes from these two lines. Integer division runs first, so a 701 px
 		// wide bitmap gives 701 / 7 * 6 = 600.
-		height = b.getHeight() / 7 * 6;
+		height = dashBitmap.getHeight() / 7 * 6;
 
-		p = BitmapFactory.decodeResource(this.context.getResources(),
+		pointerBitmap = BitmapFactory.decodeResource(this.context.getResources(),
 				R.drawable.pointer);
-		rectf = new RectF(0.0F, 0.0F, b.getWidth(), b.getHeight());
+		rectf = new RectF(0.0F, 0.0F, dashBitmap.getWidth(), dashBitmap.getHeight());
 
-		p2 = new Paint();
-		p2.setAntiAlias(true);
-		p2.setAlpha(0);
+		transparentPaint = new Paint();
+		transparentPaint.setAntiAlias(true);
+		transparentPaint.setAlpha(0);
 
 		paint = new Paint();
 		paint.setAntiAlias(true);
@@ -201,10 +201,10 @@ public class DashView extends View {
 		// smooths the rotated pointer.
 		c.setDrawFilter(new PaintFlagsDrawFilter(0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		c.drawRect(rectf, p2);
+		c.drawRect(rectf, transparentPaint);
 		c.save();
 		c.restore();
-		c.drawBitmap(p, matrix, pointerPaint);
+		c.drawBitmap(pointerBitmap, matrix, pointerPaint);
 
 		c.save();
 		c.restore();

@@ -29,11 +29,11 @@ public class DashViewMore2 extends View {
 	/**
 	 * 仪表盘背景
 	 */
-	private Bitmap b;
+	private Bitmap dashBitmap;
 	/**
 	 * 指针
 	 */
-	private Bitmap p;
+	private Bitmap pointerBitmap;
 
 	/**
 	 * 宽度
@@ -55,7 +55,7 @@ public class DashViewMore2 extends View {
 	private Paint pointerPaint;
 
 	private RectF rectf;
-	private Paint p2;
+	private Paint transparentPaint;
 	private Matrix matrix;
 
 	public DashViewMore2(Context context, AttributeSet attrs, int defStyle) {
@@ -80,7 +80,7 @@ public class DashViewMore2 extends View {
 	 * 初始化控件
 	 */
 	private void initView() {
-		b = BitmapFactory.decodeResource(this.context.getResources(),
+		dashBitmap = BitmapFactory.decodeResource(this.context.getResources(),
 				R.drawable.traffic_more_panl);
 
 		// 解决自适应的问题;
@@ -92,25 +92,25 @@ public class DashViewMore2 extends View {
 		// The view is a third of the screen wide. On 1080 px that is 360, so a 540 x 400 bitmap
 		// gives a scale of 0.667 and a height of 266.
 		width = screenWidth / 3;
-		float scale = (float) width / b.getWidth();
-		width = (int) (b.getWidth() * scale);
-		height = (int) (b.getHeight() * scale);
+		float scale = (float) width / dashBitmap.getWidth();
+		width = (int) (dashBitmap.getWidth() * scale);
+		height = (int) (dashBitmap.getHeight() * scale);
 
 		//指针;
-		p = BitmapFactory.decodeResource(this.context.getResources(),
+		pointerBitmap = BitmapFactory.decodeResource(this.context.getResources(),
 				R.drawable.traffic_more_zz);
 		// rectf reads the bitmap size, so it must come before the recycle below.
-		rectf = new RectF(0.0F, 0.0F, b.getWidth(), b.getHeight());
+		rectf = new RectF(0.0F, 0.0F, dashBitmap.getWidth(), dashBitmap.getHeight());
 
-		// Only the background's size is needed. It is freed here and b stays null, so nothing may
+		// Only the background's size is needed. It is freed here and dashBitmap stays null, so nothing may
 		// draw it later.
-		b.recycle();
-		b = null; 
+		dashBitmap.recycle();
+		dashBitmap = null; 
 		
 		//透明画笔
-		p2 = new Paint();
-		p2.setAntiAlias(true);
-		p2.setAlpha(0);
+		transparentPaint = new Paint();
+		transparentPaint.setAntiAlias(true);
+		transparentPaint.setAlpha(0);
 
 		paint = new Paint();
 		paint.setAntiAlias(true);
@@ -168,11 +168,11 @@ public class DashViewMore2 extends View {
 		}
 		c.setDrawFilter(new PaintFlagsDrawFilter(0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		c.drawRect(rectf, p2);
+		c.drawRect(rectf, transparentPaint);
 		c.save();
 		c.restore();
 		//指针
-		c.drawBitmap(p, matrix, pointerPaint);
+		c.drawBitmap(pointerBitmap, matrix, pointerPaint);
 		
 		 // 仪表圆点;
 		 Paint paint = new Paint();
