@@ -44,7 +44,7 @@ public class RegisterActivity extends ParentActivity {
 	String pwd_2 = "";
 	Dialog createTextDialog;
 	String phone;
-	int i = 0;
+	int countdown = 0;
 	private final int max = 180;
 	com.dalvebex.handtrafficbible.d.e dialogFactory;
 	Handler handler;
@@ -131,8 +131,8 @@ public class RegisterActivity extends ParentActivity {
 				}
 			};
 			// Countdown starts at 180 one-second ticks; each tick posts 0x11 to the handler, which
-			// decrements i on the main thread and updates the label.
-			i = 180;
+			// decrements countdown on the main thread and updates the label.
+			countdown = 180;
 			timer.schedule(task, 0, 1000); // 定时器
 			// Disabled while counting so a second tap cannot start another Timer and double the
 			// tick rate.
@@ -149,7 +149,7 @@ public class RegisterActivity extends ParentActivity {
 				code_get_text.setText("点击获取");
 				code_get_text.setClickable(true);
 			}
-			i = 0;
+			countdown = 0;
 		}
 	}
 
@@ -329,11 +329,11 @@ public class RegisterActivity extends ParentActivity {
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				case 0x11:
-					// When i reaches 0 the timer is cancelled and the label reset;
-					// createTimer(false) also sets i back to 0.
-					i--;
-					if(i>0){
-						code_get_text.setText(i+"秒重新获取");
+					// When countdown reaches 0 the timer is cancelled and the label reset;
+					// createTimer(false) also sets countdown back to 0.
+					countdown--;
+					if(countdown>0){
+						code_get_text.setText(countdown+"秒重新获取");
 					}else{
 						createTimer(false);
 					}
