@@ -17,7 +17,7 @@ import java.util.Random;
 import fennotec.lls.util.ThreeDESUtil;
 
 /**
- * Stand-in for the app's server: the requests of the parts uijt and atyscreens. Gold red bags
+ * Stand-in for the app's server: the requests of the ui.activity and ui.aty screens. Gold red bags
  * (sent to the sender's friends, each claiming once; a sent bag's detail) and gifts between accounts, the
  * credit exchange (its flow and phone bill goods, each exchange kept in the account's creditLog), my
  * messages (older /api/lls requests); my gold's flow packs, the gold park, the pet shop, praise, another

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server, part uicg: my package (MyComboAty), the flow wallet's red
+ * Stand-in for the app's server: my package (MyComboAty), the flow wallet's red
  * bags (FBWalletAty, FBMyRedPacketsAty, FBDetailAty; a packet is taken on the bag's share page) and its flow
  * taken into the allowance, the flow packs on sale (FBMainAty), the daily
  * sign-in and the gold log it feeds (GoldSignNewAty, GoldDetailAty, ExchangeRecordAty), the share page

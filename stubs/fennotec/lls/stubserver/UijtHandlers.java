@@ -15,7 +15,7 @@ import java.util.UUID;
 import java.util.Set;
 
 /**
- * Stand-in for the app's server, part uijt: the recharge page's discount and vouchers, WeChat pay's
+ * Stand-in for the app's server: the recharge page's discount and vouchers, WeChat pay's
  * prepay order (unpaid: WeChat can't be reached) and the
  * recharge records (RechargeMainAty, RechargeRecordsAty), the credit exchange records (IntegralRecordsAty),
  * the calls' flow pack (offered until taken, once an account), the flow order shelves (FlowOrderMainAty) and a

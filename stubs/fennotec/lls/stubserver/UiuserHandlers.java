@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server, part uiuser: the user's own pages. The profile that the
+ * Stand-in for the app's server: the user's own pages. The profile that the
  * user page and the profile editor show and save (queryPersonalInfo, savePersonalInfo), feedback
  * (NewSaveFlowSuggestion), the family members (queryMemberAccount), the ordered flow packages
  * (newUserFlowPackage) and the flow wallet's pay password (verifyPassword, updatePassword; the first one set

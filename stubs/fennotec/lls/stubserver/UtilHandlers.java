@@ -1,7 +1,7 @@
 package fennotec.lls.stubserver;
 
 /**
- * Stand-in for the app's server: the order verification of the util part
+ * Stand-in for the app's server: the order verification of the util classes
  * (VerificationOrderUtil, VerificationOrderDialog). The first order of a goods by an account must be
  * confirmed with an SMS code; once confirmed, that goods orders without one. Also the push binding
  * (/lls/pushUser: the push service's user and channel id of the signed-in account) and the local apps'

@@ -44,7 +44,7 @@ import fennotec.lls.model.jay.MsgTypeListEntity;
 import fennotec.lls.model.w.gold.ExchangeModel;
 import fennotec.lls.model.w.gold.GoldDetail;
 
-/** Part oldact: jobs of the older version's screens that run without the server. */
+/** Jobs of the older version's screens that run without the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OldactJobsTest {
 

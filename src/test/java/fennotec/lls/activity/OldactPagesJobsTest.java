@@ -72,7 +72,7 @@ import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.UserManager;
 
 /**
- * Part oldact: the older version's register, recharge and pay pages, red bags, settings' user info,
+ * The older version's register, recharge and pay pages, red bags, settings' user info,
  * feedback and sign out against the server stand-in. One server for the class (the app's HTTP clients
  * keep the proxy they were first given); each test logs in with an account of its own.
  */

@@ -40,7 +40,7 @@ import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.UserManager;
 
-/** Part oldact: the older version's jobs that go through the server stand-in. */
+/** The older version's jobs that go through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OldactServerJobsTest {
 

@@ -58,7 +58,7 @@ import fennotec.lls.model.tony.RedbagContactsEntity;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.dialog.VerificationOrderDialog;
 
-/** The background jobs of the util part, one short test each. */
+/** The background jobs of the util classes, one short test each. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilJobsTest {
 

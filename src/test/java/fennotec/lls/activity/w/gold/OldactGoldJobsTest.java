@@ -48,7 +48,7 @@ import fennotec.lls.util.AppCache;
 import fennotec.lls.util.UserManager;
 
 /**
- * Part oldact: the gold paradise's jobs against the server stand-in (shake, exchange and its
+ * The gold paradise's jobs against the server stand-in (shake, exchange and its
  * confirmation, my goods, the gold record and how to earn gold, the questionnaire, inviting friends), and the re-login
  * of an older screen whose token has run out.
  */

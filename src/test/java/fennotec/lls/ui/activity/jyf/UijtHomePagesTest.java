@@ -31,7 +31,7 @@ import fennotec.lls.ui.activity.jyf.home.HomeMenuWap;
 import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.util.AppCache;
 
-/** Part uijt's web pages from the home page: the gold game, a menu's page, an event's detail; their sessions. */
+/** The web pages from the home page: the gold game, a menu's page, an event's detail; their sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtHomePagesTest {
 

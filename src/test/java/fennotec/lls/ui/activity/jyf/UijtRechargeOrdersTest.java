@@ -52,7 +52,7 @@ import fennotec.lls.ui.widget.DIYContactsAty;
 import fennotec.lls.ui.widget.contacts.ContactsPickerTest;
 import fennotec.lls.util.AppCache;
 
-/** Part uijt's phone bill recharge (records, the pay page), its exchange tab (phone bill for credit, the records)
+/** The phone bill recharge (records, the pay page), its exchange tab (phone bill for credit, the records)
  * and flow orders, through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtRechargeOrdersTest {

@@ -35,7 +35,7 @@ import fennotec.lls.ui.activity.tony.mybill.MyPackageNewAty;
 import fennotec.lls.ui.activity.user.Mybillwap;
 import fennotec.lls.util.AppCache;
 
-/** Part uijt's my package and bill history pages: the account's page, and a new session when the page says it ran out. */
+/** My package and bill history pages: the account's page, and a new session when the page says it ran out. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtBillTest {
 

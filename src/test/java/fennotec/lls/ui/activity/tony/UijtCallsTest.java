@@ -35,7 +35,7 @@ import fennotec.lls.ui.activity.tony.call.DHwPopWindow;
 import fennotec.lls.ui.activity.tony.call.Dialog_HWFlow;
 import fennotec.lls.util.AppCache;
 
-/** Part uijt's calls: the call screen's dial pad places a call over the engine, or first offers the call flow pack
+/** The calls: the call screen's dial pad places a call over the engine, or first offers the call flow pack
  * (the server's check and order). */
 @RunWith(RobolectricTestRunner.class)
 public class UijtCallsTest {

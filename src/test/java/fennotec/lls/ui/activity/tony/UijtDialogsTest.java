@@ -19,7 +19,7 @@ import fennotec.lls.ui.activity.jyf.exchange.ShowMessage;
 import fennotec.lls.ui.activity.tony.call.DHwPopWindow;
 import fennotec.lls.ui.activity.tony.call.Dialog_HWFlow;
 
-/** Part uijt's prompts: the call flow prompts' result codes and the exchange result message. */
+/** The prompts: the call flow prompts' result codes and the exchange result message. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtDialogsTest {
 

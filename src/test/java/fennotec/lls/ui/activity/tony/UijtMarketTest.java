@@ -28,7 +28,7 @@ import fennotec.lls.ui.activity.tony.market.AppClassFragment;
 import fennotec.lls.ui.activity.tony.market.AppDetailAty;
 import fennotec.lls.ui.activity.tony.market.AppMarketAty;
 
-/** Part uijt's app market through the server stand-in: the groups, a group's apps, an app's detail. */
+/** The app market through the server stand-in: the groups, a group's apps, an app's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtMarketTest {
 

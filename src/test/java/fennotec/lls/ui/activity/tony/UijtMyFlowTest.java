@@ -35,7 +35,7 @@ import fennotec.lls.ui.activity.tony.flow.AtyMyFlow;
 import fennotec.lls.ui.activity.tony.fragment.FragMyFlowShowDay;
 import fennotec.lls.ui.activity.tony.flow.LocalAppFlowRankingAty;
 
-/** Part uijt's my flow: the flow by type from the server (the month's package row), then the by-day page's chart and
+/** My flow: the flow by type from the server (the month's package row), then the by-day page's chart and
  * its local apps' ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtMyFlowTest {

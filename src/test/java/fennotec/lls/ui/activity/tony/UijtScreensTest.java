@@ -37,7 +37,7 @@ import fennotec.lls.ui.activity.tony.hmwf.HomeWifiMainAty;
 import fennotec.lls.ui.activity.tony.msg.MyMsgAty;
 import fennotec.lls.ui.wgt.BaseDialogNew;
 
-/** Part uijt's screens that run without the server: my messages, home Wi-Fi login, FAQ and main, the gold notice. */
+/** Screens that run without the server: my messages, home Wi-Fi login, FAQ and main, the gold notice. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtScreensTest {
 

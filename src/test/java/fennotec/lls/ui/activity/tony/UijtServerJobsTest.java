@@ -54,7 +54,7 @@ import fennotec.lls.ui.activity.tony.redbag.RedbagAty;
 import fennotec.lls.ui.activity.tony.redbag.RedbagMessagesAty;
 import fennotec.lls.ui.dialog.DialogShareIt;
 
-/** Part uijt's jobs through the server stand-in: gold red bags (sent, their detail), gifts and asking, the credit
+/** Jobs through the server stand-in: gold red bags (sent, their detail), gifts and asking, the credit
  * exchange, my messages and a message's intro. */
 @RunWith(RobolectricTestRunner.class)
 public class UijtServerJobsTest {

@@ -31,7 +31,7 @@ import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
 import fennotec.lls.ui.aty.sociality.UNFriendApplyAty;
 import fennotec.lls.ui.fgm.UserPageNewFragment;
 
-/** Part atyscreens' jobs through the server stand-in: a stranger's gold park, the version check and friend
+/** The ui.aty screens' jobs through the server stand-in: a stranger's gold park, the version check and friend
  * requests. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyServerJobsTest {
