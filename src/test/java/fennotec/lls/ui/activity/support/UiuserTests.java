@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
-/** The uiuser screens' tests: waiting for the server stand-in's answers, the app's toasts, a logged-in user. */
+/** Helpers of the screens' tests: waiting for the server stand-in's answers, the app's toasts, a logged-in user. */
 public final class UiuserTests {
 
     private UiuserTests() {
