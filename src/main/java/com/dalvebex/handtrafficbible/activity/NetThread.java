@@ -21,9 +21,9 @@ public class NetThread {
 	public static void obtainTokenCode(Context context, final String phone, e dialogFactory, Handler handler,
 			String imageCode, final boolean reset, final int type) {
 		dialogFactory.a("正在获取验证码...");
-		al.a(new al<Map<String, Object>>(context) {
+		al.add(new al<Map<String, Object>>(context) {
 			@Override
-			protected Map<String, Object> b() {
+			protected Map<String, Object> request() {
 				return post("sendCode", "27", "phone", phone, "reset", String.valueOf(reset), "type",
 						String.valueOf(type));
 			}
@@ -34,9 +34,9 @@ public class NetThread {
 	public static void registerWithPhone(Context context, final String phone, e dialogFactory, Handler handler,
 			final String code, final String pwd, String imageCode) {
 		dialogFactory.a("正在注册...");
-		al.a(new al<Map<String, Object>>(context) {
+		al.add(new al<Map<String, Object>>(context) {
 			@Override
-			protected Map<String, Object> b() {
+			protected Map<String, Object> request() {
 				return post("register", "26", "phone", phone, "code", code, "pwd", pwd);
 			}
 		});
@@ -46,9 +46,9 @@ public class NetThread {
 	public static void resetPwd(Context context, final String phone, e dialogFactory, Handler handler,
 			final String code, final String pwd, String imageCode) {
 		dialogFactory.a("正在重置密码...");
-		al.a(new al<Map<String, Object>>(context) {
+		al.add(new al<Map<String, Object>>(context) {
 			@Override
-			protected Map<String, Object> b() {
+			protected Map<String, Object> request() {
 				return post("resetPwd", "26", "phone", phone, "code", code, "pwd", pwd);
 			}
 		});

@@ -377,7 +377,7 @@ public class TrafficBibleActivity extends ParentActivity {
 	 * 获取一个月的流量明细
 	 */
 	private void getTrafficDetailTask(Date choice) {
-		al.a(new ae(this,accountUtil.a().getToken(),
+		al.add(new ae(this,accountUtil.a().getToken(),
 				accountUtil.a().getCityCode(), dateFormatMonth.format(choice)));
 	}
 

@@ -103,7 +103,7 @@ public abstract class ParentActivity extends Activity {
 			@Override
 			public void run() {
 				java.util.Map<String, Object> result = new com.dalvebex.handtrafficbible.c.r(ParentActivity.this,
-						(String) saved.get("phone"), (String) saved.get("pwd")).e();
+						(String) saved.get("phone"), (String) saved.get("pwd")).execute();
 				if (result != null && "0".equals(result.get("errorCode"))) {
 					try {
 						JSONObject answer = new JSONObject((String) result.get("returnMsg"));

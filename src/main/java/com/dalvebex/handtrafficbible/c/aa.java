@@ -17,7 +17,7 @@ public class aa extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("queryIndividuationList", "17", "token", token);
 	}
 }

@@ -32,7 +32,7 @@ public class ab extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		if (params[1] == null) {
 			params[1] = token();
 		}

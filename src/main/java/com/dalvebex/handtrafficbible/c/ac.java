@@ -20,7 +20,7 @@ public class ac extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("trafficList", "3", "token", token, "cityCode", cityCode);
 	}
 }

@@ -23,7 +23,7 @@ public class ae extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("monthTraffic", "2", "token", token, "cityCode", cityCode, "month", month);
 	}
 }

@@ -20,7 +20,7 @@ public class ag extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("feedback", "19", "token", token, "content", content);
 	}
 }

@@ -23,7 +23,7 @@ public class ah extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("activityResult", "52", "code", code, "page", page, "size", size);
 	}
 }

@@ -20,7 +20,7 @@ public class ai extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("servicePwdLogin", "00", "phone", phone, "pwd", pwd);
 	}
 }

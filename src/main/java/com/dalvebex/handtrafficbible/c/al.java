@@ -17,7 +17,7 @@ import java.util.Map;
 import fennotec.lls.base.InterfaceConfig;
 
 /**
- * 请求任务: al.a(task)把任务放进任务表, MainService逐个执行(e)并把结果交给发出请求的页面(d)的refresh.
+ * 请求任务: al.add(task)把任务放进任务表, MainService逐个执行(execute)并把结果交给发出请求的页面(getContext)的refresh.
  * 结果是一个Map: errorCode为任务的成功码, returnMsg为服务器的答复; 服务器出错时errorCode为"-1",
  * returnMsg为提示; 连不上服务器时结果为null.
  */
@@ -35,26 +35,26 @@ public abstract class al<T> {
 	}
 
 	/** 加入任务表. */
-	public static void a(al<?> task) {
+	public static void add(al<?> task) {
 		synchronized (TASKS) {
 			TASKS.add(task);
 		}
 	}
 
 	/** 等待执行的任务. */
-	public static List<al<?>> c() {
+	public static List<al<?>> getTasks() {
 		return TASKS;
 	}
 
 	/** 接收结果的页面或服务. */
-	public Context d() {
+	public Context getContext() {
 		return context;
 	}
 
 	/** 执行请求并从任务表中移除. */
-	public T e() {
+	public T execute() {
 		try {
-			return b();
+			return request();
 		} finally {
 			synchronized (TASKS) {
 				TASKS.remove(this);
@@ -75,7 +75,7 @@ public abstract class al<T> {
 	}
 
 	/** 发送请求, 返回结果. */
-	protected abstract T b();
+	protected abstract T request();
 
 	/**
 	 * 以表单POST到PATH+name, 参数为成对的键和值.

@@ -23,7 +23,7 @@ public class ap extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("checkVersion", "10", "versionCode", versionCode);
 	}
 }

@@ -21,7 +21,7 @@ public class h extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		Map<String, Object> map = post("simLogin", "1", "phone", phone);
 		if (map != null && "1".equals(map.get("errorCode"))) {
 			try {

@@ -20,7 +20,7 @@ public class i extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("loginRecord", "8", "token", token, "cityCode", cityCode);
 	}
 }

@@ -17,7 +17,7 @@ public class n extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("queryIndividuation", "/queryIndividuation/{token}", "token", token);
 	}
 }

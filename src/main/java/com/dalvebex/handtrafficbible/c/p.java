@@ -20,7 +20,7 @@ public class p extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post(method(method), "16", "token", token(), "id", String.valueOf(id));
 	}
 }

@@ -23,7 +23,7 @@ public class q extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post(method(method), "15", "token", token(), key, value);
 	}
 }

@@ -20,7 +20,7 @@ public class r extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("login", "0", "phone", phone, "pwd", pwd);
 	}
 }

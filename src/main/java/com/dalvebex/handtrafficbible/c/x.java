@@ -17,7 +17,7 @@ public class x extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("wonderfulList", "20", "token", token);
 	}
 }

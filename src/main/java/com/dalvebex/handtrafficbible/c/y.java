@@ -20,7 +20,7 @@ public class y extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("trafficCard", "13", "token", token, "cityCode", cityCode);
 	}
 }

@@ -20,7 +20,7 @@ public class z extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("trafficPackages", "7", "token", token, "shelfId", shelfId);
 	}
 }

@@ -41,7 +41,7 @@ public class MainService extends Service implements Runnable {
 	public void run() {
 		Looper.prepare();
 		while (isRun) {
-			List taskList = al.c();
+			List taskList = al.getTasks();
 
 			synchronized (taskList) {
 				if (taskList.size() > 0) {
@@ -58,9 +58,9 @@ public class MainService extends Service implements Runnable {
 
 	public void doTask(al<?> task) {
 		MainServiceHandler mainServiceHandler = new MainServiceHandler(
-				Looper.getMainLooper(), task.d());
+				Looper.getMainLooper(), task.getContext());
 		Message msg = mainServiceHandler.obtainMessage();
-		msg.obj = task.e();
+		msg.obj = task.execute();
 		mainServiceHandler.sendMessage(msg);
 	}
 

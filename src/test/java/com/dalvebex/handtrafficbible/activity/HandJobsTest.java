@@ -37,7 +37,7 @@ public class HandJobsTest {
 
     @Before
     public void start() throws Exception {
-        al.c().clear();
+        al.getTasks().clear();
         server = new StubServer();
         Account account = server.addAccount("13300000001", "abc123");
         account.flowTotalMb = 1024;
@@ -52,19 +52,19 @@ public class HandJobsTest {
 
     /** What MainService does: run the first task and hand its result to the screen. */
     private void runTask(Activity activity) {
-        al<?> task = al.c().get(0);
+        al<?> task = al.getTasks().get(0);
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
-        msg.obj = task.e();
+        msg.obj = task.execute();
         handler.sendMessage(msg);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in as LoginActivity does (c.r, then the account saved by a_2). */
     private void loggedIn() throws Exception {
-        al.c().clear();
+        al.getTasks().clear();
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        java.util.Map<String, Object> reply = new r(context, "13300000001", "abc123").e();
+        java.util.Map<String, Object> reply = new r(context, "13300000001", "abc123").execute();
         assertEquals("0", reply.get("errorCode"));
         org.json.JSONObject object = new org.json.JSONObject((String) reply.get("returnMsg"));
         UserModel model = new UserModel();

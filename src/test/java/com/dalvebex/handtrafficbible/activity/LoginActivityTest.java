@@ -35,7 +35,7 @@ public class LoginActivityTest {
 
     @Before
     public void start() throws Exception {
-        al.c().clear();
+        al.getTasks().clear();
         server = new StubServer();
         server.addAccount("13300000001", "abc123");
         server.start();
@@ -52,12 +52,12 @@ public class LoginActivityTest {
     private void login(String pwd) {
         ((EditText) activity.findViewById(R.id.pwd_edit)).setText(pwd);
         activity.findViewById(R.id.login_btn).performClick();
-        if (al.c().isEmpty()) {
+        if (al.getTasks().isEmpty()) {
             return;
         }
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
-        msg.obj = al.c().get(0).e();
+        msg.obj = al.getTasks().get(0).execute();
         handler.sendMessage(msg);
         shadowOf(Looper.getMainLooper()).idle();
     }

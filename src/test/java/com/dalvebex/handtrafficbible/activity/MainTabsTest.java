@@ -67,14 +67,14 @@ public class MainTabsTest {
     /** Logged in as LoginActivity does (c.r, then the account saved by a_2), then the main tabs. */
     @Before
     public void open() throws Exception {
-        al.c().clear();
+        al.getTasks().clear();
         server = new StubServer();
         account = server.addAccount("13300000001", "abc123");
         account.flowUsedMb = 124;
         account.goldCoins = 120;
         server.start();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject object = new JSONObject((String) new r(context, "13300000001", "abc123").e().get("returnMsg"));
+        JSONObject object = new JSONObject((String) new r(context, "13300000001", "abc123").execute().get("returnMsg"));
         UserModel model = new UserModel();
         model.setName(object.getString("accNbr"));
         model.setToken(object.getString("token"));
@@ -97,10 +97,10 @@ public class MainTabsTest {
 
     /** What MainService does: run the last queued request and hand its result to the screen. */
     private static void runLastTask(Activity activity) {
-        al<?> task = al.c().get(al.c().size() - 1);
+        al<?> task = al.getTasks().get(al.getTasks().size() - 1);
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
-        msg.obj = task.e();
+        msg.obj = task.execute();
         handler.sendMessage(msg);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -212,7 +212,7 @@ public class MainTabsTest {
             assertTrue(text(home, R.id.traffic_total).endsWith("M"));
             tab(1);
             tab(0);
-            assertTrue(al.c().get(al.c().size() - 1) instanceof y);
+            assertTrue(al.getTasks().get(al.getTasks().size() - 1) instanceof y);
         } finally {
             TimeZone.setDefault(before);
         }

@@ -37,7 +37,7 @@ public class RegisterActivityTest {
 
     @Before
     public void start() throws Exception {
-        al.c().clear();
+        al.getTasks().clear();
         server = new StubServer();
         server.start();
         activity = Robolectric.buildActivity(RegisterActivity.class,
@@ -94,7 +94,7 @@ public class RegisterActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的密码强度过低"));
         fill("123456", "abc123", "abc124");
         assertEquals(activity.getString(R.string.mifi_pwd_one_error), ShadowToast.getTextOfLatestToast());
-        assertTrue(al.c().isEmpty());
+        assertTrue(al.getTasks().isEmpty());
         assertNull(server.account(PHONE));
     }
 

@@ -57,7 +57,7 @@ public class StartedServicesTest {
 
     @Test
     public void mainServiceRunsTheLoginRequest() throws Exception {
-        al.c().clear();
+        al.getTasks().clear();
         StubServer server = new StubServer();
         server.addAccount("13300000001", "abc123");
         server.start();

@@ -208,7 +208,7 @@ public class ActWinnersList extends ParentActivity{
 		super.onResume();
 		// A new request object is sent on every resume, not only on the first creation.
 		com.dalvebex.handtrafficbible.c.ah ad = new com.dalvebex.handtrafficbible.c.ah(mContext, "FIFA_GOLD_RANK_RESULT","1", "1");
-		al.a(ad);
+		al.add(ad);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 	 */
 	final void initData() {
 		l pc6Model = new l(mContext, nowPager);
-		al.a(pc6Model);
+		al.add(pc6Model);
 		if (nowPager == 1) {
 			dialogFactory.b();
 		}
@@ -274,7 +274,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 				nowPager++;
 				l model = new l(
 						mContext, nowPager);
-				al.a(model);
+				al.add(model);
 			}
 		}, 2000);
 	}

@@ -112,7 +112,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	 */
 	final void initData() {
 		m pc6Model = new m(mContext, nowPager);
-		al.a(pc6Model);
+		al.add(pc6Model);
 		if (nowPager == 1) {
 			dialogFactory.b();
 		}
@@ -276,7 +276,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 				nowPager++;
 				m model = new m(
 						mContext, nowPager);
-				al.a(model);
+				al.add(model);
 			}
 		}, 2000);
 	}

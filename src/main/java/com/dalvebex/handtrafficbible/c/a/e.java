@@ -16,7 +16,7 @@ public class e extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("myCoin", "46", "token", token());
 	}
 }

@@ -19,7 +19,7 @@ public class m extends al<Map<String, Object>> {
 	}
 
 	@Override
-	protected Map<String, Object> b() {
+	protected Map<String, Object> request() {
 		return post("winnersList", "51", "token", token(), "type", "2", "page", String.valueOf(page));
 	}
 }

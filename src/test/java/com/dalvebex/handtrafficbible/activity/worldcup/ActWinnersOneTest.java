@@ -56,7 +56,7 @@ public class ActWinnersOneTest {
 
     @Before
     public void open() {
-        al.c().clear();
+        al.getTasks().clear();
         activity = Robolectric.buildActivity(ActWinnersOne.class).setup().get();
     }
 
@@ -77,9 +77,9 @@ public class ActWinnersOneTest {
 
     @Test
     public void firstPageShowsRowsAndRankThenFooterLoadsPageTwo() {
-        assertEquals(1, al.c().size());
-        assertTrue(al.c().get(0) instanceof l);
-        al.c().clear();
+        assertEquals(1, al.getTasks().size());
+        assertTrue(al.getTasks().get(0) instanceof l);
+        al.getTasks().clear();
 
         reply("51", PAGE_1);
         XListView list = (XListView) activity.findViewById(R.id.lv_guess_result);
@@ -94,8 +94,8 @@ public class ActWinnersOneTest {
         footer.performClick();
         assertEquals("正在加载...", ((TextView) activity.findViewById(R.id.xlistview_footer_hint)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(1, al.c().size());
-        assertTrue(al.c().get(0) instanceof l);
+        assertEquals(1, al.getTasks().size());
+        assertTrue(al.getTasks().get(0) instanceof l);
     }
 
     /** The last page's reply stops the footer's loading and ends load-more. */
@@ -137,7 +137,7 @@ public class ActWinnersOneTest {
             server.addAccount("13300000001", "abc123").goldCoins = 50;
             server.addAccount("13300000002", "abc123").goldCoins = 120;
             Context context = RuntimeEnvironment.getApplication();
-            JSONObject login = new JSONObject((String) new r(context, "13300000001", "abc123").e().get("returnMsg"));
+            JSONObject login = new JSONObject((String) new r(context, "13300000001", "abc123").execute().get("returnMsg"));
             UserModel user = new UserModel();
             user.setToken(login.getString("token"));
             new a_2(context).a(user);
@@ -158,7 +158,7 @@ public class ActWinnersOneTest {
     private static Activity openAndAnswer(Class<? extends Activity> page) {
         Activity activity = Robolectric.buildActivity(page).setup().get();
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
-        handler.sendMessage(handler.obtainMessage(0, al.c().get(al.c().size() - 1).e()));
+        handler.sendMessage(handler.obtainMessage(0, al.getTasks().get(al.getTasks().size() - 1).execute()));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
