@@ -81,13 +81,13 @@ public class HobbyActivity extends ParentActivity {
 				if (acceptNewsState) {
 					//切换到off,就要关闭个性化推送
 					acceptNewsState = false;
-					com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ab(HobbyActivity.this,
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ab(HobbyActivity.this,
 							"/addIndividuation/{token}", "individuationPush", acceptNewsState + ""));
 					switch_invilidation.setImageResource(R.drawable.hobby_off);
 				}else{
 					//切换到on
 					acceptNewsState = true;
-					com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ab(HobbyActivity.this,
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ab(HobbyActivity.this,
 							"/addIndividuation/{token}", "individuationPush", acceptNewsState + ""));
 					switch_invilidation.setImageResource(R.drawable.hobby_on);
 				}
@@ -96,9 +96,9 @@ public class HobbyActivity extends ParentActivity {
 		
 		// Two requests are sent on create; their replies arrive in refresh, and the hobby list
 		// reply is matched by code "17".
-		com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.aa(this, accountUtil.a().getToken()));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.aa(this, accountUtil.a().getToken()));
 		
-		com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.n(this,accountUtil.a().getToken()));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.n(this,accountUtil.a().getToken()));
 		
 		
 	}
@@ -128,14 +128,14 @@ public class HobbyActivity extends ParentActivity {
 						break;
 					}
 				}
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.p(HobbyActivity.this, method, id));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.p(HobbyActivity.this, method, id));
 				dialogFactory.a().show();
 				//保存某行
 				deleteLine = position;
 			}else{
 				//增加某个爱好，要专门换个接口
 				method = "/addIndividuation/{token}";
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.q(HobbyActivity.this, method, "individuation",
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.q(HobbyActivity.this, method, "individuation",
 						hobbys[position]));
 				dialogFactory.a().show();
 				//保存某行

@@ -48,9 +48,9 @@ public class IndexActivity extends ParentActivity {
         String pwd = (String) hashMap.get("pwd");
         if (isAutoLogin && isOutLogin && !phone.equals("") && !pwd.equals("")) {
             if (preferences.getString("R_S", "0").equals("0")) {
-                com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.r(this, phone, pwd));
+                com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.r(this, phone, pwd));
             } else if (preferences.getString("R_S", "0").equals("1")) {
-                com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ai(this, phone, pwd));
+                com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ai(this, phone, pwd));
             }
         } else {
             intentToLogin();
@@ -64,7 +64,7 @@ public class IndexActivity extends ParentActivity {
 
     final void simLogin() {
         if (com.dalvebex.handtrafficbible.d.u.a(this) != null && com.dalvebex.handtrafficbible.d.u.a(this).length() > 0) {
-            com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.h(this));
+            com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.h(this));
         } else {
             autoLogin();
         }
@@ -94,7 +94,7 @@ public class IndexActivity extends ParentActivity {
             e.printStackTrace();
         }
         if (isOnline()) {
-            com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ap(this));
+            com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(this));
         } else {
             if (netDialog == null || !netDialog.isShowing()) {
                 netDialog = dialogFactory.a();
@@ -158,7 +158,7 @@ public class IndexActivity extends ParentActivity {
                     accountUtil.a(model);
                     application.isLogin = true;
                     accountUtil.b(true);
-                    com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.i(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
                             IndexActivity.this, model.getToken(),
                             model.getCityCode()));
                     startActivity(new Intent(IndexActivity.this,
@@ -182,7 +182,7 @@ public class IndexActivity extends ParentActivity {
                         accountUtil.a(model);
                         application.isLogin = true;
                         accountUtil.b(false);
-                        com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.i(
+                        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
                                 IndexActivity.this, model.getToken(),
                                 model.getCityCode()));
                         startActivity(new Intent(IndexActivity.this,
@@ -199,7 +199,7 @@ public class IndexActivity extends ParentActivity {
                         accountUtil.b(false);
                         Toast.makeText(IndexActivity.this, message,
                                 Toast.LENGTH_LONG).show();
-                        com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.i(
+                        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
                                 IndexActivity.this, model.getToken(),
                                 model.getCityCode()));
                         startActivity(new Intent(IndexActivity.this,
@@ -292,7 +292,7 @@ public class IndexActivity extends ParentActivity {
                     model.setToken(object.getString("token"));
                     model.setCityCode(object.getString("cityCode"));
                     accountUtil.a(model);
-                    com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.i(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
                             IndexActivity.this, model.getToken(),
                             model.getCityCode()));
                     startActivity(new Intent(IndexActivity.this,

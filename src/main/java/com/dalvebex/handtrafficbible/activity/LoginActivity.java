@@ -110,7 +110,7 @@ public class LoginActivity extends ParentActivity {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.r(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.r(
                             LoginActivity.this, phone, pwd));
                     dialogFactory.a("正在登录...");
                 } else {
@@ -120,7 +120,7 @@ public class LoginActivity extends ParentActivity {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ai(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ai(
                             LoginActivity.this, phone, pwd));
                     dialogFactory.a("正在登录...");
                 }
@@ -168,7 +168,7 @@ public class LoginActivity extends ParentActivity {
         application.isLogin = true;
         accountUtil.a(isAutoLogin, phone, pwd, loginType);
         accountUtil.b(false);
-        com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.i(LoginActivity.this, model
+        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(LoginActivity.this, model
                 .getToken(), model.getCityCode()));
         finish();
     }

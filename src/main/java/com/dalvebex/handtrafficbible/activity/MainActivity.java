@@ -212,7 +212,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				// so notifyDash waits for a fresh pair of replies.
 				data.clear();
 				
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.y(this,accountUtil.a().getCityCode(),accountUtil.a().getToken()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.y(this,accountUtil.a().getCityCode(),accountUtil.a().getToken()));
 				
 			}else{
 				notice_czq.setVisibility(View.VISIBLE);
@@ -297,10 +297,10 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		if(hasList==null){
 			if(TIMES_FLAG==1){
 				tgOk=true;
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 			}else if(TIMES_FLAG==2){
 				mainOk=true;
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
 				TIMES_FLAG=0;
 				notifyDash();
 			}
@@ -315,10 +315,10 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				Toast.makeText(MainActivity.this, info, 0).show();
 				if(TIMES_FLAG==1){
 					tgOk=true;
-					com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 				}else if(TIMES_FLAG==2){
 					mainOk=true;
-					com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
 					TIMES_FLAG=0;
 					notifyDash();
 				}
@@ -353,7 +353,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						}
 					}
 					if(TIMES_FLAG==2){
-						com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
 						TIMES_FLAG=0;
 					}
 				} catch (JSONException e2) {}
@@ -382,7 +382,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						}
 					}
 					if(TIMES_FLAG==1){
-						com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 					} 
 				} catch (JSONException e) {}
 				notifyDash();

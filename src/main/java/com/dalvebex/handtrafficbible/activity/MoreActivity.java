@@ -84,7 +84,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 				startActivity(new Intent(MoreActivity.this, IdeaActivity.class));
 				break;
 			case 2:
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ap(MoreActivity.this));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(MoreActivity.this));
 				dialogFactory.b();
 				break;
 			default:
@@ -100,7 +100,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 				startActivity(new Intent(MoreActivity.this, ActMyMsgList.class));
 				break;
 			case 1:
-				com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ap(MoreActivity.this));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(MoreActivity.this));
 				dialogFactory.b();
 				break;
 			case 2:
@@ -195,7 +195,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 	}
 
 	private void initDate() {
-		com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.a.e(this));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.a.e(this));
 	}
 
 	private void isFirstEntered() {}
@@ -355,7 +355,7 @@ private void initListView2() {
 			break;
 		/** 更新。 */
 		case R.id.rl_update:
-			com.dalvebex.handtrafficbible.c.al.add(new com.dalvebex.handtrafficbible.c.ap(this));
+			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(this));
 			dialogFactory.b();
 			break;
 		/** 关于。 */
@@ -460,7 +460,7 @@ private void initListView2() {
 										@Override
 										public void onClick(DialogInterface dialog,
 												int which) {
-											com.dalvebex.handtrafficbible.c.al
+											com.dalvebex.handtrafficbible.c.RequestTask
 													.add(new com.dalvebex.handtrafficbible.c.ap(
 															MoreActivity.this));
 										}
@@ -479,7 +479,7 @@ private void initListView2() {
 										@Override
 										public void onClick(DialogInterface dialog,
 												int which) {
-											com.dalvebex.handtrafficbible.c.al
+											com.dalvebex.handtrafficbible.c.RequestTask
 													.add(new com.dalvebex.handtrafficbible.c.ap(
 															MoreActivity.this));
 										}

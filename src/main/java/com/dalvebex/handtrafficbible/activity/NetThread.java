@@ -3,7 +3,7 @@ package com.dalvebex.handtrafficbible.activity;
 import android.content.Context;
 import android.os.Handler;
 
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.e;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ public class NetThread {
 	public static void obtainTokenCode(Context context, final String phone, e dialogFactory, Handler handler,
 			String imageCode, final boolean reset, final int type) {
 		dialogFactory.a("正在获取验证码...");
-		al.add(new al<Map<String, Object>>(context) {
+		RequestTask.add(new RequestTask<Map<String, Object>>(context) {
 			@Override
 			protected Map<String, Object> request() {
 				return post("sendCode", "27", "phone", phone, "reset", String.valueOf(reset), "type",
@@ -34,7 +34,7 @@ public class NetThread {
 	public static void registerWithPhone(Context context, final String phone, e dialogFactory, Handler handler,
 			final String code, final String pwd, String imageCode) {
 		dialogFactory.a("正在注册...");
-		al.add(new al<Map<String, Object>>(context) {
+		RequestTask.add(new RequestTask<Map<String, Object>>(context) {
 			@Override
 			protected Map<String, Object> request() {
 				return post("register", "26", "phone", phone, "code", code, "pwd", pwd);
@@ -46,7 +46,7 @@ public class NetThread {
 	public static void resetPwd(Context context, final String phone, e dialogFactory, Handler handler,
 			final String code, final String pwd, String imageCode) {
 		dialogFactory.a("正在重置密码...");
-		al.add(new al<Map<String, Object>>(context) {
+		RequestTask.add(new RequestTask<Map<String, Object>>(context) {
 			@Override
 			protected Map<String, Object> request() {
 				return post("resetPwd", "26", "phone", phone, "code", code, "pwd", pwd);

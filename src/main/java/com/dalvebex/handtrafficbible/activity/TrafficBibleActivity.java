@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.ae;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.d.d;
 import com.dalvebex.handtrafficbible.d.e;
@@ -377,7 +377,7 @@ public class TrafficBibleActivity extends ParentActivity {
 	 * 获取一个月的流量明细
 	 */
 	private void getTrafficDetailTask(Date choice) {
-		al.add(new ae(this,accountUtil.a().getToken(),
+		RequestTask.add(new ae(this,accountUtil.a().getToken(),
 				accountUtil.a().getCityCode(), dateFormatMonth.format(choice)));
 	}
 

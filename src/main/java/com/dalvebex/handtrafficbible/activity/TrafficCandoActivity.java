@@ -128,7 +128,7 @@ public class TrafficCandoActivity extends ParentActivity {
      * 从接口获取流量包信息
      */
     private void getTrafficPackage() {
-        com.dalvebex.handtrafficbible.c.al.add(
+        com.dalvebex.handtrafficbible.c.RequestTask.add(
                 new com.dalvebex.handtrafficbible.c.ab(this, accountUtil.a().getToken(),
                         accountUtil.a().getCityCode()));
     }

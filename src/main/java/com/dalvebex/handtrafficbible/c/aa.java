@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 我的爱好列表; 成功码"17", returnMsg为[{id,hobby}].
  */
-public class aa extends al<Map<String, Object>> {
+public class aa extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 

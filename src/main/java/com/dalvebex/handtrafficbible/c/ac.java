@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 本机的流量套餐列表; 成功码"3", returnMsg为[{termName,startTime,endTime,total,used,remain,unitName}].
  */
-public class ac extends al<Map<String, Object>> {
+public class ac extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 

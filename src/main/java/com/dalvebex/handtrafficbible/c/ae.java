@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 一个月(yyyyMM)的流量明细; 成功码"2", returnMsg为{month,totalMonthFlow,list:[{time,totalDayFlow}]}.
  */
-public class ae extends al<Map<String, Object>> {
+public class ae extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 按代码查询活动结果 (如FIFA_GOLD_RANK_RESULT), 带页码和每页条数; 成功码"52".
  */
-public class ah extends al<Map<String, Object>> {
+public class ah extends RequestTask<Map<String, Object>> {
 
 	private final String code;
 

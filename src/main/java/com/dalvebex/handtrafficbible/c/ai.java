@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 用服务密码登录; 成功码"00", returnMsg为{result:{code,message},accNbr,token,cityCode}.
  */
-public class ai extends al<Map<String, Object>> {
+public class ai extends RequestTask<Map<String, Object>> {
 
 	private final String phone;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 检查新版本: 带上本应用的版本号; 成功码"10", returnMsg为APKUpgradeInfo的json.
  */
-public class ap extends al<Map<String, Object>> {
+public class ap extends RequestTask<Map<String, Object>> {
 
 	private String versionCode = "0";
 

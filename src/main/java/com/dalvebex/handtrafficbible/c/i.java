@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 登录后报到: 记下账户的登录和所在地; 成功码"8".
  */
-public class i extends al<Map<String, Object>> {
+public class i extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 个性化推送的开关; 成功码为接口名"/queryIndividuation/{token}", returnMsg为"true"或"false".
  */
-public class n extends al<Map<String, Object>> {
+public class n extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 

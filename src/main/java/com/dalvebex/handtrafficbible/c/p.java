@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 在个性化接口(如"/deleteIndividuation/{token}")上删去id这一项; 成功码"16", returnMsg为{code,message}.
  */
-public class p extends al<Map<String, Object>> {
+public class p extends RequestTask<Map<String, Object>> {
 
 	private final String method;
 

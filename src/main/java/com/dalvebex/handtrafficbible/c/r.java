@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 用注册密码登录; 成功码"0", returnMsg为{result:{code,message},accNbr,token,cityCode:{internalCode}}.
  */
-public class r extends al<Map<String, Object>> {
+public class r extends RequestTask<Map<String, Object>> {
 
 	private final String phone;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 精彩活动(新鲜事)列表; 成功码"20", returnMsg为WonderfulModel的json数组.
  */
-public class x extends al<Map<String, Object>> {
+public class x extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 

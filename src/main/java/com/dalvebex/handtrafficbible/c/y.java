@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 流量卡(流量钱包)的余量; 成功码"13", returnMsg为{expDate,totalAmount,totalAmountUsed}.
  */
-public class y extends al<Map<String, Object>> {
+public class y extends RequestTask<Map<String, Object>> {
 
 	private final String cityCode;
 

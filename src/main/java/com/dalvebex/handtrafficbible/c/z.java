@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 一个货架(分类)的流量包; 成功码"7", returnMsg为{shelfId,list:[TrafficPackageModel]}.
  */
-public class z extends al<Map<String, Object>> {
+public class z extends RequestTask<Map<String, Object>> {
 
 	private final String shelfId;
 

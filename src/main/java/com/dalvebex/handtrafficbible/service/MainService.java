@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.exception.RunMainServiceException;
 
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ public class MainService extends Service implements Runnable {
 	public void run() {
 		Looper.prepare();
 		while (isRun) {
-			List taskList = al.getTasks();
+			List taskList = RequestTask.getTasks();
 
 			synchronized (taskList) {
 				if (taskList.size() > 0) {
-					doTask((al<?>) taskList.get(0));
+					doTask((RequestTask<?>) taskList.get(0));
 				}
 			}
 			try {
@@ -56,7 +56,7 @@ public class MainService extends Service implements Runnable {
 		}
 	}
 
-	public void doTask(al<?> task) {
+	public void doTask(RequestTask<?> task) {
 		MainServiceHandler mainServiceHandler = new MainServiceHandler(
 				Looper.getMainLooper(), task.getContext());
 		Message msg = mainServiceHandler.obtainMessage();

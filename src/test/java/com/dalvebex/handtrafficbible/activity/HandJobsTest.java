@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.r;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
@@ -37,7 +37,7 @@ public class HandJobsTest {
 
     @Before
     public void start() throws Exception {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         server = new StubServer();
         Account account = server.addAccount("13300000001", "abc123");
         account.flowTotalMb = 1024;
@@ -52,7 +52,7 @@ public class HandJobsTest {
 
     /** What MainService does: run the first task and hand its result to the screen. */
     private void runTask(Activity activity) {
-        al<?> task = al.getTasks().get(0);
+        RequestTask<?> task = RequestTask.getTasks().get(0);
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
         msg.obj = task.execute();
@@ -62,7 +62,7 @@ public class HandJobsTest {
 
     /** Logs in as LoginActivity does (c.r, then the account saved by a_2). */
     private void loggedIn() throws Exception {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         java.util.Map<String, Object> reply = new r(context, "13300000001", "abc123").execute();
         assertEquals("0", reply.get("errorCode"));

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.widget.EditText;
 
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 
@@ -35,7 +35,7 @@ public class LoginActivityTest {
 
     @Before
     public void start() throws Exception {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         server = new StubServer();
         server.addAccount("13300000001", "abc123");
         server.start();
@@ -52,12 +52,12 @@ public class LoginActivityTest {
     private void login(String pwd) {
         ((EditText) activity.findViewById(R.id.pwd_edit)).setText(pwd);
         activity.findViewById(R.id.login_btn).performClick();
-        if (al.getTasks().isEmpty()) {
+        if (RequestTask.getTasks().isEmpty()) {
             return;
         }
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
-        msg.obj = al.getTasks().get(0).execute();
+        msg.obj = RequestTask.getTasks().get(0).execute();
         handler.sendMessage(msg);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.application.HandApplication;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.r;
 import com.dalvebex.handtrafficbible.c.y;
 import com.dalvebex.handtrafficbible.d.a_2;
@@ -67,7 +67,7 @@ public class MainTabsTest {
     /** Logged in as LoginActivity does (c.r, then the account saved by a_2), then the main tabs. */
     @Before
     public void open() throws Exception {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         server = new StubServer();
         account = server.addAccount("13300000001", "abc123");
         account.flowUsedMb = 124;
@@ -97,7 +97,7 @@ public class MainTabsTest {
 
     /** What MainService does: run the last queued request and hand its result to the screen. */
     private static void runLastTask(Activity activity) {
-        al<?> task = al.getTasks().get(al.getTasks().size() - 1);
+        RequestTask<?> task = RequestTask.getTasks().get(RequestTask.getTasks().size() - 1);
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
         Message msg = handler.obtainMessage();
         msg.obj = task.execute();
@@ -212,7 +212,7 @@ public class MainTabsTest {
             assertTrue(text(home, R.id.traffic_total).endsWith("M"));
             tab(1);
             tab(0);
-            assertTrue(al.getTasks().get(al.getTasks().size() - 1) instanceof y);
+            assertTrue(RequestTask.getTasks().get(RequestTask.getTasks().size() - 1) instanceof y);
         } finally {
             TimeZone.setDefault(before);
         }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.service.MainService;
 
 import org.junit.After;
@@ -37,7 +37,7 @@ public class RegisterActivityTest {
 
     @Before
     public void start() throws Exception {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         server = new StubServer();
         server.start();
         activity = Robolectric.buildActivity(RegisterActivity.class,
@@ -94,7 +94,7 @@ public class RegisterActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的密码强度过低"));
         fill("123456", "abc123", "abc124");
         assertEquals(activity.getString(R.string.mifi_pwd_one_error), ShadowToast.getTextOfLatestToast());
-        assertTrue(al.getTasks().isEmpty());
+        assertTrue(RequestTask.getTasks().isEmpty());
         assertNull(server.account(PHONE));
     }
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.LoginActivity;
 import com.dalvebex.handtrafficbible.activity.MainTabActivity;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.r;
 
 import org.junit.Test;
@@ -57,7 +57,7 @@ public class StartedServicesTest {
 
     @Test
     public void mainServiceRunsTheLoginRequest() throws Exception {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         StubServer server = new StubServer();
         server.addAccount("13300000001", "abc123");
         server.start();

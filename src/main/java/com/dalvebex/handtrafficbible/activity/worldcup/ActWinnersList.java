@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.adapter.worldcup.MyGuessPagerAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +208,7 @@ public class ActWinnersList extends ParentActivity{
 		super.onResume();
 		// A new request object is sent on every resume, not only on the first creation.
 		com.dalvebex.handtrafficbible.c.ah ad = new com.dalvebex.handtrafficbible.c.ah(mContext, "FIFA_GOLD_RANK_RESULT","1", "1");
-		al.add(ad);
+		RequestTask.add(ad);
 	}
 
 	@Override

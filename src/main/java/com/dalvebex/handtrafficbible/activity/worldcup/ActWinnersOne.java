@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.adapter.worldcup.WinnerListAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.a.l;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
@@ -112,7 +112,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 	 */
 	final void initData() {
 		l pc6Model = new l(mContext, nowPager);
-		al.add(pc6Model);
+		RequestTask.add(pc6Model);
 		if (nowPager == 1) {
 			dialogFactory.b();
 		}
@@ -274,7 +274,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 				nowPager++;
 				l model = new l(
 						mContext, nowPager);
-				al.add(model);
+				RequestTask.add(model);
 			}
 		}, 2000);
 	}

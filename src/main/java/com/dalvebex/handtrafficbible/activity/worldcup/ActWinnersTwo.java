@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.adapter.worldcup.WinnerListAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.a.m;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
@@ -112,7 +112,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	 */
 	final void initData() {
 		m pc6Model = new m(mContext, nowPager);
-		al.add(pc6Model);
+		RequestTask.add(pc6Model);
 		if (nowPager == 1) {
 			dialogFactory.b();
 		}
@@ -276,7 +276,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 				nowPager++;
 				m model = new m(
 						mContext, nowPager);
-				al.add(model);
+				RequestTask.add(model);
 			}
 		}, 2000);
 	}

@@ -2,14 +2,14 @@ package com.dalvebex.handtrafficbible.c.a;
 
 import android.content.Context;
 
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 
 import java.util.Map;
 
 /**
  * 我的金币(账户金额); 成功码"46", returnMsg为Result: code 9001时message为金币数, 9002时需后台登录.
  */
-public class e extends al<Map<String, Object>> {
+public class e extends RequestTask<Map<String, Object>> {
 
 	public e(Context context) {
 		super(context);

@@ -2,14 +2,14 @@ package com.dalvebex.handtrafficbible.c.a;
 
 import android.content.Context;
 
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 
 import java.util.Map;
 
 /**
  * 获奖名单第一页签(竞猜获奖)的第page页; 成功码"51", returnMsg为W5model.
  */
-public class l extends al<Map<String, Object>> {
+public class l extends RequestTask<Map<String, Object>> {
 
 	private final int page;
 

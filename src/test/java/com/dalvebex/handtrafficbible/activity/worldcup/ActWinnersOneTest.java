@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.a.l;
-import com.dalvebex.handtrafficbible.c.al;
+import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.r;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
@@ -56,7 +56,7 @@ public class ActWinnersOneTest {
 
     @Before
     public void open() {
-        al.getTasks().clear();
+        RequestTask.getTasks().clear();
         activity = Robolectric.buildActivity(ActWinnersOne.class).setup().get();
     }
 
@@ -77,9 +77,9 @@ public class ActWinnersOneTest {
 
     @Test
     public void firstPageShowsRowsAndRankThenFooterLoadsPageTwo() {
-        assertEquals(1, al.getTasks().size());
-        assertTrue(al.getTasks().get(0) instanceof l);
-        al.getTasks().clear();
+        assertEquals(1, RequestTask.getTasks().size());
+        assertTrue(RequestTask.getTasks().get(0) instanceof l);
+        RequestTask.getTasks().clear();
 
         reply("51", PAGE_1);
         XListView list = (XListView) activity.findViewById(R.id.lv_guess_result);
@@ -94,8 +94,8 @@ public class ActWinnersOneTest {
         footer.performClick();
         assertEquals("正在加载...", ((TextView) activity.findViewById(R.id.xlistview_footer_hint)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(1, al.getTasks().size());
-        assertTrue(al.getTasks().get(0) instanceof l);
+        assertEquals(1, RequestTask.getTasks().size());
+        assertTrue(RequestTask.getTasks().get(0) instanceof l);
     }
 
     /** The last page's reply stops the footer's loading and ends load-more. */
@@ -158,7 +158,7 @@ public class ActWinnersOneTest {
     private static Activity openAndAnswer(Class<? extends Activity> page) {
         Activity activity = Robolectric.buildActivity(page).setup().get();
         MainServiceHandler handler = new MainServiceHandler(Looper.getMainLooper(), activity);
-        handler.sendMessage(handler.obtainMessage(0, al.getTasks().get(al.getTasks().size() - 1).execute()));
+        handler.sendMessage(handler.obtainMessage(0, RequestTask.getTasks().get(RequestTask.getTasks().size() - 1).execute()));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -17,32 +17,32 @@ import java.util.Map;
 import fennotec.lls.base.InterfaceConfig;
 
 /**
- * 请求任务: al.add(task)把任务放进任务表, MainService逐个执行(execute)并把结果交给发出请求的页面(getContext)的refresh.
+ * 请求任务: RequestTask.add(task)把任务放进任务表, MainService逐个执行(execute)并把结果交给发出请求的页面(getContext)的refresh.
  * 结果是一个Map: errorCode为任务的成功码, returnMsg为服务器的答复; 服务器出错时errorCode为"-1",
  * returnMsg为提示; 连不上服务器时结果为null.
  */
-public abstract class al<T> {
+public abstract class RequestTask<T> {
 
 	/** 请求地址的前缀. */
 	public static final String PATH = "/api/hand/";
 
-	private static final List<al<?>> TASKS = new ArrayList<al<?>>();
+	private static final List<RequestTask<?>> TASKS = new ArrayList<RequestTask<?>>();
 
 	private final Context context;
 
-	protected al(Context context) {
+	protected RequestTask(Context context) {
 		this.context = context;
 	}
 
 	/** 加入任务表. */
-	public static void add(al<?> task) {
+	public static void add(RequestTask<?> task) {
 		synchronized (TASKS) {
 			TASKS.add(task);
 		}
 	}
 
 	/** 等待执行的任务. */
-	public static List<al<?>> getTasks() {
+	public static List<RequestTask<?>> getTasks() {
 		return TASKS;
 	}
 
