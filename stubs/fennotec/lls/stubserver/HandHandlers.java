@@ -148,7 +148,7 @@ final class HandHandlers {
         });
         // ActWinnersOne (c.a.l, type 1: the guessing prizes) and ActWinnersTwo (c.a.m, type 2: the gold ranking's)
         s.route("/api/hand/winnersList", req -> winners(s, req));
-        // IdeaActivity (c.ag): code 99 when the token is unknown
+        // IdeaActivity (c.FeedbackTask): code 99 when the token is unknown
         s.route("/api/hand/feedback", req -> {
             Account account = s.session(req.param("token"));
             JsonObject answer = new JsonObject();

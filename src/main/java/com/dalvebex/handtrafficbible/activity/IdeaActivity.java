@@ -144,7 +144,7 @@ public class IdeaActivity extends ParentActivity {
 			String priceDescr = ideaContent.getText().toString();
 
 			// 发送请求
-			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ag(IdeaActivity.this,
+			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.FeedbackTask(IdeaActivity.this,
 					accountUtil.a().getToken(), priceDescr));
 			dialogFactory.a().show();
 		}

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 意见反馈 (IdeaActivity; 它所在的版本中与服务密码登录同名为ai); 成功码"19", returnMsg为{code,message}, code为"99"时登录超时.
  */
-public class ag extends RequestTask<Map<String, Object>> {
+public class FeedbackTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
 	private final String content;
 
-	public ag(Context context, String token, String content) {
+	public FeedbackTask(Context context, String token, String content) {
 		super(context);
 		this.token = token;
 		this.content = content;
