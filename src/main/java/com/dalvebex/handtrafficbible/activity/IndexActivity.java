@@ -48,7 +48,7 @@ public class IndexActivity extends ParentActivity {
         String pwd = (String) hashMap.get("pwd");
         if (isAutoLogin && isOutLogin && !phone.equals("") && !pwd.equals("")) {
             if (preferences.getString("R_S", "0").equals("0")) {
-                com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.r(this, phone, pwd));
+                com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginTask(this, phone, pwd));
             } else if (preferences.getString("R_S", "0").equals("1")) {
                 com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ai(this, phone, pwd));
             }

@@ -110,7 +110,7 @@ public class LoginActivity extends ParentActivity {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.r(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginTask(
                             LoginActivity.this, phone, pwd));
                     dialogFactory.a("正在登录...");
                 } else {

@@ -102,7 +102,7 @@ public abstract class ParentActivity extends Activity {
 		new Thread() {
 			@Override
 			public void run() {
-				java.util.Map<String, Object> result = new com.dalvebex.handtrafficbible.c.r(ParentActivity.this,
+				java.util.Map<String, Object> result = new com.dalvebex.handtrafficbible.c.LoginTask(ParentActivity.this,
 						(String) saved.get("phone"), (String) saved.get("pwd")).execute();
 				if (result != null && "0".equals(result.get("errorCode"))) {
 					try {

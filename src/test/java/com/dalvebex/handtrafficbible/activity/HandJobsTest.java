@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.c.r;
+import com.dalvebex.handtrafficbible.c.LoginTask;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 
@@ -60,11 +60,11 @@ public class HandJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in as LoginActivity does (c.r, then the account saved by a_2). */
+    /** Logs in as LoginActivity does (c.LoginTask, then the account saved by a_2). */
     private void loggedIn() throws Exception {
         RequestTask.getTasks().clear();
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        java.util.Map<String, Object> reply = new r(context, "13300000001", "abc123").execute();
+        java.util.Map<String, Object> reply = new LoginTask(context, "13300000001", "abc123").execute();
         assertEquals("0", reply.get("errorCode"));
         org.json.JSONObject object = new org.json.JSONObject((String) reply.get("returnMsg"));
         UserModel model = new UserModel();

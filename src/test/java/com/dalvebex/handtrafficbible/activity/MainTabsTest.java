@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.c.r;
+import com.dalvebex.handtrafficbible.c.LoginTask;
 import com.dalvebex.handtrafficbible.c.y;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
@@ -64,7 +64,7 @@ public class MainTabsTest {
     private Account account;
     private MainTabActivity tabs;
 
-    /** Logged in as LoginActivity does (c.r, then the account saved by a_2), then the main tabs. */
+    /** Logged in as LoginActivity does (c.LoginTask, then the account saved by a_2), then the main tabs. */
     @Before
     public void open() throws Exception {
         RequestTask.getTasks().clear();
@@ -74,7 +74,7 @@ public class MainTabsTest {
         account.goldCoins = 120;
         server.start();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject object = new JSONObject((String) new r(context, "13300000001", "abc123").execute().get("returnMsg"));
+        JSONObject object = new JSONObject((String) new LoginTask(context, "13300000001", "abc123").execute().get("returnMsg"));
         UserModel model = new UserModel();
         model.setName(object.getString("accNbr"));
         model.setToken(object.getString("token"));

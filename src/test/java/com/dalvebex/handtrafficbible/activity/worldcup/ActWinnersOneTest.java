@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.a.l;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.c.r;
+import com.dalvebex.handtrafficbible.c.LoginTask;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
@@ -137,7 +137,7 @@ public class ActWinnersOneTest {
             server.addAccount("13300000001", "abc123").goldCoins = 50;
             server.addAccount("13300000002", "abc123").goldCoins = 120;
             Context context = RuntimeEnvironment.getApplication();
-            JSONObject login = new JSONObject((String) new r(context, "13300000001", "abc123").execute().get("returnMsg"));
+            JSONObject login = new JSONObject((String) new LoginTask(context, "13300000001", "abc123").execute().get("returnMsg"));
             UserModel user = new UserModel();
             user.setToken(login.getString("token"));
             new a_2(context).a(user);

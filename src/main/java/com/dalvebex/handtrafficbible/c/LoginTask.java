@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 用注册密码登录; 成功码"0", returnMsg为{result:{code,message},accNbr,token,cityCode:{internalCode}}.
  */
-public class r extends RequestTask<Map<String, Object>> {
+public class LoginTask extends RequestTask<Map<String, Object>> {
 
 	private final String phone;
 
 	private final String pwd;
 
-	public r(Context context, String phone, String pwd) {
+	public LoginTask(Context context, String phone, String pwd) {
 		super(context);
 		this.phone = phone;
 		this.pwd = pwd;
