@@ -47,7 +47,7 @@ final class HandHandlers {
     }
 
     static void register(final StubServer s) {
-        // LoginActivity, IndexActivity: the registered password (c.LoginTask) and the service password (c.ai)
+        // LoginActivity, IndexActivity: the registered password (c.LoginTask) and the service password (c.ServicePwdLoginTask)
         s.route("/api/hand/login", req -> login(s, req.param("phone"), req.param("pwd"), true));
         s.route("/api/hand/servicePwdLogin", req -> login(s, req.param("phone"), req.param("pwd"), false));
         // IndexActivity: the number the SIM card reports (c.h); no token in the answer lets the start fall back

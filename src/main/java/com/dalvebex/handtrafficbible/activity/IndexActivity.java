@@ -50,7 +50,7 @@ public class IndexActivity extends ParentActivity {
             if (preferences.getString("R_S", "0").equals("0")) {
                 com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginTask(this, phone, pwd));
             } else if (preferences.getString("R_S", "0").equals("1")) {
-                com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ai(this, phone, pwd));
+                com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ServicePwdLoginTask(this, phone, pwd));
             }
         } else {
             intentToLogin();

@@ -120,7 +120,7 @@ public class LoginActivity extends ParentActivity {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ai(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ServicePwdLoginTask(
                             LoginActivity.this, phone, pwd));
                     dialogFactory.a("正在登录...");
                 }

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 用服务密码登录; 成功码"00", returnMsg为{result:{code,message},accNbr,token,cityCode}.
  */
-public class ai extends RequestTask<Map<String, Object>> {
+public class ServicePwdLoginTask extends RequestTask<Map<String, Object>> {
 
 	private final String phone;
 
 	private final String pwd;
 
-	public ai(Context context, String phone, String pwd) {
+	public ServicePwdLoginTask(Context context, String phone, String pwd) {
 		super(context);
 		this.phone = phone;
 		this.pwd = pwd;
