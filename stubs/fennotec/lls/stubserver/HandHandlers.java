@@ -50,7 +50,7 @@ final class HandHandlers {
         // LoginActivity, IndexActivity: the registered password (c.LoginTask) and the service password (c.ServicePwdLoginTask)
         s.route("/api/hand/login", req -> login(s, req.param("phone"), req.param("pwd"), true));
         s.route("/api/hand/servicePwdLogin", req -> login(s, req.param("phone"), req.param("pwd"), false));
-        // IndexActivity: the number the SIM card reports (c.h); no token in the answer lets the start fall back
+        // IndexActivity: the number the SIM card reports (c.SimLoginTask); no token in the answer lets the start fall back
         s.route("/api/hand/simLogin", req -> {
             Account account = req.param("phone") == null ? null : s.account(req.param("phone"));
             if (account == null) {

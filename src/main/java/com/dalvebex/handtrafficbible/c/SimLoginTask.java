@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * 本机号码(SIM卡)登录; 成功码"1", returnMsg为{accNbr,token,cityCode}; 服务器不认这个号码时errorCode为"-2".
  */
-public class h extends RequestTask<Map<String, Object>> {
+public class SimLoginTask extends RequestTask<Map<String, Object>> {
 
 	private final String phone;
 
-	public h(Context context) {
+	public SimLoginTask(Context context) {
 		super(context);
 		this.phone = u.a(context);
 	}
