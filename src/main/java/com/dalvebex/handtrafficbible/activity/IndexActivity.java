@@ -158,7 +158,7 @@ public class IndexActivity extends ParentActivity {
                     accountUtil.a(model);
                     application.isLogin = true;
                     accountUtil.b(true);
-                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                             IndexActivity.this, model.getToken(),
                             model.getCityCode()));
                     startActivity(new Intent(IndexActivity.this,
@@ -182,7 +182,7 @@ public class IndexActivity extends ParentActivity {
                         accountUtil.a(model);
                         application.isLogin = true;
                         accountUtil.b(false);
-                        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
+                        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                                 IndexActivity.this, model.getToken(),
                                 model.getCityCode()));
                         startActivity(new Intent(IndexActivity.this,
@@ -199,7 +199,7 @@ public class IndexActivity extends ParentActivity {
                         accountUtil.b(false);
                         Toast.makeText(IndexActivity.this, message,
                                 Toast.LENGTH_LONG).show();
-                        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
+                        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                                 IndexActivity.this, model.getToken(),
                                 model.getCityCode()));
                         startActivity(new Intent(IndexActivity.this,
@@ -292,7 +292,7 @@ public class IndexActivity extends ParentActivity {
                     model.setToken(object.getString("token"));
                     model.setCityCode(object.getString("cityCode"));
                     accountUtil.a(model);
-                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(
+                    com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                             IndexActivity.this, model.getToken(),
                             model.getCityCode()));
                     startActivity(new Intent(IndexActivity.this,

@@ -168,7 +168,7 @@ public class LoginActivity extends ParentActivity {
         application.isLogin = true;
         accountUtil.a(isAutoLogin, phone, pwd, loginType);
         accountUtil.b(false);
-        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.i(LoginActivity.this, model
+        com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(LoginActivity.this, model
                 .getToken(), model.getCityCode()));
         finish();
     }

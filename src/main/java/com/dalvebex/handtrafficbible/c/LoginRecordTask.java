@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 登录后报到: 记下账户的登录和所在地; 成功码"8".
  */
-public class i extends RequestTask<Map<String, Object>> {
+public class LoginRecordTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
 	private final String cityCode;
 
-	public i(Context context, String token, String cityCode) {
+	public LoginRecordTask(Context context, String token, String cityCode) {
 		super(context);
 		this.token = token;
 		this.cityCode = cityCode;
