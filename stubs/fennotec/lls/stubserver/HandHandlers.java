@@ -62,7 +62,7 @@ final class HandHandlers {
         });
         s.route("/api/hand/loginRecord", req -> s.session(req.param("token")) == null
                 ? StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录") : StubServer.result(OK, "成功"));
-        // IndexActivity, MoreActivity (c.ap): no newer release than the one asking
+        // IndexActivity, MoreActivity (c.CheckVersionTask): no newer release than the one asking
         s.route("/api/hand/checkVersion", req -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("versionCode", parse(req.param("versionCode")));

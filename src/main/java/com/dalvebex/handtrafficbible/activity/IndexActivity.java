@@ -94,7 +94,7 @@ public class IndexActivity extends ParentActivity {
             e.printStackTrace();
         }
         if (isOnline()) {
-            com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(this));
+            com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(this));
         } else {
             if (netDialog == null || !netDialog.isShowing()) {
                 netDialog = dialogFactory.a();

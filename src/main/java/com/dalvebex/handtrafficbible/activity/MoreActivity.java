@@ -84,7 +84,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 				startActivity(new Intent(MoreActivity.this, IdeaActivity.class));
 				break;
 			case 2:
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(MoreActivity.this));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(MoreActivity.this));
 				dialogFactory.b();
 				break;
 			default:
@@ -100,7 +100,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 				startActivity(new Intent(MoreActivity.this, ActMyMsgList.class));
 				break;
 			case 1:
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(MoreActivity.this));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(MoreActivity.this));
 				dialogFactory.b();
 				break;
 			case 2:
@@ -355,7 +355,7 @@ private void initListView2() {
 			break;
 		/** 更新。 */
 		case R.id.rl_update:
-			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ap(this));
+			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(this));
 			dialogFactory.b();
 			break;
 		/** 关于。 */
@@ -461,7 +461,7 @@ private void initListView2() {
 										public void onClick(DialogInterface dialog,
 												int which) {
 											com.dalvebex.handtrafficbible.c.RequestTask
-													.add(new com.dalvebex.handtrafficbible.c.ap(
+													.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(
 															MoreActivity.this));
 										}
 									}, new DialogInterface.OnClickListener() {
@@ -480,7 +480,7 @@ private void initListView2() {
 										public void onClick(DialogInterface dialog,
 												int which) {
 											com.dalvebex.handtrafficbible.c.RequestTask
-													.add(new com.dalvebex.handtrafficbible.c.ap(
+													.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(
 															MoreActivity.this));
 										}
 									}, new DialogInterface.OnClickListener() {

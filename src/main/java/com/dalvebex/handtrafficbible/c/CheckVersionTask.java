@@ -8,11 +8,11 @@ import java.util.Map;
 /**
  * 检查新版本: 带上本应用的版本号; 成功码"10", returnMsg为APKUpgradeInfo的json.
  */
-public class ap extends RequestTask<Map<String, Object>> {
+public class CheckVersionTask extends RequestTask<Map<String, Object>> {
 
 	private String versionCode = "0";
 
-	public ap(Context context) {
+	public CheckVersionTask(Context context) {
 		super(context);
 		try {
 			versionCode = String.valueOf(context.getPackageManager()
