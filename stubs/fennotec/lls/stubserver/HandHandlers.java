@@ -74,7 +74,7 @@ final class HandHandlers {
         // MainActivity (c.ac) and TrafficCandoActivity (c.ab): the month's packages
         s.route("/api/hand/trafficList", req -> packages(s.session(req.param("token"))));
         s.route("/api/hand/packageTraffic", req -> packages(s.session(req.param("token"))));
-        // MainActivity (c.y): the flow wallet as a card valid to the month's end
+        // MainActivity (c.TrafficCardTask): the flow wallet as a card valid to the month's end
         s.route("/api/hand/trafficCard", req -> {
             Account account = s.session(req.param("token"));
             if (account == null) {

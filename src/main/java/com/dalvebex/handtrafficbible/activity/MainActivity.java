@@ -212,7 +212,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				// so notifyDash waits for a fresh pair of replies.
 				data.clear();
 				
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.y(this,accountUtil.a().getCityCode(),accountUtil.a().getToken()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficCardTask(this,accountUtil.a().getCityCode(),accountUtil.a().getToken()));
 				
 			}else{
 				notice_czq.setVisibility(View.VISIBLE);

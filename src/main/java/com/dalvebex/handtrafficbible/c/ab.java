@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * 两种请求: 按token和地区查当前流量包(成功码"4", returnMsg同y); 或在个性化接口(如"/addIndividuation/{token}")上设一个值, 如个性化推送开关(成功码"18", returnMsg为{code,message}).
+ * 两种请求: 按token和地区查当前流量包(成功码"4", returnMsg同TrafficCardTask); 或在个性化接口(如"/addIndividuation/{token}")上设一个值, 如个性化推送开关(成功码"18", returnMsg为{code,message}).
  */
 public class ab extends RequestTask<Map<String, Object>> {
 

@@ -25,7 +25,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.LoginTask;
-import com.dalvebex.handtrafficbible.c.y;
+import com.dalvebex.handtrafficbible.c.TrafficCardTask;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 import com.dalvebex.handtrafficbible.receiver.MyPushMessageReceiver;
@@ -212,7 +212,7 @@ public class MainTabsTest {
             assertTrue(text(home, R.id.traffic_total).endsWith("M"));
             tab(1);
             tab(0);
-            assertTrue(RequestTask.getTasks().get(RequestTask.getTasks().size() - 1) instanceof y);
+            assertTrue(RequestTask.getTasks().get(RequestTask.getTasks().size() - 1) instanceof TrafficCardTask);
         } finally {
             TimeZone.setDefault(before);
         }

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 流量卡(流量钱包)的余量; 成功码"13", returnMsg为{expDate,totalAmount,totalAmountUsed}.
  */
-public class y extends RequestTask<Map<String, Object>> {
+public class TrafficCardTask extends RequestTask<Map<String, Object>> {
 
 	private final String cityCode;
 
 	private final String token;
 
-	public y(Context context, String cityCode, String token) {
+	public TrafficCardTask(Context context, String cityCode, String token) {
 		super(context);
 		this.cityCode = cityCode;
 		this.token = token;
