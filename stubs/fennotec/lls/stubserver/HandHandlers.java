@@ -71,7 +71,7 @@ final class HandHandlers {
             answer.addProperty("upgradeURL", "");
             return answer;
         });
-        // MainActivity (c.ac) and TrafficCandoActivity (c.ab): the month's packages
+        // MainActivity (c.TrafficListTask) and TrafficCandoActivity (c.ab): the month's packages
         s.route("/api/hand/trafficList", req -> packages(s.session(req.param("token"))));
         s.route("/api/hand/packageTraffic", req -> packages(s.session(req.param("token"))));
         // MainActivity (c.TrafficCardTask): the flow wallet as a card valid to the month's end

@@ -297,7 +297,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		if(hasList==null){
 			if(TIMES_FLAG==1){
 				tgOk=true;
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 			}else if(TIMES_FLAG==2){
 				mainOk=true;
 				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
@@ -315,7 +315,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				Toast.makeText(MainActivity.this, info, 0).show();
 				if(TIMES_FLAG==1){
 					tgOk=true;
-					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 				}else if(TIMES_FLAG==2){
 					mainOk=true;
 					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
@@ -382,7 +382,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						}
 					}
 					if(TIMES_FLAG==1){
-						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ac(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 					} 
 				} catch (JSONException e) {}
 				notifyDash();

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 本机的流量套餐列表; 成功码"3", returnMsg为[{termName,startTime,endTime,total,used,remain,unitName}].
  */
-public class ac extends RequestTask<Map<String, Object>> {
+public class TrafficListTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
 	private final String cityCode;
 
-	public ac(Context context, String token, String cityCode) {
+	public TrafficListTask(Context context, String token, String cityCode) {
 		super(context);
 		this.token = token;
 		this.cityCode = cityCode;
