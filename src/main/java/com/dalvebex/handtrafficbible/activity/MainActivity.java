@@ -300,7 +300,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 			}else if(TIMES_FLAG==2){
 				mainOk=true;
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.a().getToken()));
 				TIMES_FLAG=0;
 				notifyDash();
 			}
@@ -318,7 +318,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
 				}else if(TIMES_FLAG==2){
 					mainOk=true;
-					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.a().getToken()));
 					TIMES_FLAG=0;
 					notifyDash();
 				}
@@ -353,7 +353,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						}
 					}
 					if(TIMES_FLAG==2){
-						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.x(this, accountUtil.a().getToken()));
+						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.a().getToken()));
 						TIMES_FLAG=0;
 					}
 				} catch (JSONException e2) {}

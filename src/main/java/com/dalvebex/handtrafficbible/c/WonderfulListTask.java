@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * 精彩活动(新鲜事)列表; 成功码"20", returnMsg为WonderfulModel的json数组.
  */
-public class x extends RequestTask<Map<String, Object>> {
+public class WonderfulListTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
-	public x(Context context, String token) {
+	public WonderfulListTask(Context context, String token) {
 		super(context);
 		this.token = token;
 	}
