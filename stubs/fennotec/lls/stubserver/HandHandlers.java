@@ -106,7 +106,7 @@ final class HandHandlers {
             answer.add("list", new JsonArray());
             return answer;
         });
-        // MainActivity (c.WonderfulListTask): the activities; TrafficHandActivity2 (c.z): a shelf's packages, from the catalogues
+        // MainActivity (c.WonderfulListTask): the activities; TrafficHandActivity2 (c.TrafficPackagesTask): a shelf's packages, from the catalogues
         s.route("/api/hand/wonderfulList", req -> {
             if (s.session(req.param("token")) == null) {
                 return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");

@@ -298,7 +298,7 @@ public class TrafficHandActivity2 extends ParentActivity {
         if (trafficPackageModels == null) {
             loading_text.setVisibility(View.VISIBLE);
             com.dalvebex.handtrafficbible.c.RequestTask.add(
-                    new com.dalvebex.handtrafficbible.c.z(TrafficHandActivity2.this, choiceId + "",
+                    new com.dalvebex.handtrafficbible.c.TrafficPackagesTask(TrafficHandActivity2.this, choiceId + "",
                             accountUtil.a().getToken()));
             // Only the list is hidden here; null_text keeps whatever state it had from a previous
             // category.

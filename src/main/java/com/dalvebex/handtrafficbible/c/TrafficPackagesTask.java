@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 一个货架(分类)的流量包; 成功码"7", returnMsg为{shelfId,list:[TrafficPackageModel]}.
  */
-public class z extends RequestTask<Map<String, Object>> {
+public class TrafficPackagesTask extends RequestTask<Map<String, Object>> {
 
 	private final String shelfId;
 
 	private final String token;
 
-	public z(Context context, String shelfId, String token) {
+	public TrafficPackagesTask(Context context, String shelfId, String token) {
 		super(context);
 		this.shelfId = shelfId;
 		this.token = token;
