@@ -92,7 +92,7 @@ final class HandHandlers {
             answer.addProperty("totalAmountUsed", 0);
             return answer;
         });
-        // TrafficBibleActivity (c.ae): the month's use; only this month's total is kept, by day none
+        // TrafficBibleActivity (c.MonthTrafficTask): the month's use; only this month's total is kept, by day none
         s.route("/api/hand/monthTraffic", req -> {
             Account account = s.session(req.param("token"));
             if (account == null) {

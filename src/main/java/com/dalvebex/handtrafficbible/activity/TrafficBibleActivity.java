@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
-import com.dalvebex.handtrafficbible.c.ae;
+import com.dalvebex.handtrafficbible.c.MonthTrafficTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.a_2;
 import com.dalvebex.handtrafficbible.d.d;
@@ -377,7 +377,7 @@ public class TrafficBibleActivity extends ParentActivity {
 	 * 获取一个月的流量明细
 	 */
 	private void getTrafficDetailTask(Date choice) {
-		RequestTask.add(new ae(this,accountUtil.a().getToken(),
+		RequestTask.add(new MonthTrafficTask(this,accountUtil.a().getToken(),
 				accountUtil.a().getCityCode(), dateFormatMonth.format(choice)));
 	}
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 一个月(yyyyMM)的流量明细; 成功码"2", returnMsg为{month,totalMonthFlow,list:[{time,totalDayFlow}]}.
  */
-public class ae extends RequestTask<Map<String, Object>> {
+public class MonthTrafficTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
@@ -15,7 +15,7 @@ public class ae extends RequestTask<Map<String, Object>> {
 
 	private final String month;
 
-	public ae(Context context, String token, String cityCode, String month) {
+	public MonthTrafficTask(Context context, String token, String cityCode, String month) {
 		super(context);
 		this.token = token;
 		this.cityCode = cityCode;
