@@ -207,7 +207,7 @@ public class ActWinnersList extends ParentActivity{
 	protected void onResume() {
 		super.onResume();
 		// A new request object is sent on every resume, not only on the first creation.
-		com.dalvebex.handtrafficbible.c.ah ad = new com.dalvebex.handtrafficbible.c.ah(mContext, "FIFA_GOLD_RANK_RESULT","1", "1");
+		com.dalvebex.handtrafficbible.c.ActivityResultTask ad = new com.dalvebex.handtrafficbible.c.ActivityResultTask(mContext, "FIFA_GOLD_RANK_RESULT","1", "1");
 		RequestTask.add(ad);
 	}
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 按代码查询活动结果 (如FIFA_GOLD_RANK_RESULT), 带页码和每页条数; 成功码"52".
  */
-public class ah extends RequestTask<Map<String, Object>> {
+public class ActivityResultTask extends RequestTask<Map<String, Object>> {
 
 	private final String code;
 
@@ -15,7 +15,7 @@ public class ah extends RequestTask<Map<String, Object>> {
 
 	private final String size;
 
-	public ah(Context context, String code, String page, String size) {
+	public ActivityResultTask(Context context, String code, String page, String size) {
 		super(context);
 		this.code = code;
 		this.page = page;
