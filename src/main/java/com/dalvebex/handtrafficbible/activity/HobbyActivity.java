@@ -96,7 +96,7 @@ public class HobbyActivity extends ParentActivity {
 		
 		// Two requests are sent on create; their replies arrive in refresh, and the hobby list
 		// reply is matched by code "17".
-		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.aa(this, accountUtil.a().getToken()));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.HobbyListTask(this, accountUtil.a().getToken()));
 		
 		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.n(this,accountUtil.a().getToken()));
 		

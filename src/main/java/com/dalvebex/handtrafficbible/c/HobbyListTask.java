@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * 我的爱好列表; 成功码"17", returnMsg为[{id,hobby}].
  */
-public class aa extends RequestTask<Map<String, Object>> {
+public class HobbyListTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
-	public aa(Context context, String token) {
+	public HobbyListTask(Context context, String token) {
 		super(context);
 		this.token = token;
 	}
