@@ -98,7 +98,7 @@ public class HobbyActivity extends ParentActivity {
 		// reply is matched by code "17".
 		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.HobbyListTask(this, accountUtil.a().getToken()));
 		
-		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.n(this,accountUtil.a().getToken()));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.QueryIndividuationTask(this,accountUtil.a().getToken()));
 		
 		
 	}

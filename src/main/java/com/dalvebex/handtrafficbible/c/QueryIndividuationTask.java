@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * 个性化推送的开关; 成功码为接口名"/queryIndividuation/{token}", returnMsg为"true"或"false".
  */
-public class n extends RequestTask<Map<String, Object>> {
+public class QueryIndividuationTask extends RequestTask<Map<String, Object>> {
 
 	private final String token;
 
-	public n(Context context, String token) {
+	public QueryIndividuationTask(Context context, String token) {
 		super(context);
 		this.token = token;
 	}
