@@ -128,7 +128,7 @@ public class HobbyActivity extends ParentActivity {
 						break;
 					}
 				}
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.p(HobbyActivity.this, method, id));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.DeleteIndividuationTask(HobbyActivity.this, method, id));
 				dialogFactory.a().show();
 				//保存某行
 				deleteLine = position;

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * 在个性化接口(如"/deleteIndividuation/{token}")上删去id这一项; 成功码"16", returnMsg为{code,message}.
  */
-public class p extends RequestTask<Map<String, Object>> {
+public class DeleteIndividuationTask extends RequestTask<Map<String, Object>> {
 
 	private final String method;
 
 	private final int id;
 
-	public p(Context context, String method, int id) {
+	public DeleteIndividuationTask(Context context, String method, int id) {
 		super(context);
 		this.method = method;
 		this.id = id;
