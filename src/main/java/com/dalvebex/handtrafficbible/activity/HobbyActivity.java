@@ -135,7 +135,7 @@ public class HobbyActivity extends ParentActivity {
 			}else{
 				//增加某个爱好，要专门换个接口
 				method = "/addIndividuation/{token}";
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.q(HobbyActivity.this, method, "individuation",
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.AddIndividuationTask(HobbyActivity.this, method, "individuation",
 						hobbys[position]));
 				dialogFactory.a().show();
 				//保存某行

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 在个性化接口(如"/addIndividuation/{token}")上加一项, 如一个爱好; 成功码"15", returnMsg为{code,message}, message为新项的id.
  */
-public class q extends RequestTask<Map<String, Object>> {
+public class AddIndividuationTask extends RequestTask<Map<String, Object>> {
 
 	private final String method;
 
@@ -15,7 +15,7 @@ public class q extends RequestTask<Map<String, Object>> {
 
 	private final String value;
 
-	public q(Context context, String method, String key, String value) {
+	public AddIndividuationTask(Context context, String method, String key, String value) {
 		super(context);
 		this.method = method;
 		this.key = key;
