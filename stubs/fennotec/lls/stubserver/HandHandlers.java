@@ -156,7 +156,7 @@ final class HandHandlers {
             answer.addProperty("message", account == null ? "登录已超时" : "提交成功");
             return answer;
         });
-        // MoreActivity (c.a.e): the gold coins, code 9001; 9002 (log in again) when the token is unknown
+        // MoreActivity (c.a.MyCoinTask): the gold coins, code 9001; 9002 (log in again) when the token is unknown
         s.route("/api/hand/myCoin", req -> {
             Account account = s.session(req.param("token"));
             return account == null ? flat(9002, "请重新登录") : flat(9001, String.valueOf(account.goldCoins));

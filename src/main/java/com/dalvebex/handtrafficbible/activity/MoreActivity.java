@@ -195,7 +195,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 	}
 
 	private void initDate() {
-		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.a.e(this));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.a.MyCoinTask(this));
 	}
 
 	private void isFirstEntered() {}

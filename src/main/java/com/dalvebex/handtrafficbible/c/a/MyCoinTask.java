@@ -9,9 +9,9 @@ import java.util.Map;
 /**
  * 我的金币(账户金额); 成功码"46", returnMsg为Result: code 9001时message为金币数, 9002时需后台登录.
  */
-public class e extends RequestTask<Map<String, Object>> {
+public class MyCoinTask extends RequestTask<Map<String, Object>> {
 
-	public e(Context context) {
+	public MyCoinTask(Context context) {
 		super(context);
 	}
 
