@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.adapter.worldcup.WinnerListAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
-import com.dalvebex.handtrafficbible.c.a.l;
+import com.dalvebex.handtrafficbible.c.a.GuessWinnersTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
@@ -111,7 +111,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 	 * Only the first page shows the dialog; refresh closes it when any response arrives.
 	 */
 	final void initData() {
-		l pc6Model = new l(mContext, nowPager);
+		GuessWinnersTask pc6Model = new GuessWinnersTask(mContext, nowPager);
 		RequestTask.add(pc6Model);
 		if (nowPager == 1) {
 			dialogFactory.b();
@@ -272,7 +272,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 				// The counter is raised before the request, after a 2000 ms delay. The reply then
 				// sets nowPager again from the server's page.
 				nowPager++;
-				l model = new l(
+				GuessWinnersTask model = new GuessWinnersTask(
 						mContext, nowPager);
 				RequestTask.add(model);
 			}

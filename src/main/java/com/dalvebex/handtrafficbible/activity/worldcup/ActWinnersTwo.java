@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Second winners page. It matches ActWinnersOne except that it sends its requests with m instead
- * of l.
+ * of GuessWinnersTask.
  */
 public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	/**

@@ -17,7 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.c.a.l;
+import com.dalvebex.handtrafficbible.c.a.GuessWinnersTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.LoginTask;
 import com.dalvebex.handtrafficbible.d.a_2;
@@ -78,7 +78,7 @@ public class ActWinnersOneTest {
     @Test
     public void firstPageShowsRowsAndRankThenFooterLoadsPageTwo() {
         assertEquals(1, RequestTask.getTasks().size());
-        assertTrue(RequestTask.getTasks().get(0) instanceof l);
+        assertTrue(RequestTask.getTasks().get(0) instanceof GuessWinnersTask);
         RequestTask.getTasks().clear();
 
         reply("51", PAGE_1);
@@ -95,7 +95,7 @@ public class ActWinnersOneTest {
         assertEquals("正在加载...", ((TextView) activity.findViewById(R.id.xlistview_footer_hint)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, RequestTask.getTasks().size());
-        assertTrue(RequestTask.getTasks().get(0) instanceof l);
+        assertTrue(RequestTask.getTasks().get(0) instanceof GuessWinnersTask);
     }
 
     /** The last page's reply stops the footer's loading and ends load-more. */

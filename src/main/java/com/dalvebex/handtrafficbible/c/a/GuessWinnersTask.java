@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * 获奖名单第一页签(竞猜获奖)的第page页; 成功码"51", returnMsg为W5model.
  */
-public class l extends RequestTask<Map<String, Object>> {
+public class GuessWinnersTask extends RequestTask<Map<String, Object>> {
 
 	private final int page;
 
-	public l(Context context, int page) {
+	public GuessWinnersTask(Context context, int page) {
 		super(context);
 		this.page = page;
 	}
