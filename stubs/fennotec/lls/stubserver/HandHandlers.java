@@ -146,7 +146,7 @@ final class HandHandlers {
             answer.add("list", list);
             return answer;
         });
-        // ActWinnersOne (c.a.GuessWinnersTask, type 1: the guessing prizes) and ActWinnersTwo (c.a.m, type 2: the gold ranking's)
+        // ActWinnersOne (c.a.GuessWinnersTask, type 1: the guessing prizes) and ActWinnersTwo (c.a.GoldRankWinnersTask, type 2: the gold ranking's)
         s.route("/api/hand/winnersList", req -> winners(s, req));
         // IdeaActivity (c.FeedbackTask): code 99 when the token is unknown
         s.route("/api/hand/feedback", req -> {

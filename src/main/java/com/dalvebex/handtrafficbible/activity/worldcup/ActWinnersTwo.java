@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.adapter.worldcup.WinnerListAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
-import com.dalvebex.handtrafficbible.c.a.m;
+import com.dalvebex.handtrafficbible.c.a.GoldRankWinnersTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Second winners page. It matches ActWinnersOne except that it sends its requests with m instead
- * of GuessWinnersTask.
+ * Second winners page. It matches ActWinnersOne except that it sends its requests with
+ * GoldRankWinnersTask instead of GuessWinnersTask.
  */
 public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	/**
@@ -111,7 +111,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	 * Only the first page shows the dialog; refresh closes it when any response arrives.
 	 */
 	final void initData() {
-		m pc6Model = new m(mContext, nowPager);
+		GoldRankWinnersTask pc6Model = new GoldRankWinnersTask(mContext, nowPager);
 		RequestTask.add(pc6Model);
 		if (nowPager == 1) {
 			dialogFactory.b();
@@ -274,7 +274,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 				// The counter is raised before the request, after a 2000 ms delay. The reply then
 				// sets nowPager again from the server's page.
 				nowPager++;
-				m model = new m(
+				GoldRankWinnersTask model = new GoldRankWinnersTask(
 						mContext, nowPager);
 				RequestTask.add(model);
 			}

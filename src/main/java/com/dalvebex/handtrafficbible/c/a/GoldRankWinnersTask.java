@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * 获奖名单第二页签(金币排行获奖)的第page页; 成功码"51", returnMsg为W5model.
  */
-public class m extends RequestTask<Map<String, Object>> {
+public class GoldRankWinnersTask extends RequestTask<Map<String, Object>> {
 
 	private final int page;
 
-	public m(Context context, int page) {
+	public GoldRankWinnersTask(Context context, int page) {
 		super(context);
 		this.page = page;
 	}
