@@ -64,8 +64,8 @@ public class GuideActivity extends ParentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		com.dalvebex.handtrafficbible.d.a_2 accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
-		String currentVersion = accountUtil.g();
+		com.dalvebex.handtrafficbible.d.AccountUtil accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
+		String currentVersion = accountUtil.getVersion();
 		com.dalvebex.handtrafficbible.d.q qutils = new com.dalvebex.handtrafficbible.d.q(this);
 		String versionName = "";
 		// On failure versionName stays empty, which never matches, so the guide is shown.
@@ -82,12 +82,12 @@ public class GuideActivity extends ParentActivity {
 			finish();
 		} else {
 			// 版本更新了，升级的初始化一下状态
-			accountUtil.c(versionName);
+			accountUtil.saveVersion(versionName);
 			// The flag is read and then reset through h and j, so the full set is shown only once.
-			isFrist = accountUtil.i();
+			isFrist = accountUtil.isFirst();
 			if(isFrist){
-				accountUtil.h();
-				accountUtil.j();
+				accountUtil.saveNotFirst();
+				accountUtil.setEntriesNew();
 			}
 			
 			setContentView(R.layout.main);

@@ -39,7 +39,7 @@ public class HobbyActivity extends ParentActivity {
 	ImageView switch_invilidation;
 	private com.dalvebex.handtrafficbible.d.e dialogFactory;
 	com.dalvebex.handtrafficbible.adapter.HobbyAdapter adapter;
-	com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	ArrayList<Hobby> list;
 	private HandApplication application;
 	@Override
@@ -52,7 +52,7 @@ public class HobbyActivity extends ParentActivity {
 		
 		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
 		application = (HandApplication) getApplication();
-		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		
 		list = new ArrayList<Hobby>();
 		
@@ -96,9 +96,9 @@ public class HobbyActivity extends ParentActivity {
 		
 		// Two requests are sent on create; their replies arrive in refresh, and the hobby list
 		// reply is matched by code "17".
-		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.HobbyListTask(this, accountUtil.a().getToken()));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.HobbyListTask(this, accountUtil.getUserModel().getToken()));
 		
-		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.QueryIndividuationTask(this,accountUtil.a().getToken()));
+		com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.QueryIndividuationTask(this,accountUtil.getUserModel().getToken()));
 		
 		
 	}

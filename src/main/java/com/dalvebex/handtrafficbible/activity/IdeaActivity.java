@@ -31,7 +31,7 @@ public class IdeaActivity extends ParentActivity {
 	protected String gridClickText;
 
 	com.dalvebex.handtrafficbible.d.e dialogFactory;
-	com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 
 	TextView textSize;
 	EditText ideaContent;
@@ -68,7 +68,7 @@ public class IdeaActivity extends ParentActivity {
 		com.dalvebex.handtrafficbible.d.s.a(this);
 		
 		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
-		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 
 		findViewById(R.id.top_back).setOnClickListener(new View.OnClickListener() {
 
@@ -145,7 +145,7 @@ public class IdeaActivity extends ParentActivity {
 
 			// 发送请求
 			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.FeedbackTask(IdeaActivity.this,
-					accountUtil.a().getToken(), priceDescr));
+					accountUtil.getUserModel().getToken(), priceDescr));
 			dialogFactory.a().show();
 		}
 	};

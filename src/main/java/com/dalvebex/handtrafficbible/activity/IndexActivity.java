@@ -33,7 +33,7 @@ public class IndexActivity extends ParentActivity {
     private com.dalvebex.handtrafficbible.d.e dialogFactory;
     private HandApplication application;
     private Dialog netDialog;
-    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+    private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
     Dialog createTextDialog;
     private com.dalvebex.handtrafficbible.d.r saveBitmap;
     private String imageName;
@@ -41,7 +41,7 @@ public class IndexActivity extends ParentActivity {
     String passwordPattern = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
 
     private void autoLogin() {
-        HashMap<String, Object> hashMap = accountUtil.c();
+        HashMap<String, Object> hashMap = accountUtil.getLoginInfo();
         boolean isAutoLogin = (Boolean) hashMap.get("isAutoLogin");
         boolean isOutLogin = (Boolean) hashMap.get("outLogin");
         String phone = (String) hashMap.get("phone");
@@ -79,7 +79,7 @@ public class IndexActivity extends ParentActivity {
         com.dalvebex.handtrafficbible.d.s.a(this);
         dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
         application = (HandApplication) getApplication();
-        accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+        accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
         View mainView = findViewById(R.id.main_view);
 
         saveBitmap = new com.dalvebex.handtrafficbible.d.r(this);
@@ -155,9 +155,9 @@ public class IndexActivity extends ParentActivity {
                     model.setName(object.getString("accNbr"));
                     model.setToken(object.getString("token"));
                     model.setCityCode(object.getString("cityCode"));
-                    accountUtil.a(model);
+                    accountUtil.saveUserModel(model);
                     application.isLogin = true;
-                    accountUtil.b(true);
+                    accountUtil.saveAutoLogged(true);
                     com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                             IndexActivity.this, model.getToken(),
                             model.getCityCode()));
@@ -179,9 +179,9 @@ public class IndexActivity extends ParentActivity {
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getJSONObject("cityCode")
                                 .getString("internalCode"));
-                        accountUtil.a(model);
+                        accountUtil.saveUserModel(model);
                         application.isLogin = true;
-                        accountUtil.b(false);
+                        accountUtil.saveAutoLogged(false);
                         com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                                 IndexActivity.this, model.getToken(),
                                 model.getCityCode()));
@@ -194,9 +194,9 @@ public class IndexActivity extends ParentActivity {
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getJSONObject("cityCode")
                                 .getString("internalCode"));
-                        accountUtil.a(model);
+                        accountUtil.saveUserModel(model);
                         application.isLogin = true;
-                        accountUtil.b(false);
+                        accountUtil.saveAutoLogged(false);
                         Toast.makeText(IndexActivity.this, message,
                                 Toast.LENGTH_LONG).show();
                         com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
@@ -291,7 +291,7 @@ public class IndexActivity extends ParentActivity {
                     model.setName(object.getString("accNbr"));
                     model.setToken(object.getString("token"));
                     model.setCityCode(object.getString("cityCode"));
-                    accountUtil.a(model);
+                    accountUtil.saveUserModel(model);
                     com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(
                             IndexActivity.this, model.getToken(),
                             model.getCityCode()));

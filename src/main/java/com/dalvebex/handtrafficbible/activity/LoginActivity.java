@@ -39,7 +39,7 @@ public class LoginActivity extends ParentActivity {
     private HandApplication application;
     protected String phone;
     protected String pwd;
-    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+    private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
     com.dalvebex.handtrafficbible.d.e dialogFactory;
     private TextView find_pwd;
 
@@ -166,8 +166,8 @@ public class LoginActivity extends ParentActivity {
     private void succedLogin(UserModel model, String loginType) {
         startActivity(new Intent(LoginActivity.this, MainTabActivity.class));
         application.isLogin = true;
-        accountUtil.a(isAutoLogin, phone, pwd, loginType);
-        accountUtil.b(false);
+        accountUtil.saveLoginInfo(isAutoLogin, phone, pwd, loginType);
+        accountUtil.saveAutoLogged(false);
         com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginRecordTask(LoginActivity.this, model
                 .getToken(), model.getCityCode()));
         finish();
@@ -181,8 +181,8 @@ public class LoginActivity extends ParentActivity {
         dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
         com.dalvebex.handtrafficbible.d.s.a();
         com.dalvebex.handtrafficbible.d.s.a(this);
-        accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
-        hashMap = accountUtil.c();
+        accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
+        hashMap = accountUtil.getLoginInfo();
         isAutoLogin = (Boolean) hashMap.get("isAutoLogin");
         init();
     }
@@ -230,7 +230,7 @@ public class LoginActivity extends ParentActivity {
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getJSONObject("cityCode")
                                 .getString("internalCode"));
-                        accountUtil.a(model);
+                        accountUtil.saveUserModel(model);
                         succedLogin(model, "0");
                     } else if (code.equals("1")) {
                         UserModel model = new UserModel();
@@ -238,7 +238,7 @@ public class LoginActivity extends ParentActivity {
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getJSONObject("cityCode")
                                 .getString("internalCode"));
-                        accountUtil.a(model);
+                        accountUtil.saveUserModel(model);
                         succedLogin(model, "0");
                         Toast.makeText(LoginActivity.this, message,
                                 Toast.LENGTH_LONG).show();
@@ -263,14 +263,14 @@ public class LoginActivity extends ParentActivity {
                         model.setName(object.getString("accNbr"));
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getString("cityCode"));
-                        accountUtil.a(model);
+                        accountUtil.saveUserModel(model);
                         succedLogin(model, "1");
                     } else if (code.equals("1")) {
                         UserModel model = new UserModel();
                         model.setName(object.getString("accNbr"));
                         model.setToken(object.getString("token"));
                         model.setCityCode(object.getString("cityCode"));
-                        accountUtil.a(model);
+                        accountUtil.saveUserModel(model);
                         succedLogin(model, "1");
                         Toast.makeText(LoginActivity.this, message,
                                 Toast.LENGTH_LONG).show();

@@ -52,7 +52,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 	private ArrayList<MainTrafficModel> data;
 	private HandApplication application;
 	private boolean isGet=false;
-	private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	MainTabActivity mainTabActivity;
 	Handler handler;
 	public LinearLayout mainLaytRightBg;
@@ -64,7 +64,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_2);
 		 application=(HandApplication) getApplication();
-		 accountUtil=new com.dalvebex.handtrafficbible.d.a_2(MainActivity.this);
+		 accountUtil=new com.dalvebex.handtrafficbible.d.AccountUtil(MainActivity.this);
 		com.dalvebex.handtrafficbible.d.s.a();
 		com.dalvebex.handtrafficbible.d.s.a(MainActivity.this);
 			data=new ArrayList<MainTrafficModel>();
@@ -99,7 +99,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			traffic_now_month=(TextView) findViewById(R.id.traffic_now_month);
 			userName=(TextView) findViewById(R.id.user_name);
 			if(application.isLogin){
-				String name=accountUtil.a().getName();
+				String name=accountUtil.getUserModel().getName();
 				userName.setText(com.dalvebex.handtrafficbible.d.u.a(name)
 						+"欢迎回来");
 				userName.setClickable(false);
@@ -150,8 +150,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 					return false;
 				}
 			});
-			// With no account from a_2.a(), timeOutNull runs with null info at startup.
-			if(accountUtil.a()==null){
+			// With no account from AccountUtil.getUserModel(), timeOutNull runs with null info at startup.
+			if(accountUtil.getUserModel()==null){
 				timeOutNull(null, new com.dalvebex.handtrafficbible.d.e(MainActivity.this), handler);
 			}
 		
@@ -212,7 +212,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				// so notifyDash waits for a fresh pair of replies.
 				data.clear();
 				
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficCardTask(this,accountUtil.a().getCityCode(),accountUtil.a().getToken()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficCardTask(this,accountUtil.getUserModel().getCityCode(),accountUtil.getUserModel().getToken()));
 				
 			}else{
 				notice_czq.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		super.onResume();
 		// isGet keeps repeated resumes from starting a second query round while one is still
 		// running.
-		if(accountUtil.a() != null){
+		if(accountUtil.getUserModel() != null){
 			if(!isGet){
 				isGet=true;
 				queryTraffic();
@@ -297,10 +297,10 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		if(hasList==null){
 			if(TIMES_FLAG==1){
 				tgOk=true;
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.getUserModel().getToken(), accountUtil.getUserModel().getCityCode()));
 			}else if(TIMES_FLAG==2){
 				mainOk=true;
-				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.a().getToken()));
+				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.getUserModel().getToken()));
 				TIMES_FLAG=0;
 				notifyDash();
 			}
@@ -315,10 +315,10 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				Toast.makeText(MainActivity.this, info, 0).show();
 				if(TIMES_FLAG==1){
 					tgOk=true;
-					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.getUserModel().getToken(), accountUtil.getUserModel().getCityCode()));
 				}else if(TIMES_FLAG==2){
 					mainOk=true;
-					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.a().getToken()));
+					com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.getUserModel().getToken()));
 					TIMES_FLAG=0;
 					notifyDash();
 				}
@@ -353,7 +353,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						}
 					}
 					if(TIMES_FLAG==2){
-						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.a().getToken()));
+						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.WonderfulListTask(this, accountUtil.getUserModel().getToken()));
 						TIMES_FLAG=0;
 					}
 				} catch (JSONException e2) {}
@@ -382,7 +382,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						}
 					}
 					if(TIMES_FLAG==1){
-						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.a().getToken(), accountUtil.a().getCityCode()));
+						com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.TrafficListTask(this, accountUtil.getUserModel().getToken(), accountUtil.getUserModel().getCityCode()));
 					} 
 				} catch (JSONException e) {}
 				notifyDash();
@@ -397,8 +397,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 						array.put(wonderfulModel.getId());
 					}
 					// The pointer on tab 3 is shown only when the JSON array of current item ids
-					// differs from the string that a_2.r() returns.
-					if(!new com.dalvebex.handtrafficbible.d.a_2(MainActivity.this).r().equals(array.toString())){
+					// differs from the string that AccountUtil.getWonderfulIds() returns.
+					if(!new com.dalvebex.handtrafficbible.d.AccountUtil(MainActivity.this).getWonderfulIds().equals(array.toString())){
 						mainTabActivity.isShowPointer(3, 0);
 					}
 				} catch (JSONException e1) {}

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 主页
  */
 public class MainTabActivity extends TabLayoutActivity implements View.OnTouchListener{
-    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+    private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	   // 菜单布局文件中最大的那个布局的id
     private  LinearLayout content;
     // 滚动界面和菜单界面之间的布局参数
@@ -462,11 +462,11 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
    final void updateMsgStatusForUi() {
 		new com.dalvebex.handtrafficbible.d.b(this);
 		if (accountUtil == null) {
-			accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+			accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		}
 		// The more tab's dot (tab 4) shows when any of the three account flags is set. The second
 		// argument is a visibility value: 0 is VISIBLE, 4 is INVISIBLE.
-		if (accountUtil.m()||accountUtil.o()||accountUtil.k()) {
+		if (accountUtil.isInputCodeNew()||accountUtil.isMissionNew()||accountUtil.isMyCodeNew()) {
 			isShowPointer(4,0);
 		} else {
 			isShowPointer(4,4);

@@ -65,7 +65,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
     private ImageView mIvMissionNew;
     private RelativeLayout mRlHelp;
     
-    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+    private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
     com.dalvebex.handtrafficbible.d.e dialogFactory;
     private TextView mTvMsgNum;
     private TextView mMyNb;
@@ -129,7 +129,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 		setContentView(R.layout.activity_more2);
 		com.dalvebex.handtrafficbible.d.s.a();
 		com.dalvebex.handtrafficbible.d.s.a(this);
-		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
 		findViewById(R.id.top_back).setVisibility(View.GONE);
 		((TextView)findViewById(R.id.top_title)).setText("更多服务");
@@ -206,19 +206,19 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 	private void newIconFlag(){
 		// Each "new" badge follows its own account flag. Tapping the matching entry calls n, l or
 		// p before starting the page.
-		if(accountUtil.m()){
+		if(accountUtil.isInputCodeNew()){
 			mIvInputCodeNew.setVisibility(View.VISIBLE);
 		}else{
 			mIvInputCodeNew.setVisibility(View.INVISIBLE);
 		}
 		
-		if(accountUtil.k()){
+		if(accountUtil.isMyCodeNew()){
 			mIvMyCodeNew.setVisibility(View.VISIBLE);
 		}else{
 			mIvMyCodeNew.setVisibility(View.INVISIBLE);
 		}
 		
-		if(accountUtil.o()){
+		if(accountUtil.isMissionNew()){
 			mIvMissionNew.setVisibility(View.VISIBLE);
 		}else{
 			mIvMissionNew.setVisibility(View.INVISIBLE);
@@ -321,21 +321,21 @@ private void initListView2() {
 			break;
 		//输入邀请码
 		case R.id.rl_input_invitation_code:
-			accountUtil.n();
+			accountUtil.clearInputCodeNew();
 			Intent intetInputCode = new Intent(MoreActivity.this,
 					ActInputInvitationCode.class);
 			startActivity(intetInputCode);
 			break;
 		//查看我的邀请码
 		case R.id.rl_my_invitation_code:
-			accountUtil.l();
+			accountUtil.clearMyCodeNew();
 			Intent intetMyCode = new Intent(MoreActivity.this,
 					ActMyInvitationCode.class);
 			startActivity(intetMyCode);
 			break;
 		//做任务
 		case R.id.rl_do_mission:
-			accountUtil.p();
+			accountUtil.clearMissionNew();
 			Intent intetMyMission = new Intent(MoreActivity.this,
 					ActMyMissionList.class);
 			startActivity(intetMyMission);
@@ -373,12 +373,12 @@ private void initListView2() {
 			com.dalvebex.handtrafficbible.d.s.a();
 	    	com.dalvebex.handtrafficbible.d.s.c();
 	    	//清除掉所有注册信息。
-	    	accountUtil.f();
+	    	accountUtil.deleteAccount();
 	    	ShareSDK.initSDK(this);
 	    	try {
 	    		// Any exception from clearing these accounts is swallowed, so LoginActivity always
 	    		// starts.
-	    		accountUtil.a("");
+	    		accountUtil.savePwd("");
 	    		ShareSDK.getPlatform(this, SinaWeibo.NAME).getDb().removeAccount();
 	    		ShareSDK.getPlatform(this, TencentWeibo.NAME).getDb().removeAccount();
 	    	} catch (Exception e) {

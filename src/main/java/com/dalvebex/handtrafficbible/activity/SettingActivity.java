@@ -16,7 +16,7 @@ public class SettingActivity extends ParentActivity {
 
 	private TextView topTitle;
 	ImageView float_btn;
-	com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	boolean openFloatBool;
 	// 定义页面跳转接口的implement
 	private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -25,7 +25,7 @@ public class SettingActivity extends ParentActivity {
 			switch (v.getId()) {
 			case R.id.float_btn:
 				/** 总开关 */
-				openFloatBool = accountUtil.q();
+				openFloatBool = accountUtil.isOpenFloat();
 				if (openFloatBool) {
 					// 返回true,已经开启
 
@@ -58,7 +58,7 @@ public class SettingActivity extends ParentActivity {
 				finish();
 			}
 		});
-		accountUtil=new com.dalvebex.handtrafficbible.d.a_2(SettingActivity.this);
+		accountUtil=new com.dalvebex.handtrafficbible.d.AccountUtil(SettingActivity.this);
 
 	}
 	
@@ -66,7 +66,7 @@ public class SettingActivity extends ParentActivity {
 	protected void onStart() {
 		super.onStart();
 		/** 总开关 */
-		openFloatBool = accountUtil.q();
+		openFloatBool = accountUtil.isOpenFloat();
 
 		if (openFloatBool) {
 			// 返回true,已经开启

@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.MonthTrafficTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.d.d;
 import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.d.i;
@@ -64,7 +64,7 @@ public class TrafficBibleActivity extends ParentActivity {
 
 	private Handler handler;
 
-	private a_2 accountUtil;
+	private AccountUtil accountUtil;
 
 	private String stringMat = "<font color='#000000'>%s</font><font color='#339966'>%s</font>";
 	private TextView dateText;
@@ -107,7 +107,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		s.a(this);
 		
 		application = (HandApplication) getApplication();
-        accountUtil = new a_2(this);
+        accountUtil = new AccountUtil(this);
         dialogFactory = new e(this);// 初始化dialog
 		dateFormatMonth = new SimpleDateFormat("yyyyMM", Locale.CHINA);
 		dateFormatOnlyMonth = new SimpleDateFormat("MM", Locale.CHINA);
@@ -182,7 +182,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		if (d.a()) {
 			dialogFactory.b();
 			// 先读本地文件
-			byte[] b=fileUtil.a(accountUtil.a().getName()+"month_traffic.66");
+			byte[] b=fileUtil.a(accountUtil.getUserModel().getName()+"month_traffic.66");
 			// 判断是否有该文件
 			if (b!=null) {
 				// 有文件则加入monthMap中
@@ -377,8 +377,8 @@ public class TrafficBibleActivity extends ParentActivity {
 	 * 获取一个月的流量明细
 	 */
 	private void getTrafficDetailTask(Date choice) {
-		RequestTask.add(new MonthTrafficTask(this,accountUtil.a().getToken(),
-				accountUtil.a().getCityCode(), dateFormatMonth.format(choice)));
+		RequestTask.add(new MonthTrafficTask(this,accountUtil.getUserModel().getToken(),
+				accountUtil.getUserModel().getCityCode(), dateFormatMonth.format(choice)));
 	}
 
 	/**
@@ -711,7 +711,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		JSONArray jArray;
 		try {
 			//读取已保存的文件内容
-        	byte[] b=fileUtil.a(accountUtil.a().getName()+"month_traffic.66");
+        	byte[] b=fileUtil.a(accountUtil.getUserModel().getName()+"month_traffic.66");
         	// The file is re-read before writing so that months saved earlier stay in the array. A
         	// JSON parse failure aborts the write and shows an error toast.
         	if(b!=null){
@@ -729,7 +729,7 @@ public class TrafficBibleActivity extends ParentActivity {
 			//将新的数据包放到jsonarray中
         	jArray.put(s);
 			//存储到文件
-        	fileUtil.a(jArray.toString(),accountUtil.a().getName()+"month_traffic.66");
+        	fileUtil.a(jArray.toString(),accountUtil.getUserModel().getName()+"month_traffic.66");
 		} catch (JSONException e) {
 			Toast.makeText(this,
                     getResources().getString(R.string.error_msgparse_false), Toast.LENGTH_SHORT)

@@ -34,7 +34,7 @@ public class TrafficCandoActivity extends ParentActivity {
      */
     private HandApplication application;
 
-    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;// 账户信息工具类
+    private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;// 账户信息工具类
     private TextView can_do_text_remain, can_do_text_total;
     private MainTrafficModel model;
     private ListView can_do_list;
@@ -58,7 +58,7 @@ public class TrafficCandoActivity extends ParentActivity {
         com.dalvebex.handtrafficbible.d.s.a();
         com.dalvebex.handtrafficbible.d.s.a(this);
         application = (HandApplication) getApplication();
-        accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+        accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
         dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
         View view = findViewById(R.id.top_back);
         view.setVisibility(View.VISIBLE);
@@ -129,8 +129,8 @@ public class TrafficCandoActivity extends ParentActivity {
      */
     private void getTrafficPackage() {
         com.dalvebex.handtrafficbible.c.RequestTask.add(
-                new com.dalvebex.handtrafficbible.c.ab(this, accountUtil.a().getToken(),
-                        accountUtil.a().getCityCode()));
+                new com.dalvebex.handtrafficbible.c.ab(this, accountUtil.getUserModel().getToken(),
+                        accountUtil.getUserModel().getCityCode()));
     }
 
     /**

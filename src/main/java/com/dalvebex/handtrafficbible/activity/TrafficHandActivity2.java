@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * ids 1134, 1332, 1233, 1133, 2033 and 2032, and the results are cached per id in packagesMap.
  */
 public class TrafficHandActivity2 extends ParentActivity {
-    private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+    private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
     private MainTabActivity mainTabActivity;
 
     private TextView txtTitle;
@@ -98,7 +98,7 @@ public class TrafficHandActivity2 extends ParentActivity {
         com.dalvebex.handtrafficbible.d.s.a();
         com.dalvebex.handtrafficbible.d.s.a(this);
         mainTabActivity = (MainTabActivity) getParent();
-        accountUtil = new com.dalvebex.handtrafficbible.d.a_2(this);
+        accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 
         View view = findViewById(R.id.top_back);
         // Hidden rather than gone, so the title keeps its position; this page sits inside
@@ -299,7 +299,7 @@ public class TrafficHandActivity2 extends ParentActivity {
             loading_text.setVisibility(View.VISIBLE);
             com.dalvebex.handtrafficbible.c.RequestTask.add(
                     new com.dalvebex.handtrafficbible.c.TrafficPackagesTask(TrafficHandActivity2.this, choiceId + "",
-                            accountUtil.a().getToken()));
+                            accountUtil.getUserModel().getToken()));
             // Only the list is hidden here; null_text keeps whatever state it had from a previous
             // category.
             listView.setVisibility(View.GONE);

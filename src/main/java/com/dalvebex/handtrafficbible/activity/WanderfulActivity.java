@@ -66,7 +66,7 @@ public class WanderfulActivity extends com.dalvebex.handtrafficbible.application
 			names.add(model.getActivityName());
 			ids.put(model.getId());
 		}
-		new com.dalvebex.handtrafficbible.d.a_2(this).r(ids.toString());
+		new com.dalvebex.handtrafficbible.d.AccountUtil(this).saveWonderfulIds(ids.toString());
 		emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}

@@ -30,7 +30,7 @@ public abstract class ParentActivity extends Activity {
 
 	/** 登录超时后重新登录: 注销本地的登录, 关闭所有页面, 打开登录页. type为登录方式(未用). */
 	public static void timeOutLogin(int type, Activity activity) {
-		new com.dalvebex.handtrafficbible.d.a_2(activity).f();
+		new com.dalvebex.handtrafficbible.d.AccountUtil(activity).deleteAccount();
 		((HandApplication) activity.getApplication()).isLogin = false;
 		com.dalvebex.handtrafficbible.d.s.c();
 		activity.startActivity(new Intent().setClassName(activity,
@@ -97,8 +97,8 @@ public abstract class ParentActivity extends Activity {
 	 * (连不上服务器时obj为null).
 	 */
 	public void backstageLogin(final Handler handler) {
-		final com.dalvebex.handtrafficbible.d.a_2 account = new com.dalvebex.handtrafficbible.d.a_2(this);
-		final java.util.HashMap<String, Object> saved = account.c();
+		final com.dalvebex.handtrafficbible.d.AccountUtil account = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
+		final java.util.HashMap<String, Object> saved = account.getLoginInfo();
 		new Thread() {
 			@Override
 			public void run() {
@@ -114,7 +114,7 @@ public abstract class ParentActivity extends Activity {
 							user.setToken(answer.optString("token"));
 							JSONObject city = answer.optJSONObject("cityCode");
 							user.setCityCode(city == null ? answer.optString("cityCode") : city.optString("internalCode"));
-							account.a(user);
+							account.saveUserModel(user);
 						}
 					} catch (org.json.JSONException e) {
 						result = null;

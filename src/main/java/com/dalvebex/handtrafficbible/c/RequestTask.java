@@ -70,7 +70,7 @@ public abstract class RequestTask<T> {
 
 	/** 登录用户的token, 没有登录时为"". */
 	protected String token() {
-		fennotec.lls.bean.UserModel user = new com.dalvebex.handtrafficbible.d.a_2(context).a();
+		fennotec.lls.bean.UserModel user = new com.dalvebex.handtrafficbible.d.AccountUtil(context).getUserModel();
 		return user == null ? "" : user.getToken();
 	}
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class DownIndexImageService extends Service {
 
-	private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	private int imageCode;
 	private r saveBitmap;
 	private String imageName;
@@ -29,10 +29,10 @@ public class DownIndexImageService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(
+		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(
 				this);
 		try {
-			imageCode = Integer.parseInt(accountUtil.e());// 本地的固定首页图片的Code
+			imageCode = Integer.parseInt(accountUtil.getImageCode());// 本地的固定首页图片的Code
 		} catch (Exception e) {
 			imageCode = -1;
 		}
@@ -81,7 +81,7 @@ public class DownIndexImageService extends Service {
 		byte[] b = j
 				.b(url);
 		if (saveBitmap.a(b, imageName)) {
-			accountUtil.b(String.valueOf(code));
+			accountUtil.saveImageCode(String.valueOf(code));
 		}
 
 	}

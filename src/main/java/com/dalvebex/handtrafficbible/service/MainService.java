@@ -17,7 +17,7 @@ import java.util.List;
 
 public class MainService extends Service implements Runnable {
 
-	private com.dalvebex.handtrafficbible.d.a_2 accountUtil;
+	private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	private static final int SLEEP_TIME = 500;
 	private boolean isRun;
 
@@ -29,7 +29,7 @@ public class MainService extends Service implements Runnable {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		accountUtil = new com.dalvebex.handtrafficbible.d.a_2(
+		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(
 				this);
 		isRun = true;
 		Thread thread = new Thread(this);

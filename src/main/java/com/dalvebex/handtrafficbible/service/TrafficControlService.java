@@ -33,12 +33,12 @@ public class TrafficControlService extends Service implements Runnable {
 	@Override
 	public void run() {
 		w trafficController = new w(this);
-		com.dalvebex.handtrafficbible.d.a_2 accountUtil = new com.dalvebex.handtrafficbible.d.a_2(
+		com.dalvebex.handtrafficbible.d.AccountUtil accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(
 				this);
-		if (accountUtil.i()) {
+		if (accountUtil.isFirst()) {
 			com.dalvebex.handtrafficbible.d.b db = new com.dalvebex.handtrafficbible.d.b(this);
 			db.a();
-			accountUtil.h();
+			accountUtil.saveNotFirst();
 		}
 		while (true) {
 			trafficController.b();

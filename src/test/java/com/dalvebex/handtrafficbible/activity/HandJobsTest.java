@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.LoginTask;
-import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 
 import org.junit.After;
@@ -60,7 +60,7 @@ public class HandJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in as LoginActivity does (c.LoginTask, then the account saved by a_2). */
+    /** Logs in as LoginActivity does (c.LoginTask, then the account saved by AccountUtil). */
     private void loggedIn() throws Exception {
         RequestTask.getTasks().clear();
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class HandJobsTest {
         model.setName(object.getString("accNbr"));
         model.setToken(object.getString("token"));
         model.setCityCode(object.getJSONObject("cityCode").getString("internalCode"));
-        new a_2(context).a(model);
+        new AccountUtil(context).saveUserModel(model);
     }
 
     @Test

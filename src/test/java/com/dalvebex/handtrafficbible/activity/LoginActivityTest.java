@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 
 import org.junit.After;
@@ -80,7 +80,7 @@ public class LoginActivityTest {
     /** Auto-login turned off at the last login stays off: the stored password is not filled in again. */
     @Test
     public void autoLoginTurnedOffStaysOff() {
-        new a_2(activity).a(false, "13300000001", "abc123", "0");
+        new AccountUtil(activity).saveLoginInfo(false, "13300000001", "abc123", "0");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("", ((EditText) again.findViewById(R.id.pwd_edit)).getText().toString());
     }
@@ -91,6 +91,6 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertTrue(new a_2(activity).a().getToken().length() > 0);
+        assertTrue(new AccountUtil(activity).getUserModel().getToken().length() > 0);
     }
 }

@@ -26,7 +26,7 @@ import com.dalvebex.handtrafficbible.application.HandApplication;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.LoginTask;
 import com.dalvebex.handtrafficbible.c.TrafficCardTask;
-import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 import com.dalvebex.handtrafficbible.receiver.MyPushMessageReceiver;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
@@ -64,7 +64,7 @@ public class MainTabsTest {
     private Account account;
     private MainTabActivity tabs;
 
-    /** Logged in as LoginActivity does (c.LoginTask, then the account saved by a_2), then the main tabs. */
+    /** Logged in as LoginActivity does (c.LoginTask, then the account saved by AccountUtil), then the main tabs. */
     @Before
     public void open() throws Exception {
         RequestTask.getTasks().clear();
@@ -79,7 +79,7 @@ public class MainTabsTest {
         model.setName(object.getString("accNbr"));
         model.setToken(object.getString("token"));
         model.setCityCode(object.getJSONObject("cityCode").getString("internalCode"));
-        new a_2(context).a(model);
+        new AccountUtil(context).saveUserModel(model);
         tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
     }
 

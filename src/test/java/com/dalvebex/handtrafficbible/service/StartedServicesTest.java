@@ -86,7 +86,7 @@ public class StartedServicesTest {
         try {
             File saved = new File(app.getFilesDir(), r.a("http://images.example/welcome.png"));
             runDownIndexImage();
-            assertEquals("5", new com.dalvebex.handtrafficbible.d.a_2(app).e());
+            assertEquals("5", new com.dalvebex.handtrafficbible.d.AccountUtil(app).getImageCode());
             assertTrue(saved.length() > 0);
             // the stored code is the newest and the image is saved: nothing is fetched or written again
             assertTrue(saved.setLastModified(1000));
@@ -117,6 +117,6 @@ public class StartedServicesTest {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
         ServerSession.waitUntil(() -> traffic.getLong(today, 0) == 5000);
         assertEquals(6000, traffic.getLong("last", 0));
-        assertFalse(new com.dalvebex.handtrafficbible.d.a_2(app).i());
+        assertFalse(new com.dalvebex.handtrafficbible.d.AccountUtil(app).isFirst());
     }
 }

@@ -20,7 +20,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.c.a.GuessWinnersTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.c.LoginTask;
-import com.dalvebex.handtrafficbible.d.a_2;
+import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
 import com.dalvebex.handtrafficbible.service.MainServiceHandler;
 import com.dalvebex.handtrafficbible.view.scrollview.FooterView;
@@ -140,7 +140,7 @@ public class ActWinnersOneTest {
             JSONObject login = new JSONObject((String) new LoginTask(context, "13300000001", "abc123").execute().get("returnMsg"));
             UserModel user = new UserModel();
             user.setToken(login.getString("token"));
-            new a_2(context).a(user);
+            new AccountUtil(context).saveUserModel(user);
 
             Activity one = openAndAnswer(ActWinnersOne.class);
             assertEquals(3, rows(one).getCount());

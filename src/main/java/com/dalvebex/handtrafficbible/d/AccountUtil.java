@@ -11,18 +11,18 @@ import fennotec.lls.bean.UserModel;
  * 账户信息, 存在SharedPreferences "hand_traffic_account"中: 登录的用户, 自动登录的号码和密码,
  * 引导页的版本和首次运行标记, 首页图片的代码, 更多页各入口的"新"标记, 悬浮窗开关.
  */
-public class a_2 {
+public class AccountUtil {
 
 	private static final String PREFS = "hand_traffic_account";
 
 	private final SharedPreferences sp;
 
-	public a_2(Context context) {
+	public AccountUtil(Context context) {
 		sp = context.getSharedPreferences(PREFS, 0);
 	}
 
 	/** 登录的用户; 没有登录时为null. */
-	public UserModel a() {
+	public UserModel getUserModel() {
 		String token = sp.getString("token", "");
 		if (token.length() == 0) {
 			return null;
@@ -35,35 +35,35 @@ public class a_2 {
 	}
 
 	/** 保存登录的用户. */
-	public void a(UserModel model) {
+	public void saveUserModel(UserModel model) {
 		sp.edit().putString("name", model.getName()).putString("token", model.getToken())
 				.putString("cityCode", model.getCityCode()).commit();
 	}
 
 	/** 保存登录方式和自动登录用的号码和密码, 并记为已登录. */
-	public void a(boolean isAutoLogin, String phone, String pwd, String loginType) {
+	public void saveLoginInfo(boolean isAutoLogin, String phone, String pwd, String loginType) {
 		sp.edit().putBoolean("isAutoLogin", isAutoLogin).putString("phone", phone)
 				.putString("pwd", pwd).putString("R_S", loginType).putBoolean("outLogin", true)
 				.commit();
 	}
 
 	/** 保存自动登录的密码 (""即清除). */
-	public void a(String pwd) {
+	public void savePwd(String pwd) {
 		sp.edit().putString("pwd", pwd).commit();
 	}
 
 	/** 记下本次是否为自动登录. */
-	public void b(boolean autoLogin) {
+	public void saveAutoLogged(boolean autoLogin) {
 		sp.edit().putBoolean("autoLogged", autoLogin).commit();
 	}
 
 	/** 保存首页图片的代码. */
-	public void b(String imageCode) {
+	public void saveImageCode(String imageCode) {
 		sp.edit().putString("imageCode", imageCode).commit();
 	}
 
 	/** 自动登录的信息: isAutoLogin, outLogin(登录后未注销), phone, pwd. */
-	public HashMap<String, Object> c() {
+	public HashMap<String, Object> getLoginInfo() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("isAutoLogin", sp.getBoolean("isAutoLogin", false));
 		map.put("outLogin", sp.getBoolean("outLogin", false));
@@ -73,78 +73,78 @@ public class a_2 {
 	}
 
 	/** 保存看过引导页的版本. */
-	public void c(String version) {
+	public void saveVersion(String version) {
 		sp.edit().putString("version", version).commit();
 	}
 
 	/** 首页图片的代码, 没有时为"0". */
-	public String e() {
+	public String getImageCode() {
 		return sp.getString("imageCode", "0");
 	}
 
 	/** 注销: 清除登录的用户, 不再自动登录. */
-	public void f() {
+	public void deleteAccount() {
 		sp.edit().remove("name").remove("token").remove("cityCode").putBoolean("outLogin", false)
 				.commit();
 	}
 
 	/** 看过引导页的版本, 没有时为"". */
-	public String g() {
+	public String getVersion() {
 		return sp.getString("version", "");
 	}
 
 	/** 首次运行已过. */
-	public void h() {
+	public void saveNotFirst() {
 		sp.edit().putBoolean("first", false).commit();
 	}
 
 	/** 是否首次运行. */
-	public boolean i() {
+	public boolean isFirst() {
 		return sp.getBoolean("first", true);
 	}
 
 	/** 首次运行: 把邀请码, 我的邀请码和任务入口标为"新". */
-	public void j() {
+	public void setEntriesNew() {
 		sp.edit().putBoolean("newInputCode", true).putBoolean("newMyCode", true)
 				.putBoolean("newMission", true).commit();
 	}
 
-	public boolean k() {
+	public boolean isMyCodeNew() {
 		return sp.getBoolean("newMyCode", false);
 	}
 
-	public void l() {
+	public void clearMyCodeNew() {
 		sp.edit().putBoolean("newMyCode", false).commit();
 	}
 
-	public boolean m() {
+	public boolean isInputCodeNew() {
 		return sp.getBoolean("newInputCode", false);
 	}
 
-	public void n() {
+	public void clearInputCodeNew() {
 		sp.edit().putBoolean("newInputCode", false).commit();
 	}
 
-	public boolean o() {
+	public boolean isMissionNew() {
 		return sp.getBoolean("newMission", false);
 	}
 
-	public void p() {
+	public void clearMissionNew() {
 		sp.edit().putBoolean("newMission", false).commit();
 	}
 
 	/** 悬浮窗总开关. */
-	public boolean q() {
+	public boolean isOpenFloat() {
 		return sp.getBoolean("openFloat", true);
 	}
 
 	/** 看过的精彩活动的id (json数组), 没有时为"". */
-	public String r() {
+	public String getWonderfulIds() {
 		return sp.getString("wonderfulIds", "");
 	}
 
 	/** 记下看过的精彩活动的id. */
-	public void r(String ids) {
+	public void saveWonderfulIds(String ids) {
 		sp.edit().putString("wonderfulIds", ids).commit();
 	}
 }
