@@ -75,7 +75,7 @@ public class ActMsgDetail extends ParentActivity implements
 			finish();
 			break;
 		case R.id.btn_msg_delete:
-			new com.dalvebex.handtrafficbible.d.b(mContext);
+			new com.dalvebex.handtrafficbible.d.MessageDBHelper(mContext);
 			break;
 
 		default:

@@ -460,7 +460,7 @@ public class MainTabActivity extends TabLayoutActivity implements View.OnTouchLi
     * 用于显示活动和消息的提示小图标 根据数据状态显示变化
     * */
    final void updateMsgStatusForUi() {
-		new com.dalvebex.handtrafficbible.d.b(this);
+		new com.dalvebex.handtrafficbible.d.MessageDBHelper(this);
 		if (accountUtil == null) {
 			accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		}

@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.ActMsgDetail;
 import com.dalvebex.handtrafficbible.activity.MainTabActivity;
 import com.dalvebex.handtrafficbible.activity.WanderfulDetailActivity;
-import com.dalvebex.handtrafficbible.d.b;
+import com.dalvebex.handtrafficbible.d.MessageDBHelper;
 import com.dalvebex.handtrafficbible.d.y;
 import com.dalvebex.handtrafficbible.model.MessageModel;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
@@ -135,7 +135,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				messageModel.setReadStatus(1);
 				messageModel.setSendTime(System.currentTimeMillis() + "");
 
-				b db = new b(context);
+				MessageDBHelper db = new MessageDBHelper(context);
 
 				Toast.makeText(context, "ret", Toast.LENGTH_SHORT);
 				// 收到消息，通知MoreActivity和MainTabActivity显示消息提示

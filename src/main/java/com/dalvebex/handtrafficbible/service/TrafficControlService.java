@@ -36,8 +36,8 @@ public class TrafficControlService extends Service implements Runnable {
 		com.dalvebex.handtrafficbible.d.AccountUtil accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(
 				this);
 		if (accountUtil.isFirst()) {
-			com.dalvebex.handtrafficbible.d.b db = new com.dalvebex.handtrafficbible.d.b(this);
-			db.a();
+			com.dalvebex.handtrafficbible.d.MessageDBHelper db = new com.dalvebex.handtrafficbible.d.MessageDBHelper(this);
+			db.clearMessages();
 			accountUtil.saveNotFirst();
 		}
 		while (true) {

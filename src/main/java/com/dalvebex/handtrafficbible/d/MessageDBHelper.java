@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * 消息数据库 hand_msg.db: 推送来的消息(message表). 建立时打开(没有则新建)数据库.
  */
-public class b extends SQLiteOpenHelper {
+public class MessageDBHelper extends SQLiteOpenHelper {
 
-	public b(Context context) {
+	public MessageDBHelper(Context context) {
 		super(context, "hand_msg.db", null, 1);
 		getWritableDatabase();
 	}
@@ -26,7 +26,7 @@ public class b extends SQLiteOpenHelper {
 	}
 
 	/** 首次运行: 清空消息. */
-	public void a() {
+	public void clearMessages() {
 		getWritableDatabase().delete("message", null, null);
 	}
 }
