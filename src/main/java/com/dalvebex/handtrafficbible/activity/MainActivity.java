@@ -203,9 +203,9 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 	}
 	private void queryTraffic(){
 		if(application.isLogin){
-			// While d.d.a() is false no request is sent and d.d.b's text is shown in notice_czq
+			// While DateUtil.canQueryTraffic() is false no request is sent and DateUtil.BILLING_NOTICE's text is shown in notice_czq
 			// instead.
-			if(com.dalvebex.handtrafficbible.d.d.a()){
+			if(com.dalvebex.handtrafficbible.d.DateUtil.canQueryTraffic()){
 				mainOk=false;
 				tgOk=false;
 				// Resets both completion flags and the collected items before the first request,
@@ -216,7 +216,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				
 			}else{
 				notice_czq.setVisibility(View.VISIBLE);
-				notice_czq.setText(com.dalvebex.handtrafficbible.d.d.b);
+				notice_czq.setText(com.dalvebex.handtrafficbible.d.DateUtil.BILLING_NOTICE);
 			}
 		}
 		
@@ -483,9 +483,9 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			int nowDays=0;
 			float daysAll;
 			int daysNow;
-			int maxDays=com.dalvebex.handtrafficbible.d.d.b();
+			int maxDays=com.dalvebex.handtrafficbible.d.DateUtil.getDaysOfMonth();
 			daysNow=Integer.parseInt(sdf.format(date));
-			// Days left are the day count from d.d.b() minus today's day of month. On the day when
+			// Days left are the day count from DateUtil.getDaysOfMonth() minus today's day of month. On the day when
 			// they are equal it is 0, and the whole remainder is shown as the daily amount to
 			// avoid dividing by zero.
 			nowDays=(maxDays-daysNow);

@@ -18,7 +18,7 @@ import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.MonthTrafficTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.AccountUtil;
-import com.dalvebex.handtrafficbible.d.d;
+import com.dalvebex.handtrafficbible.d.DateUtil;
 import com.dalvebex.handtrafficbible.d.e;
 import com.dalvebex.handtrafficbible.d.i;
 import com.dalvebex.handtrafficbible.d.s;
@@ -173,13 +173,13 @@ public class TrafficBibleActivity extends ParentActivity {
 		// 用Calendar拿时间
 		calendar3 = Calendar.getInstance();
 		notice_czq = (TextView) findViewById(R.id.notice_czq);
-		notice_czq.setText(d.b);
+		notice_czq.setText(DateUtil.BILLING_NOTICE);
 		//文件工具类初始化
 		fileUtil = new i(this);
 		
-		// When d.a() returns false, no request is made. An empty chart with zero totals is shown
+		// When DateUtil.canQueryTraffic() returns false, no request is made. An empty chart with zero totals is shown
 		// and paging is disabled.
-		if (d.a()) {
+		if (DateUtil.canQueryTraffic()) {
 			dialogFactory.b();
 			// 先读本地文件
 			byte[] b=fileUtil.a(accountUtil.getUserModel().getName()+"month_traffic.66");

@@ -177,16 +177,16 @@ public class TrafficCandoActivity extends ParentActivity {
         CanDoModel model = new CanDoModel();
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_movie);
         model.setTitle("看电影");
-        // Count goes through d.d.a for display, unlike music, novels and weibo, which print the
+        // Count goes through DateUtil.formatMinutes for display, unlike music, novels and weibo, which print the
         // raw number with their own unit word.
         model.setUse("约"
-                + com.dalvebex.handtrafficbible.d.d.a((long) (remain / 9d)));
+                + com.dalvebex.handtrafficbible.d.DateUtil.formatMinutes((long) (remain / 9d)));
         list.add(model);
         model = new CanDoModel();
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_map);
         model.setTitle("地图导航");
         model.setUse("约"
-                + com.dalvebex.handtrafficbible.d.d.a((long) (remain / 0.2d)));
+                + com.dalvebex.handtrafficbible.d.DateUtil.formatMinutes((long) (remain / 0.2d)));
         list.add(model);
         model = new CanDoModel();
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_music);
@@ -198,7 +198,7 @@ public class TrafficCandoActivity extends ParentActivity {
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_net);
         model.setTitle("浏览网页");
         model.setUse("约"
-                + com.dalvebex.handtrafficbible.d.d.a((long) (remain / 0.5d)));
+                + com.dalvebex.handtrafficbible.d.DateUtil.formatMinutes((long) (remain / 0.5d)));
         list.add(model);
         model = new CanDoModel();
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_note);
@@ -211,13 +211,13 @@ public class TrafficCandoActivity extends ParentActivity {
         model.setTitle("玩游戏");
         // 以0.3M每局计算
         model.setUse("约"
-                + com.dalvebex.handtrafficbible.d.d.a((long) (remain / 0.3d)));
+                + com.dalvebex.handtrafficbible.d.DateUtil.formatMinutes((long) (remain / 0.3d)));
         list.add(model);
         model = new CanDoModel();
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_qq);
         model.setTitle("聊QQ");
         model.setUse("约"
-                + com.dalvebex.handtrafficbible.d.d.a((long) (remain / 0.06d)));
+                + com.dalvebex.handtrafficbible.d.DateUtil.formatMinutes((long) (remain / 0.06d)));
         list.add(model);
         model = new CanDoModel();
         model.setResId(com.dalvebex.handtrafficbible.R.drawable.icon_weibo);

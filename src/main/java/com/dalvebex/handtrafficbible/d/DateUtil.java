@@ -6,23 +6,23 @@ import java.util.Locale;
 /**
  * 日期和时长: 流量查询的开放时间, 本月天数, 分钟数的显示.
  */
-public class d {
+public class DateUtil {
 
 	/** 出账期(每月1日)内不能查询流量时的提示. */
-	public static final String b = "每月1日为出账期，暂时无法查询流量，请于2日后再查询";
+	public static final String BILLING_NOTICE = "每月1日为出账期，暂时无法查询流量，请于2日后再查询";
 
 	/** 现在是否可以查询流量 (不在每月1日的出账期内). */
-	public static boolean a() {
+	public static boolean canQueryTraffic() {
 		return Calendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_MONTH) != 1;
 	}
 
 	/** 本月的天数. */
-	public static int b() {
+	public static int getDaysOfMonth() {
 		return Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	/** 分钟数显示为"X小时Y分钟", 不足一小时为"Y分钟". */
-	public static String a(long minutes) {
+	public static String formatMinutes(long minutes) {
 		if (minutes < 60) {
 			return minutes + "分钟";
 		}
