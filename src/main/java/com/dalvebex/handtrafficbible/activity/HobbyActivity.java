@@ -37,7 +37,7 @@ public class HobbyActivity extends ParentActivity {
 			false,false,false,false,false,false,false,false,false};
 	private GridView gridView;
 	ImageView switch_invilidation;
-	private com.dalvebex.handtrafficbible.d.e dialogFactory;
+	private com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
 	com.dalvebex.handtrafficbible.adapter.HobbyAdapter adapter;
 	com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	ArrayList<Hobby> list;
@@ -50,7 +50,7 @@ public class HobbyActivity extends ParentActivity {
 		com.dalvebex.handtrafficbible.d.s.a();
 		com.dalvebex.handtrafficbible.d.s.a(this);
 		
-		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		application = (HandApplication) getApplication();
 		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		
@@ -129,7 +129,7 @@ public class HobbyActivity extends ParentActivity {
 					}
 				}
 				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.DeleteIndividuationTask(HobbyActivity.this, method, id));
-				dialogFactory.a().show();
+				dialogFactory.getLoadingDialog().show();
 				//保存某行
 				deleteLine = position;
 			}else{
@@ -137,7 +137,7 @@ public class HobbyActivity extends ParentActivity {
 				method = "/addIndividuation/{token}";
 				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.AddIndividuationTask(HobbyActivity.this, method, "individuation",
 						hobbys[position]));
-				dialogFactory.a().show();
+				dialogFactory.getLoadingDialog().show();
 				//保存某行
 				addLine = position;
 			}
@@ -151,7 +151,7 @@ public class HobbyActivity extends ParentActivity {
 		Map<String, String> map = (Map<String, String>) param[0];
 		String errorCode;
 		String returnMsg;
-		dialogFactory.c();
+		dialogFactory.dismissLoadingDialog();
 		if (map == null) {
 			Toast.makeText(this, "获取数据出错", Toast.LENGTH_SHORT).show();
 		}else{

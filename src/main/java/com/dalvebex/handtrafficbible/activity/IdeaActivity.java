@@ -30,7 +30,7 @@ public class IdeaActivity extends ParentActivity {
 
 	protected String gridClickText;
 
-	com.dalvebex.handtrafficbible.d.e dialogFactory;
+	com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
 	com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 
 	TextView textSize;
@@ -67,7 +67,7 @@ public class IdeaActivity extends ParentActivity {
 		com.dalvebex.handtrafficbible.d.s.a();
 		com.dalvebex.handtrafficbible.d.s.a(this);
 		
-		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 
 		findViewById(R.id.top_back).setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class IdeaActivity extends ParentActivity {
 			// 发送请求
 			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.FeedbackTask(IdeaActivity.this,
 					accountUtil.getUserModel().getToken(), priceDescr));
-			dialogFactory.a().show();
+			dialogFactory.getLoadingDialog().show();
 		}
 	};
 
@@ -167,7 +167,7 @@ public class IdeaActivity extends ParentActivity {
 		Map<String, String> map = (Map<String, String>) param[0];
 		String errorCode;
 		String returnMsg;
-		dialogFactory.c();
+		dialogFactory.dismissLoadingDialog();
 		if (map == null) {
 			Toast.makeText(IdeaActivity.this,
 					getResources().getString(R.string.error_msg_false),

@@ -30,7 +30,7 @@ public class IndexActivity extends ParentActivity {
     APKUpgradeInfo apkUpgradeInfo;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    private com.dalvebex.handtrafficbible.d.e dialogFactory;
+    private com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
     private HandApplication application;
     private Dialog netDialog;
     private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
@@ -77,7 +77,7 @@ public class IndexActivity extends ParentActivity {
         preferences = getSharedPreferences("hand_traffic_account", 0);
         com.dalvebex.handtrafficbible.d.s.a();
         com.dalvebex.handtrafficbible.d.s.a(this);
-        dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+        dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
         application = (HandApplication) getApplication();
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
         View mainView = findViewById(R.id.main_view);
@@ -97,7 +97,7 @@ public class IndexActivity extends ParentActivity {
             com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(this));
         } else {
             if (netDialog == null || !netDialog.isShowing()) {
-                netDialog = dialogFactory.a();
+                netDialog = dialogFactory.getLoadingDialog();
             }
         }
 
@@ -118,8 +118,8 @@ public class IndexActivity extends ParentActivity {
     public void refresh(Object... param) {
         Map<String, String> map = (Map<String, String>) param[0];
         if (map == null) {
-            dialogFactory.c();
-            createTextDialog = dialogFactory.a("温馨提示",
+            dialogFactory.dismissLoadingDialog();
+            createTextDialog = dialogFactory.createTextDialog("温馨提示",
                     getResources().getString(R.string.error_msg_false),
                     "我知道了", new OnClickListener() {
 
@@ -136,10 +136,10 @@ public class IndexActivity extends ParentActivity {
                 autoLogin();
             } else if (errorCode.equals("-1")) {
                 if (!IndexActivity.this.isFinishing()) {
-                    dialogFactory.c();
+                    dialogFactory.dismissLoadingDialog();
 
                     if (!IndexActivity.this.isFinishing()) {
-                        createTextDialog = dialogFactory.a("温馨提示", returnMsg, "我知道了",
+                        createTextDialog = dialogFactory.createTextDialog("温馨提示", returnMsg, "我知道了",
                                 new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -217,7 +217,7 @@ public class IndexActivity extends ParentActivity {
                     apkUpgradeInfo = com.dalvebex.handtrafficbible.a.UpgradeInfoParser.parse(returnMsg);
                 } catch (JSONException e) {
 
-                    createTextDialog = dialogFactory.a("温馨提示",
+                    createTextDialog = dialogFactory.createConfirmDialog("温馨提示",
                             getResources().getString(R.string.error_msgparse_false),
                             new OnClickListener() {
                                 @Override
@@ -235,7 +235,7 @@ public class IndexActivity extends ParentActivity {
                     packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
                     if (apkUpgradeInfo.getVersionCode() > packageInfo.versionCode) {
                         if (apkUpgradeInfo.isEnforce()) {  // 强制更新
-                            createTextDialog = dialogFactory.a("立即更新", apkUpgradeInfo.getContent(),
+                            createTextDialog = dialogFactory.createConfirmDialog("立即更新", apkUpgradeInfo.getContent(),
                                     new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -253,7 +253,7 @@ public class IndexActivity extends ParentActivity {
                                     }
                             );
                         } else {                        //不是强制更新
-                            createTextDialog = dialogFactory.a("立即更新", apkUpgradeInfo.getContent(),
+                            createTextDialog = dialogFactory.createConfirmDialog("立即更新", apkUpgradeInfo.getContent(),
                                     new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -283,7 +283,7 @@ public class IndexActivity extends ParentActivity {
                 }
 
             } else if (errorCode.equals("00")) {
-                dialogFactory.c();
+                dialogFactory.dismissLoadingDialog();
                 String msg = map.get("returnMsg");
                 try {
                     JSONObject object = new JSONObject(msg);

@@ -40,7 +40,7 @@ public class LoginActivity extends ParentActivity {
     protected String phone;
     protected String pwd;
     private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
-    com.dalvebex.handtrafficbible.d.e dialogFactory;
+    com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
     private TextView find_pwd;
 
     private void init() {
@@ -112,7 +112,7 @@ public class LoginActivity extends ParentActivity {
                     }
                     com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.LoginTask(
                             LoginActivity.this, phone, pwd));
-                    dialogFactory.a("正在登录...");
+                    dialogFactory.showLoadingDialog("正在登录...");
                 } else {
                     pwd = pswdEdit.getText().toString().trim();
                     if (pwd.equals("")) {
@@ -122,7 +122,7 @@ public class LoginActivity extends ParentActivity {
                     }
                     com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.ServicePwdLoginTask(
                             LoginActivity.this, phone, pwd));
-                    dialogFactory.a("正在登录...");
+                    dialogFactory.showLoadingDialog("正在登录...");
                 }
             }
         });
@@ -178,7 +178,7 @@ public class LoginActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
         application = (HandApplication) this.getApplication();
-        dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+        dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
         com.dalvebex.handtrafficbible.d.s.a();
         com.dalvebex.handtrafficbible.d.s.a(this);
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
@@ -207,16 +207,16 @@ public class LoginActivity extends ParentActivity {
         Map<String, String> map = (Map<String, String>) param[0];
         if (map == null) {
 
-            dialogFactory.c();
+            dialogFactory.dismissLoadingDialog();
             Toast.makeText(this, getResources().getString(R.string.error_msg_false), Toast.LENGTH_SHORT).show();
         } else {
             String errorCode = map.get("errorCode");
             if (errorCode.equals("-1")) {
-                dialogFactory.c();
+                dialogFactory.dismissLoadingDialog();
                 Toast.makeText(this, map.get("returnMsg"), Toast.LENGTH_SHORT)
                         .show();
             } else if (errorCode.equals("0")) {
-                dialogFactory.c();
+                dialogFactory.dismissLoadingDialog();
 
                 String returnMsg = map.get("returnMsg");
                 try {
@@ -251,7 +251,7 @@ public class LoginActivity extends ParentActivity {
                     e.printStackTrace();
                 }
             } else if (errorCode.equals("00")) {
-                dialogFactory.c();
+                dialogFactory.dismissLoadingDialog();
                 String msg = map.get("returnMsg");
                 try {
                     JSONObject object = new JSONObject(msg);
@@ -283,7 +283,7 @@ public class LoginActivity extends ParentActivity {
                     e.printStackTrace();
                 }
             } else if (errorCode.equals("-2")) {
-                dialogFactory.c();
+                dialogFactory.dismissLoadingDialog();
                 Toast.makeText(LoginActivity.this, map.get("returnMsg"),
                         Toast.LENGTH_SHORT).show();
             }

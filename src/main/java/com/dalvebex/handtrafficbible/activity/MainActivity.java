@@ -118,7 +118,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 				public void onClick(View v) {
 					//点击仪表盘去概要界面
 					if(!application.isLogin){
-						com.dalvebex.handtrafficbible.d.e.showLoginOrRegisterDialog(MainActivity.this);
+						com.dalvebex.handtrafficbible.d.DialogFactory.showLoginOrRegisterDialog(MainActivity.this);
 					}else{
 						mainTabActivity.mTabHost.setCurrentTab(1);
 					}
@@ -152,7 +152,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			});
 			// With no account from AccountUtil.getUserModel(), timeOutNull runs with null info at startup.
 			if(accountUtil.getUserModel()==null){
-				timeOutNull(null, new com.dalvebex.handtrafficbible.d.e(MainActivity.this), handler);
+				timeOutNull(null, new com.dalvebex.handtrafficbible.d.DialogFactory(MainActivity.this), handler);
 			}
 		
 	}
@@ -160,7 +160,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			if(!application.isLogin){
-				com.dalvebex.handtrafficbible.d.e.showLoginOrRegisterDialog(MainActivity.this);
+				com.dalvebex.handtrafficbible.d.DialogFactory.showLoginOrRegisterDialog(MainActivity.this);
 			}else{
 				switch (position) {
 				case 0:
@@ -308,7 +308,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			errorCode=hasList.get("errorCode");
 			String info=hasList.get("returnMsg");
 			// When timeOutNull returns true the reply is abandoned here, before errorCode is read.
-			if(timeOutNull(info, new com.dalvebex.handtrafficbible.d.e(MainActivity.this), handler)){
+			if(timeOutNull(info, new com.dalvebex.handtrafficbible.d.DialogFactory(MainActivity.this), handler)){
 				return;
 			}
 			if(errorCode.equals("-1")){

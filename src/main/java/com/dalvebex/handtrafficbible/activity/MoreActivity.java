@@ -66,7 +66,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
     private RelativeLayout mRlHelp;
     
     private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
-    com.dalvebex.handtrafficbible.d.e dialogFactory;
+    com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
     private TextView mTvMsgNum;
     private TextView mMyNb;
     private ArrayList<HashMap<String, Object>> listItems;
@@ -85,7 +85,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 				break;
 			case 2:
 				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(MoreActivity.this));
-				dialogFactory.b();
+				dialogFactory.showLoadingDialog();
 				break;
 			default:
 				break;
@@ -101,7 +101,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 				break;
 			case 1:
 				com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(MoreActivity.this));
-				dialogFactory.b();
+				dialogFactory.showLoadingDialog();
 				break;
 			case 2:
 				startActivity(new Intent(MoreActivity.this, AppAboutActivity.class));
@@ -130,7 +130,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 		com.dalvebex.handtrafficbible.d.s.a();
 		com.dalvebex.handtrafficbible.d.s.a(this);
 		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
-		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		findViewById(R.id.top_back).setVisibility(View.GONE);
 		((TextView)findViewById(R.id.top_title)).setText("更多服务");
 		initView();
@@ -356,7 +356,7 @@ private void initListView2() {
 		/** 更新。 */
 		case R.id.rl_update:
 			com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(this));
-			dialogFactory.b();
+			dialogFactory.showLoadingDialog();
 			break;
 		/** 关于。 */
 		case R.id.rl_about:
@@ -421,7 +421,7 @@ private void initListView2() {
 		// at equals.
 		Map<String, String> result = ((Map<String, String>) objArgs[0]);
 		System.out.println("我的金币refresh"+result);
-		dialogFactory.c();
+		dialogFactory.dismissLoadingDialog();
 		if (result == null) {
 			Toast.makeText(this,
 					getResources().getString(R.string.error_msg_false),
@@ -433,7 +433,7 @@ private void initListView2() {
 			// "10" is the version check reply. If parsing throws, a toast is shown and the
 			// version compare below is skipped.
 			if (errorCode.equals("10")) {
-				dialogFactory.c();	
+				dialogFactory.dismissLoadingDialog();	
 				try {
 					apkUpgradeInfo = com.dalvebex.handtrafficbible.a.UpgradeInfoParser
 							.parse(returnMsg);
@@ -454,7 +454,7 @@ private void initListView2() {
 					// 版本更新
 					if (apkUpgradeInfo.getVersionCode() > packInfo.versionCode) {
 						if(apkUpgradeInfo.isEnforce()){
-							createTextDialog = dialogFactory.a("立即更新",
+							createTextDialog = dialogFactory.createConfirmDialog("立即更新",
 									apkUpgradeInfo.getContent(),
 									new DialogInterface.OnClickListener() {
 										@Override
@@ -473,7 +473,7 @@ private void initListView2() {
 										}
 									});
 						}else{
-							createTextDialog = dialogFactory.a("立即更新",
+							createTextDialog = dialogFactory.createConfirmDialog("立即更新",
 									apkUpgradeInfo.getContent(),
 									new DialogInterface.OnClickListener() {
 										@Override

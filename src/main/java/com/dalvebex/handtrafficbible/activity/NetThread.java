@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.d.e;
+import com.dalvebex.handtrafficbible.d.DialogFactory;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public class NetThread {
 	}
 
 	/** 取短信验证码; reset为true时是重置密码(号码须已注册), 否则为注册(号码须未注册). */
-	public static void obtainTokenCode(Context context, final String phone, e dialogFactory, Handler handler,
+	public static void obtainTokenCode(Context context, final String phone, DialogFactory dialogFactory, Handler handler,
 			String imageCode, final boolean reset, final int type) {
-		dialogFactory.a("正在获取验证码...");
+		dialogFactory.showLoadingDialog("正在获取验证码...");
 		RequestTask.add(new RequestTask<Map<String, Object>>(context) {
 			@Override
 			protected Map<String, Object> request() {
@@ -31,9 +31,9 @@ public class NetThread {
 	}
 
 	/** 用短信验证码注册. */
-	public static void registerWithPhone(Context context, final String phone, e dialogFactory, Handler handler,
+	public static void registerWithPhone(Context context, final String phone, DialogFactory dialogFactory, Handler handler,
 			final String code, final String pwd, String imageCode) {
-		dialogFactory.a("正在注册...");
+		dialogFactory.showLoadingDialog("正在注册...");
 		RequestTask.add(new RequestTask<Map<String, Object>>(context) {
 			@Override
 			protected Map<String, Object> request() {
@@ -43,9 +43,9 @@ public class NetThread {
 	}
 
 	/** 用短信验证码重置注册密码. */
-	public static void resetPwd(Context context, final String phone, e dialogFactory, Handler handler,
+	public static void resetPwd(Context context, final String phone, DialogFactory dialogFactory, Handler handler,
 			final String code, final String pwd, String imageCode) {
-		dialogFactory.a("正在重置密码...");
+		dialogFactory.showLoadingDialog("正在重置密码...");
 		RequestTask.add(new RequestTask<Map<String, Object>>(context) {
 			@Override
 			protected Map<String, Object> request() {

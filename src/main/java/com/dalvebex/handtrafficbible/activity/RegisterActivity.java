@@ -46,7 +46,7 @@ public class RegisterActivity extends ParentActivity {
 	String phone;
 	int countdown = 0;
 	private final int max = 180;
-	com.dalvebex.handtrafficbible.d.e dialogFactory;
+	com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
 	Handler handler;
 	
 	private Intent intent;
@@ -268,7 +268,7 @@ public class RegisterActivity extends ParentActivity {
 		//type的值为1时是用户注册，否则是重置密码
 		isRegister = (intent.getIntExtra("type", 0)==1);
 		context =this;
-		dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		
 		String mTitle = "用户注册";
 		String mButtonTitle = "注册";
@@ -359,7 +359,7 @@ public class RegisterActivity extends ParentActivity {
 		String errorCode;
 		String returnMsg;
 		if(map == null){
-			dialogFactory.c();
+			dialogFactory.dismissLoadingDialog();
 			Toast.makeText(this, getResources().getString(R.string.error_msg_false),Toast.LENGTH_SHORT).show();
 		}else{
 			errorCode = (String) map.get("errorCode");
@@ -369,9 +369,9 @@ public class RegisterActivity extends ParentActivity {
 			if(errorCode.equals("-1")){
 				Toast.makeText(context, (CharSequence)map.get("returnMsg"),
 						Toast.LENGTH_SHORT).show();
-				dialogFactory.c();
+				dialogFactory.dismissLoadingDialog();
 			}else if(errorCode.equals("27")){
-				dialogFactory.c();
+				dialogFactory.dismissLoadingDialog();
 				//根据返回码，判断情况
 				try {
 					JSONObject object = new JSONObject(returnMsg);
@@ -385,7 +385,7 @@ public class RegisterActivity extends ParentActivity {
 					}else if(messageCode==0){
 						makeToast(context, message);
 					}else if(messageCode==10001){//验证码验证失败
-						createTextDialog = dialogFactory.a("温馨提示", message,
+						createTextDialog = dialogFactory.createTextDialog("温馨提示", message,
 								"我知道了", new View.OnClickListener() {
 
 									@Override
@@ -411,13 +411,13 @@ public class RegisterActivity extends ParentActivity {
 					Toast.makeText(this, getResources().getString(R.string.error_msgparse_false),Toast.LENGTH_SHORT).show();
 				}
 			}else if(errorCode.equals("26")){
-				dialogFactory.c();
+				dialogFactory.dismissLoadingDialog();
 				try {
 					JSONObject object = new JSONObject(returnMsg);
 					int messageCode = object.getInt("code");
 					String message = object.getString("message");
 					//根据返回码，判断情况
-					createTextDialog = dialogFactory.a("温馨提示", message,
+					createTextDialog = dialogFactory.createTextDialog("温馨提示", message,
 							"我知道了", new View.OnClickListener() {
 
 						@Override

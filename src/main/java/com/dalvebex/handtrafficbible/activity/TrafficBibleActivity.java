@@ -19,7 +19,7 @@ import com.dalvebex.handtrafficbible.c.MonthTrafficTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.d.DateUtil;
-import com.dalvebex.handtrafficbible.d.e;
+import com.dalvebex.handtrafficbible.d.DialogFactory;
 import com.dalvebex.handtrafficbible.d.i;
 import com.dalvebex.handtrafficbible.d.s;
 import com.dalvebex.handtrafficbible.d.u;
@@ -88,7 +88,7 @@ public class TrafficBibleActivity extends ParentActivity {
 	/** 下一页 */
 	View nextPage;
 
-	e dialogFactory;
+	DialogFactory dialogFactory;
 	private int flingTimes = 0;
 
 	private Calendar calendar3 = null;
@@ -108,7 +108,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		
 		application = (HandApplication) getApplication();
         accountUtil = new AccountUtil(this);
-        dialogFactory = new e(this);// 初始化dialog
+        dialogFactory = new DialogFactory(this);// 初始化dialog
 		dateFormatMonth = new SimpleDateFormat("yyyyMM", Locale.CHINA);
 		dateFormatOnlyMonth = new SimpleDateFormat("MM", Locale.CHINA);
 		dateFormatDayOfMonth = new SimpleDateFormat("dd", Locale.CHINA);
@@ -180,7 +180,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		// When DateUtil.canQueryTraffic() returns false, no request is made. An empty chart with zero totals is shown
 		// and paging is disabled.
 		if (DateUtil.canQueryTraffic()) {
-			dialogFactory.b();
+			dialogFactory.showLoadingDialog();
 			// 先读本地文件
 			byte[] b=fileUtil.a(accountUtil.getUserModel().getName()+"month_traffic.66");
 			// 判断是否有该文件
@@ -432,7 +432,7 @@ public class TrafficBibleActivity extends ParentActivity {
 	@Override
 	public void refresh(Object... param) {
 		Map<String, Object> data = (Map<String, Object>) param[0];
-		dialogFactory.c();
+		dialogFactory.dismissLoadingDialog();
 		if (data == null) {
 			hasNoMsg();
 			return;
@@ -572,11 +572,11 @@ public class TrafficBibleActivity extends ParentActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.previousPage: // 上一页
-				dialogFactory.b();
+				dialogFactory.showLoadingDialog();
 				showLeft(previousPage, nextPage);
 				break;
 			case R.id.nextPage: // 下一页
-				dialogFactory.b();
+				dialogFactory.showLoadingDialog();
 				showRight(nextPage, previousPage);
 				break;
 			}
@@ -602,7 +602,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		if (flingTimes == maxFling || flingTimes > maxFling) {
 			previousPage.setVisibility(View.INVISIBLE);
 			nextPage.setVisibility(View.VISIBLE);
-			dialogFactory.c();
+			dialogFactory.dismissLoadingDialog();
 			return;
 		}
 		flingTimes += 1;
@@ -640,7 +640,7 @@ public class TrafficBibleActivity extends ParentActivity {
 			page_container.showNext();
 			setDashMsg(totalflow, choiceDate);
 			notice_czq.setVisibility(View.GONE);
-			dialogFactory.c();
+			dialogFactory.dismissLoadingDialog();
 		}
 	}
 
@@ -658,7 +658,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		if (flingTimes == 0) {
 			nextBt.setVisibility(View.INVISIBLE);
 			previousBt.setVisibility(View.VISIBLE);
-			dialogFactory.c();
+			dialogFactory.dismissLoadingDialog();
 			return;
 		}
 		flingTimes -= 1;
@@ -687,7 +687,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		} else {
 			float totalflow = (Float) data.get("totalMonthFlow");
 			setDashMsg(totalflow, choiceDate);
-			dialogFactory.c();
+			dialogFactory.dismissLoadingDialog();
 			// Unlike showLeft, no new page is added on this path. It flips back to a page that was
 			// built earlier.
 			page_container.showPrevious();

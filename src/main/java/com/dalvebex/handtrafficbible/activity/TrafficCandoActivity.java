@@ -47,7 +47,7 @@ public class TrafficCandoActivity extends ParentActivity {
     private String stringMatRemain = "<font color='#000000'>当前还剩</font><font color='#00CB00'  >%s</font>";
     private String stringMatCando = "<font color='#000000'>日均可用</font><font color='#00CB00'  >%s</font>";
 
-    private com.dalvebex.handtrafficbible.d.e dialogFactory;
+    private com.dalvebex.handtrafficbible.d.DialogFactory dialogFactory;
     private Handler handler;
     private String stringMat = "<font color='#000000'>本月套餐流量共计 </font><font color='#000000'  >%s</font><font color='#000000'></font><font color='#000000'><br>当前还剩约 </font><font color='#ed4307'  >%s</font>";
 
@@ -59,7 +59,7 @@ public class TrafficCandoActivity extends ParentActivity {
         com.dalvebex.handtrafficbible.d.s.a(this);
         application = (HandApplication) getApplication();
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
-        dialogFactory = new com.dalvebex.handtrafficbible.d.e(this);
+        dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
         View view = findViewById(R.id.top_back);
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(clickListener);
@@ -71,7 +71,7 @@ public class TrafficCandoActivity extends ParentActivity {
         can_do_text = (TextView) findViewById(com.dalvebex.handtrafficbible.R.id.can_do_text);
         can_do_text_total = (TextView) findViewById(com.dalvebex.handtrafficbible.R.id.can_do_text_total);
         can_do_text_remain = (TextView) findViewById(com.dalvebex.handtrafficbible.R.id.can_do_text_remain);
-        dialogFactory.b();
+        dialogFactory.showLoadingDialog();
         // Optional extra. When absent, onResume fetches the package data instead of showing it
         // directly.
         model = ((MainTrafficModel) getIntent().getSerializableExtra("model"));
@@ -114,9 +114,9 @@ public class TrafficCandoActivity extends ParentActivity {
             getTrafficPackage();
         } else {
             setCandoMsg(model.getTotal(), model.getRemain(), model.getUnitName());
-            // Counterpart of dialogFactory.b() in onCreate; refresh makes the same call when the
+            // Counterpart of dialogFactory.showLoadingDialog() in onCreate; refresh makes the same call when the
             // network path is taken.
-            dialogFactory.c();
+            dialogFactory.dismissLoadingDialog();
         }
     }
 
@@ -234,7 +234,7 @@ public class TrafficCandoActivity extends ParentActivity {
     @Override
     public void refresh(Object... params) {
         Map<String, String> map = (Map<String, String>) params[0];
-        dialogFactory.c();
+        dialogFactory.dismissLoadingDialog();
         // 结果为空
         if (map == null) {
             Toast.makeText(this,

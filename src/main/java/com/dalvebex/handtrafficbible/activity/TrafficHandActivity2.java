@@ -365,7 +365,7 @@ public class TrafficHandActivity2 extends ParentActivity {
             String returnMsg = map.get("returnMsg");
             // A new dialog helper is built for each call. As in the other screen, true ends the
             // processing of this reply.
-            if (timeOutNull(returnMsg, new com.dalvebex.handtrafficbible.d.e(TrafficHandActivity2.this), handler)) {
+            if (timeOutNull(returnMsg, new com.dalvebex.handtrafficbible.d.DialogFactory(TrafficHandActivity2.this), handler)) {
             } else if (map.get("errorCode").equals("7")) {
                 // 获取流量包成功后
                 JSONObject jsonObject;

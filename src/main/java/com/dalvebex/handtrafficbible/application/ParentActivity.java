@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalvebex.handtrafficbible.d.e;
+import com.dalvebex.handtrafficbible.d.DialogFactory;
 
 import org.json.JSONObject;
 
@@ -53,12 +53,12 @@ public abstract class ParentActivity extends Activity {
 	 * 没有登录信息(info为null)或服务器答复登录超时(code 90000)时, 提示重新登录, 点击后handler收到0.
 	 * @return 是否超时
 	 */
-	public boolean timeOutNull(String info, final e dialogFactory, final Handler handler) {
+	public boolean timeOutNull(String info, final DialogFactory dialogFactory, final Handler handler) {
 		if (info != null && !isTimeOut(info)) {
 			return false;
 		}
-		dialogFactory.c();
-		dialogFactory.a("温馨提示", "登录超时，请重新登录", "我知道了",
+		dialogFactory.dismissLoadingDialog();
+		dialogFactory.createTextDialog("温馨提示", "登录超时，请重新登录", "我知道了",
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -18,7 +18,7 @@ import com.dalvebex.handtrafficbible.adapter.worldcup.WinnerListAdapter;
 import com.dalvebex.handtrafficbible.application.ParentActivity;
 import com.dalvebex.handtrafficbible.c.a.GoldRankWinnersTask;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.d.e;
+import com.dalvebex.handtrafficbible.d.DialogFactory;
 import com.dalvebex.handtrafficbible.model.worldcup.W5model;
 import com.dalvebex.handtrafficbible.model.worldcup.wOneRankingmodel;
 import com.dalvebex.handtrafficbible.view.scrollview.XListView;
@@ -67,7 +67,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	/**
 	 * 对话框工厂类
 	 */
-	private e dialogFactory;
+	private DialogFactory dialogFactory;
 
 	/**
 	 * Total page count from the first response. While nowPager is below it, load-more stays
@@ -88,7 +88,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 				switch (msg.what) {
 				case 0:
 					finish();
-					dialogFactory.a(null, null);
+					dialogFactory.dismissDialogs(null, null);
 					break;
 				case 1:
 
@@ -103,7 +103,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 		mlvGuessResult.setPullLoadEnabled(true);
 		mlvGuessResult.disablePullRefresh();
 		mlvGuessResult.setRefreshListener(this);
-		dialogFactory = new e(this);
+		dialogFactory = new DialogFactory(this);
 
 	}
 
@@ -114,7 +114,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 		GoldRankWinnersTask pc6Model = new GoldRankWinnersTask(mContext, nowPager);
 		RequestTask.add(pc6Model);
 		if (nowPager == 1) {
-			dialogFactory.b();
+			dialogFactory.showLoadingDialog();
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ActWinnersTwo extends ParentActivity implements RefreshListener{
 	@Override
 	public void refresh(Object... objects) {
 
-		dialogFactory.c();
+		dialogFactory.dismissLoadingDialog();
 		Map<String, Object> ibibleObject;
 		String errorCode;
 		String returnMsg;

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 对话框工厂: 一个等待对话框(a/b/c)和提示对话框.
+ * 对话框工厂: 一个等待对话框(getLoadingDialog/showLoadingDialog/dismissLoadingDialog)和提示对话框.
  */
-public class e {
+public class DialogFactory {
 
 	private final Context context;
 
@@ -25,12 +25,12 @@ public class e {
 	/** 最近一次建立的提示对话框. */
 	private Dialog textDialog;
 
-	public e(Context context) {
+	public DialogFactory(Context context) {
 		this.context = context;
 	}
 
 	/** 等待对话框 (未显示). */
-	public Dialog a() {
+	public Dialog getLoadingDialog() {
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(context);
 			loadingDialog.setMessage("正在加载...");
@@ -40,8 +40,8 @@ public class e {
 	}
 
 	/** 显示等待对话框, 提示为msg. */
-	public void a(String msg) {
-		ProgressDialog dialog = (ProgressDialog) a();
+	public void showLoadingDialog(String msg) {
+		ProgressDialog dialog = (ProgressDialog) getLoadingDialog();
 		dialog.setMessage(msg);
 		if (!dialog.isShowing()) {
 			dialog.show();
@@ -49,19 +49,19 @@ public class e {
 	}
 
 	/** 显示等待对话框. */
-	public void b() {
-		a("正在加载...");
+	public void showLoadingDialog() {
+		showLoadingDialog("正在加载...");
 	}
 
 	/** 关闭等待对话框. */
-	public void c() {
+	public void dismissLoadingDialog() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 	}
 
 	/** 关闭给出的对话框以及本工厂打开的对话框 (页面关闭时). */
-	public void a(Dialog first, Dialog second) {
+	public void dismissDialogs(Dialog first, Dialog second) {
 		for (Dialog d : new Dialog[] { first, second, textDialog, loadingDialog }) {
 			if (d != null && d.isShowing()) {
 				d.dismiss();
@@ -72,7 +72,7 @@ public class e {
 	/**
 	 * 提示对话框: 标题, 内容和一到两个按钮; 第二个按钮的文字为空时不显示. 点击按钮只调用其listener.
 	 */
-	public Dialog a(String title, String msg, String okText, View.OnClickListener ok,
+	public Dialog createTextDialog(String title, String msg, String okText, View.OnClickListener ok,
 			String cancelText, View.OnClickListener cancel) {
 		Dialog dialog = new Dialog(context);
 		dialog.setTitle(title);
@@ -103,12 +103,12 @@ public class e {
 	}
 
 	/** 确认对话框: 确定和取消两个按钮. */
-	public Dialog a(String title, String msg, View.OnClickListener ok, View.OnClickListener cancel) {
-		return a(title, msg, "确定", ok, "取消", cancel);
+	public Dialog createConfirmDialog(String title, String msg, View.OnClickListener ok, View.OnClickListener cancel) {
+		return createTextDialog(title, msg, "确定", ok, "取消", cancel);
 	}
 
 	/** 确认对话框: 确定和取消两个按钮. */
-	public Dialog a(String title, String msg, DialogInterface.OnClickListener ok,
+	public Dialog createConfirmDialog(String title, String msg, DialogInterface.OnClickListener ok,
 			DialogInterface.OnClickListener cancel) {
 		Dialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
 				.setPositiveButton("确定", ok).setNegativeButton("取消", cancel).create();
