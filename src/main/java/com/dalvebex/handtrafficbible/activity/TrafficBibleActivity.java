@@ -20,7 +20,7 @@ import com.dalvebex.handtrafficbible.c.RequestTask;
 import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.d.DateUtil;
 import com.dalvebex.handtrafficbible.d.DialogFactory;
-import com.dalvebex.handtrafficbible.d.i;
+import com.dalvebex.handtrafficbible.d.FileUtil;
 import com.dalvebex.handtrafficbible.d.s;
 import com.dalvebex.handtrafficbible.d.u;
 
@@ -77,7 +77,7 @@ public class TrafficBibleActivity extends ParentActivity {
 
 	private TextView top_title;
 
-	private i fileUtil;
+	private FileUtil fileUtil;
 	private String fileContent;
 
 	private Date choiceDate;
@@ -175,14 +175,14 @@ public class TrafficBibleActivity extends ParentActivity {
 		notice_czq = (TextView) findViewById(R.id.notice_czq);
 		notice_czq.setText(DateUtil.BILLING_NOTICE);
 		//文件工具类初始化
-		fileUtil = new i(this);
+		fileUtil = new FileUtil(this);
 		
 		// When DateUtil.canQueryTraffic() returns false, no request is made. An empty chart with zero totals is shown
 		// and paging is disabled.
 		if (DateUtil.canQueryTraffic()) {
 			dialogFactory.showLoadingDialog();
 			// 先读本地文件
-			byte[] b=fileUtil.a(accountUtil.getUserModel().getName()+"month_traffic.66");
+			byte[] b=fileUtil.readFile(accountUtil.getUserModel().getName()+"month_traffic.66");
 			// 判断是否有该文件
 			if (b!=null) {
 				// 有文件则加入monthMap中
@@ -711,7 +711,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		JSONArray jArray;
 		try {
 			//读取已保存的文件内容
-        	byte[] b=fileUtil.a(accountUtil.getUserModel().getName()+"month_traffic.66");
+        	byte[] b=fileUtil.readFile(accountUtil.getUserModel().getName()+"month_traffic.66");
         	// The file is re-read before writing so that months saved earlier stay in the array. A
         	// JSON parse failure aborts the write and shows an error toast.
         	if(b!=null){
@@ -729,7 +729,7 @@ public class TrafficBibleActivity extends ParentActivity {
 			//将新的数据包放到jsonarray中
         	jArray.put(s);
 			//存储到文件
-        	fileUtil.a(jArray.toString(),accountUtil.getUserModel().getName()+"month_traffic.66");
+        	fileUtil.writeFile(jArray.toString(),accountUtil.getUserModel().getName()+"month_traffic.66");
 		} catch (JSONException e) {
 			Toast.makeText(this,
                     getResources().getString(R.string.error_msgparse_false), Toast.LENGTH_SHORT)

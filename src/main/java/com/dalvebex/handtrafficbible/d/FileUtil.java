@@ -10,16 +10,16 @@ import java.io.IOException;
 /**
  * 应用私有目录中的文件: 读出和写入.
  */
-public class i {
+public class FileUtil {
 
 	private final Context context;
 
-	public i(Context context) {
+	public FileUtil(Context context) {
 		this.context = context;
 	}
 
 	/** 文件的内容, 没有该文件时为null. */
-	public byte[] a(String name) {
+	public byte[] readFile(String name) {
 		try {
 			FileInputStream in = context.openFileInput(name);
 			try {
@@ -39,7 +39,7 @@ public class i {
 	}
 
 	/** 把content写入文件(覆盖). */
-	public boolean a(String content, String name) {
+	public boolean writeFile(String content, String name) {
 		try {
 			FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
 			try {
