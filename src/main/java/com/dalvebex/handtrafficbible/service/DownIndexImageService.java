@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 
-import com.dalvebex.handtrafficbible.d.j;
+import com.dalvebex.handtrafficbible.d.HttpUtil;
 import com.dalvebex.handtrafficbible.d.r;
 
 import org.json.JSONObject;
@@ -52,8 +52,8 @@ public class DownIndexImageService extends Service {
 	 */
 	final void isNeedDown() {
 		try {
-			String json = j
-					.a("http://203.0.113.10:8080/api/resources/img/newcheck");
+			String json = HttpUtil
+					.getString("http://203.0.113.10:8080/api/resources/img/newcheck");
 			JSONObject jsonObject = new JSONObject(json);
 			int code = Integer.parseInt(jsonObject.getString("id"));
 			String url = jsonObject.getString("linkAddress");
@@ -77,9 +77,9 @@ public class DownIndexImageService extends Service {
 	 * @param code
 	 */
 	private void downImage(String url, int code) {
-		new j(this);
-		byte[] b = j
-				.b(url);
+		new HttpUtil(this);
+		byte[] b = HttpUtil
+				.getBytes(url);
 		if (saveBitmap.a(b, imageName)) {
 			accountUtil.saveImageCode(String.valueOf(code));
 		}

@@ -9,19 +9,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 用GET取网址的内容: 文字(a)或字节(b); 出错时为null.
+ * 用GET取网址的内容: 文字(getString)或字节(getBytes); 出错时为null.
  */
-public class j {
+public class HttpUtil {
 
-	public j(Context context) {
+	public HttpUtil(Context context) {
 	}
 
-	public static String a(String url) throws IOException {
-		byte[] data = b(url);
+	public static String getString(String url) throws IOException {
+		byte[] data = getBytes(url);
 		return data == null ? null : new String(data, "UTF-8");
 	}
 
-	public static byte[] b(String url) {
+	public static byte[] getBytes(String url) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
