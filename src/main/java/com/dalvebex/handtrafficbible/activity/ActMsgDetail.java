@@ -27,7 +27,7 @@ public class ActMsgDetail extends ParentActivity implements
 	private ImageView mImg;
 
 	private Context mContext;
-	private com.dalvebex.handtrafficbible.d.k imageLoader;
+	private com.dalvebex.handtrafficbible.d.ImageLoaderUtil imageLoader;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,7 +37,7 @@ public class ActMsgDetail extends ParentActivity implements
 		// A missing extra leaves messageModel null, so the dereference below would throw; the
 		// extra is required.
 		if(m!=null) messageModel = m;
-		imageLoader = new com.dalvebex.handtrafficbible.d.k(ActMsgDetail.this);
+		imageLoader = new com.dalvebex.handtrafficbible.d.ImageLoaderUtil(ActMsgDetail.this);
 		messageModel.isReadStatus();
 		// initView must run before initData, which writes into the views it looks up.
 		initView();
@@ -46,7 +46,7 @@ public class ActMsgDetail extends ParentActivity implements
 	private void initData(){
 		mTvMsgTitle.setText(messageModel.getTitle());
 		mTvContent.setText(messageModel.getContentText());
-		imageLoader.a(messageModel.getImgUrl(),mImg);
+		imageLoader.displayImage(messageModel.getImgUrl(),mImg);
 	}
 	
 	private void initView() {

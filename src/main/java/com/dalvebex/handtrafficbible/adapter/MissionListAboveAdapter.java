@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.more.ActMyMissionList;
-import com.dalvebex.handtrafficbible.d.k;
+import com.dalvebex.handtrafficbible.d.ImageLoaderUtil;
 import com.dalvebex.handtrafficbible.model.TaskInfo;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class MissionListAboveAdapter extends BaseAdapter{
 	private Context mContext;
 	private LayoutInflater minInflater;
 	private List<TaskInfo> taskInfo;
-	private k imageLoader;
+	private ImageLoaderUtil imageLoader;
 
 	public MissionListAboveAdapter(Context mContext,List<TaskInfo> taskInfo) {
 		super();
@@ -36,7 +36,7 @@ public class MissionListAboveAdapter extends BaseAdapter{
 		// The inflater comes from the passed context, while the image loader below is given the
 		// application context.
 		minInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new k(mContext.getApplicationContext());
+		imageLoader = new ImageLoaderUtil(mContext.getApplicationContext());
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class MissionListAboveAdapter extends BaseAdapter{
 		TaskInfo taskInfoList = taskInfo.get(position);
 		holder.title.setText(taskInfoList.getTitle());
 		holder.content.setText(taskInfoList.getShortTitle());
-		imageLoader.a(taskInfoList.getIconSrc(), holder.icon);
+		imageLoader.displayImage(taskInfoList.getIconSrc(), holder.icon);
 		
 		// A lone row and the first of several rows share one background; every later row uses the
 		// "below" background.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.more.ActMyMissionList;
-import com.dalvebex.handtrafficbible.d.k;
+import com.dalvebex.handtrafficbible.d.ImageLoaderUtil;
 import com.dalvebex.handtrafficbible.model.TaskInfoList;
 
 import java.util.List;
@@ -26,13 +26,13 @@ public class MissionListBelowAdapter extends BaseAdapter{
 	private Context mContext;
 	private LayoutInflater minInflater;
 	private List<TaskInfoList> taskInfoList;
-	private k imageLoader;
+	private ImageLoaderUtil imageLoader;
 	public MissionListBelowAdapter(Context mContext,List<TaskInfoList> taskInfoList) {
 		super();
 		this.mContext=mContext;
 		this.taskInfoList=taskInfoList;
 		minInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new k(mContext.getApplicationContext());
+		imageLoader = new ImageLoaderUtil(mContext.getApplicationContext());
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class MissionListBelowAdapter extends BaseAdapter{
 		TaskInfoList taskInfoList1 = taskInfoList.get(position);
 		// The title gets ">>" appended, e.g. "Sign in" becomes "Sign in>>".
 		holder.title.setText(taskInfoList1.getShortTitle()+">>");
-		imageLoader.a(taskInfoList1.getIconSrc(), holder.icon);
+		imageLoader.displayImage(taskInfoList1.getIconSrc(), holder.icon);
 		int textCollectColor = mContext.getResources().getColor(R.color.collect_text_color);
 		int textBlueColor = mContext.getResources().getColor(R.color.blue_bg_text_color);
 		// States 1 and 2 hide the button and show a status image; 3 and 4 show the button and hide

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.d.k;
+import com.dalvebex.handtrafficbible.d.ImageLoaderUtil;
 import com.dalvebex.handtrafficbible.model.worldcup.appmodel;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ public class AppGridAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	Context context;
 	ArrayList<appmodel> appList;
-	private k imageLoader;
+	private ImageLoaderUtil imageLoader;
 
 	public AppGridAdapter(Context _context, ArrayList<appmodel> appList) {
 		this.context = _context;
 		this.appList = appList;
 		inflater = LayoutInflater.from(_context);
-		imageLoader = new k(_context);
+		imageLoader = new ImageLoaderUtil(_context);
 	}
 
 	public int getCount() {
@@ -61,7 +61,7 @@ public class AppGridAdapter extends BaseAdapter{
 		} else {
 			holder = (AppGridViewHolder) convertView.getTag();
 		}
-		imageLoader.a(appList.get(position).getAppIcon(), holder.imageView1);
+		imageLoader.displayImage(appList.get(position).getAppIcon(), holder.imageView1);
 
 		holder.textView1.setText(appList.get(position).getAppName());
 		// A new listener is made on every bind so that it holds this row's current position, not a

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
-import com.dalvebex.handtrafficbible.d.k;
+import com.dalvebex.handtrafficbible.d.ImageLoaderUtil;
 import com.dalvebex.handtrafficbible.model.worldcup.WorldCupQuiz;
 
 import java.util.List;
@@ -27,15 +27,15 @@ public class GuessResultAdapter extends BaseAdapter{
 	/**
 	 * Each banner column has its own image loader, both built on the application context.
 	 */
-	private k homeImageLoader,awayImageLoader;
+	private ImageLoaderUtil homeImageLoader,awayImageLoader;
 
 	public GuessResultAdapter(Context mContext,List<WorldCupQuiz> worldCupQuizList) {
 		super();
 		this.mContext=mContext;
 		this.worldCupQuizList=worldCupQuizList;
 		minInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		awayImageLoader = new k(mContext.getApplicationContext());
-		homeImageLoader = new k(mContext.getApplicationContext());
+		awayImageLoader = new ImageLoaderUtil(mContext.getApplicationContext());
+		homeImageLoader = new ImageLoaderUtil(mContext.getApplicationContext());
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public class GuessResultAdapter extends BaseAdapter{
 		WorldCupQuiz worldcupquiz=worldCupQuizList.get(position);
 		holder.homeTeamName.setText(worldcupquiz.getHomeTeamName());
 		holder.awayTeamName.setText(worldcupquiz.getAwayTeamName());
-		awayImageLoader.a(worldcupquiz.getAwayTeamBanner(), holder.awayTeamBanner);
-		homeImageLoader.a(worldcupquiz.getHomeTeamBanner(), holder.homeTeamBanner);
+		awayImageLoader.displayImage(worldcupquiz.getAwayTeamBanner(), holder.awayTeamBanner);
+		homeImageLoader.displayImage(worldcupquiz.getHomeTeamBanner(), holder.homeTeamBanner);
 		holder.startTime.setText("比赛时间:"+worldcupquiz.getStartTime());
 		// State 1 shows the waiting text and hides the odds row; state 2 shows the score as "home
 		// : away" with the odds row visible.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.worldcup.ActMyGuess;
-import com.dalvebex.handtrafficbible.d.k;
+import com.dalvebex.handtrafficbible.d.ImageLoaderUtil;
 import com.dalvebex.handtrafficbible.model.worldcup.MyWorldCupQuiz;
 
 import java.util.List;
@@ -25,15 +25,15 @@ public class MyGuessResultAdapter extends BaseAdapter{
 	private Context mContext;
 	private LayoutInflater minInflater;
 	private List<MyWorldCupQuiz> worldCupQuizList;
-	private k homeImageLoader,awayImageLoader;
+	private ImageLoaderUtil homeImageLoader,awayImageLoader;
 
 	public MyGuessResultAdapter(Context mContext,List<MyWorldCupQuiz> worldCupQuizList) {
 		super();
 		this.mContext=mContext;
 		this.worldCupQuizList=worldCupQuizList;
 		minInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		awayImageLoader = new k(mContext.getApplicationContext());
-		homeImageLoader = new k(mContext.getApplicationContext());
+		awayImageLoader = new ImageLoaderUtil(mContext.getApplicationContext());
+		homeImageLoader = new ImageLoaderUtil(mContext.getApplicationContext());
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class MyGuessResultAdapter extends BaseAdapter{
 		MyWorldCupQuiz worldcupquiz=worldCupQuizList.get(position);
 		holder.a.setText(worldcupquiz.getHomeTeamName());
 		holder.b.setText(worldcupquiz.getAwayTeamName());
-		awayImageLoader.a(worldcupquiz.getAwayTeamBanner(), holder.f);
-		homeImageLoader.a(worldcupquiz.getHomeTeamBanner(), holder.e);
+		awayImageLoader.displayImage(worldcupquiz.getAwayTeamBanner(), holder.f);
+		homeImageLoader.displayImage(worldcupquiz.getHomeTeamBanner(), holder.e);
 		// Keeping the button out of focus lets the list row still receive taps.
 		holder.g.setFocusable(false);
 		holder.d.setText("比赛时间:"+worldcupquiz.getStartTime());

@@ -9,18 +9,18 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 /**
  * 网络图片加载: 交给universal-image-loader.
  */
-public class k {
+public class ImageLoaderUtil {
 
 	private final ImageLoader loader = ImageLoader.getInstance();
 
-	public k(Context context) {
+	public ImageLoaderUtil(Context context) {
 		if (!loader.isInited()) {
 			loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
 		}
 	}
 
 	/** 把url的图片显示到imageView. */
-	public void a(String url, ImageView imageView) {
+	public void displayImage(String url, ImageView imageView) {
 		loader.displayImage(url, imageView);
 	}
 }
