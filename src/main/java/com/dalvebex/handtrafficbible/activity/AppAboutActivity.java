@@ -46,8 +46,8 @@ public class AppAboutActivity extends ParentActivity {
 		// Index 1 of the returned array is shown as the version; any exception here only shows a
 		// toast and leaves the field unchanged.
 		try {
-			com.dalvebex.handtrafficbible.d.q qutils = new com.dalvebex.handtrafficbible.d.q(this);
-			String[] appInfo = qutils.a();
+			com.dalvebex.handtrafficbible.d.VersionUtil versionUtil = new com.dalvebex.handtrafficbible.d.VersionUtil(this);
+			String[] appInfo = versionUtil.getVersionInfo();
 			t.setText(appInfo[1]);
 		} catch (Exception e) {
 			Toast.makeText(this, "获取版本信息失败", Toast.LENGTH_SHORT).show();

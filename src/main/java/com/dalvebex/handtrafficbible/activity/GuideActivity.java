@@ -66,11 +66,11 @@ public class GuideActivity extends ParentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		com.dalvebex.handtrafficbible.d.AccountUtil accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		String currentVersion = accountUtil.getVersion();
-		com.dalvebex.handtrafficbible.d.q qutils = new com.dalvebex.handtrafficbible.d.q(this);
+		com.dalvebex.handtrafficbible.d.VersionUtil versionUtil = new com.dalvebex.handtrafficbible.d.VersionUtil(this);
 		String versionName = "";
 		// On failure versionName stays empty, which never matches, so the guide is shown.
 		try {
-			versionName = qutils.a()[0];
+			versionName = versionUtil.getVersionInfo()[0];
 		} catch (Exception e) {
 
 		}

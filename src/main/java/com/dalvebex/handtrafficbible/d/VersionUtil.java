@@ -7,16 +7,16 @@ import android.content.pm.PackageManager;
 /**
  * 本应用的版本信息.
  */
-public class q {
+public class VersionUtil {
 
 	private final Context context;
 
-	public q(Context context) {
+	public VersionUtil(Context context) {
 		this.context = context;
 	}
 
 	/** {版本号, 版本名}. */
-	public String[] a() throws PackageManager.NameNotFoundException {
+	public String[] getVersionInfo() throws PackageManager.NameNotFoundException {
 		PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		return new String[] { String.valueOf(info.versionCode), info.versionName };
 	}
