@@ -35,7 +35,7 @@ public class IndexActivity extends ParentActivity {
     private Dialog netDialog;
     private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
     Dialog createTextDialog;
-    private com.dalvebex.handtrafficbible.d.r saveBitmap;
+    private com.dalvebex.handtrafficbible.d.SaveBitmap saveBitmap;
     private String imageName;
     private int imageCode;
     String passwordPattern = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
@@ -82,11 +82,11 @@ public class IndexActivity extends ParentActivity {
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
         View mainView = findViewById(R.id.main_view);
 
-        saveBitmap = new com.dalvebex.handtrafficbible.d.r(this);
-        imageName = com.dalvebex.handtrafficbible.d.r.a("http://cdn.example/welcome.png");
+        saveBitmap = new com.dalvebex.handtrafficbible.d.SaveBitmap(this);
+        imageName = com.dalvebex.handtrafficbible.d.SaveBitmap.getFileName("http://cdn.example/welcome.png");
         Bitmap pic;
         try {
-            pic = saveBitmap.b(imageName);
+            pic = saveBitmap.getBitmap(imageName);
             if (pic != null) {
                 mainView.setBackgroundDrawable(new BitmapDrawable(getResources(), pic));
             }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 
 import com.dalvebex.handtrafficbible.d.HttpUtil;
-import com.dalvebex.handtrafficbible.d.r;
+import com.dalvebex.handtrafficbible.d.SaveBitmap;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ public class DownIndexImageService extends Service {
 
 	private com.dalvebex.handtrafficbible.d.AccountUtil accountUtil;
 	private int imageCode;
-	private r saveBitmap;
+	private SaveBitmap saveBitmap;
 	private String imageName;
 	private long fsize = 0;// long类型
 
@@ -36,9 +36,9 @@ public class DownIndexImageService extends Service {
 		} catch (Exception e) {
 			imageCode = -1;
 		}
-		saveBitmap = new r(this);
-		imageName = r
-				.a("http://images.example/welcome.png");
+		saveBitmap = new SaveBitmap(this);
+		imageName = SaveBitmap
+				.getFileName("http://images.example/welcome.png");
 		thread.start();
 	}
 
@@ -60,7 +60,7 @@ public class DownIndexImageService extends Service {
 			if (imageCode < code) {
 				downImage(url, code);
 			} else {
-				Bitmap bitmap = saveBitmap.b(imageName);
+				Bitmap bitmap = saveBitmap.getBitmap(imageName);
 				if (bitmap == null) {
 					downImage(url, code);
 				}
@@ -80,7 +80,7 @@ public class DownIndexImageService extends Service {
 		new HttpUtil(this);
 		byte[] b = HttpUtil
 				.getBytes(url);
-		if (saveBitmap.a(b, imageName)) {
+		if (saveBitmap.save(b, imageName)) {
 			accountUtil.saveImageCode(String.valueOf(code));
 		}
 

@@ -16,7 +16,7 @@ import com.dalvebex.handtrafficbible.R;
 import com.dalvebex.handtrafficbible.activity.LoginActivity;
 import com.dalvebex.handtrafficbible.activity.MainTabActivity;
 import com.dalvebex.handtrafficbible.c.RequestTask;
-import com.dalvebex.handtrafficbible.d.r;
+import com.dalvebex.handtrafficbible.d.SaveBitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +84,7 @@ public class StartedServicesTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         try {
-            File saved = new File(app.getFilesDir(), r.a("http://images.example/welcome.png"));
+            File saved = new File(app.getFilesDir(), SaveBitmap.getFileName("http://images.example/welcome.png"));
             runDownIndexImage();
             assertEquals("5", new com.dalvebex.handtrafficbible.d.AccountUtil(app).getImageCode());
             assertTrue(saved.length() > 0);
