@@ -23,8 +23,8 @@ public class AppAboutActivity extends ParentActivity {
 		
 		// Both calls run before any view wiring, in the same order as in the other settings
 		// screens.
-		com.dalvebex.handtrafficbible.d.s.a();
-		com.dalvebex.handtrafficbible.d.s.a(this);
+		com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+		com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
 		
 		
 		

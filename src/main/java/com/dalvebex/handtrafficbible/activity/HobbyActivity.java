@@ -47,8 +47,8 @@ public class HobbyActivity extends ParentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hobby_kj);
 		
-		com.dalvebex.handtrafficbible.d.s.a();
-		com.dalvebex.handtrafficbible.d.s.a(this);
+		com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+		com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
 		
 		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		application = (HandApplication) getApplication();

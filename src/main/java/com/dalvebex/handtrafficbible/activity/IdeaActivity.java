@@ -64,8 +64,8 @@ public class IdeaActivity extends ParentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.idea_activity);
 		
-		com.dalvebex.handtrafficbible.d.s.a();
-		com.dalvebex.handtrafficbible.d.s.a(this);
+		com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+		com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
 		
 		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);

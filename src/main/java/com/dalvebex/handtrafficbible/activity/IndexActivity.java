@@ -75,8 +75,8 @@ public class IndexActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_activity);
         preferences = getSharedPreferences("hand_traffic_account", 0);
-        com.dalvebex.handtrafficbible.d.s.a();
-        com.dalvebex.handtrafficbible.d.s.a(this);
+        com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+        com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
         dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
         application = (HandApplication) getApplication();
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);

@@ -179,8 +179,8 @@ public class LoginActivity extends ParentActivity {
         setContentView(R.layout.login_activity);
         application = (HandApplication) this.getApplication();
         dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
-        com.dalvebex.handtrafficbible.d.s.a();
-        com.dalvebex.handtrafficbible.d.s.a(this);
+        com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+        com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
         hashMap = accountUtil.getLoginInfo();
         isAutoLogin = (Boolean) hashMap.get("isAutoLogin");

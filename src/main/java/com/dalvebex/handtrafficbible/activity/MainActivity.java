@@ -65,8 +65,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 		setContentView(R.layout.activity_main_2);
 		 application=(HandApplication) getApplication();
 		 accountUtil=new com.dalvebex.handtrafficbible.d.AccountUtil(MainActivity.this);
-		com.dalvebex.handtrafficbible.d.s.a();
-		com.dalvebex.handtrafficbible.d.s.a(MainActivity.this);
+		com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+		com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(MainActivity.this);
 			data=new ArrayList<MainTrafficModel>();
 			mainTabActivity=(MainTabActivity) getParent();
 			 dashView=(DashView) findViewById(R.id.dashView);

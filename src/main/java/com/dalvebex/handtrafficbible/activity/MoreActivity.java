@@ -127,8 +127,8 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more2);
-		com.dalvebex.handtrafficbible.d.s.a();
-		com.dalvebex.handtrafficbible.d.s.a(this);
+		com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+		com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
 		accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 		dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);
 		findViewById(R.id.top_back).setVisibility(View.GONE);
@@ -370,8 +370,8 @@ private void initListView2() {
 			break;
 		/** 注销和退出登陆。 */
 		case R.id.more_btn:
-			com.dalvebex.handtrafficbible.d.s.a();
-	    	com.dalvebex.handtrafficbible.d.s.c();
+			com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+	    	com.dalvebex.handtrafficbible.d.ActivityStack.finishAllActivity();
 	    	//清除掉所有注册信息。
 	    	accountUtil.deleteAccount();
 	    	ShareSDK.initSDK(this);

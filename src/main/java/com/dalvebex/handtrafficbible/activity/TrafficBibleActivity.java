@@ -21,7 +21,7 @@ import com.dalvebex.handtrafficbible.d.AccountUtil;
 import com.dalvebex.handtrafficbible.d.DateUtil;
 import com.dalvebex.handtrafficbible.d.DialogFactory;
 import com.dalvebex.handtrafficbible.d.FileUtil;
-import com.dalvebex.handtrafficbible.d.s;
+import com.dalvebex.handtrafficbible.d.ActivityStack;
 import com.dalvebex.handtrafficbible.d.u;
 
 import java.text.ParseException;
@@ -103,8 +103,8 @@ public class TrafficBibleActivity extends ParentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.traffic_bible);
-		s.a();
-		s.a(this);
+		ActivityStack.getAppManager();
+		ActivityStack.addActivity(this);
 		
 		application = (HandApplication) getApplication();
         accountUtil = new AccountUtil(this);

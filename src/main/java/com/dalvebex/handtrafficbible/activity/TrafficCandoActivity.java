@@ -55,8 +55,8 @@ public class TrafficCandoActivity extends ParentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.traffic_cando_activity);
-        com.dalvebex.handtrafficbible.d.s.a();
-        com.dalvebex.handtrafficbible.d.s.a(this);
+        com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+        com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
         application = (HandApplication) getApplication();
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
         dialogFactory = new com.dalvebex.handtrafficbible.d.DialogFactory(this);

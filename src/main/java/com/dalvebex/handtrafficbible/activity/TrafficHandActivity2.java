@@ -95,8 +95,8 @@ public class TrafficHandActivity2 extends ParentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.traffic_hand_3);
-        com.dalvebex.handtrafficbible.d.s.a();
-        com.dalvebex.handtrafficbible.d.s.a(this);
+        com.dalvebex.handtrafficbible.d.ActivityStack.getAppManager();
+        com.dalvebex.handtrafficbible.d.ActivityStack.addActivity(this);
         mainTabActivity = (MainTabActivity) getParent();
         accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(this);
 

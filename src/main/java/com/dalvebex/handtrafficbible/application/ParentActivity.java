@@ -32,7 +32,7 @@ public abstract class ParentActivity extends Activity {
 	public static void timeOutLogin(int type, Activity activity) {
 		new com.dalvebex.handtrafficbible.d.AccountUtil(activity).deleteAccount();
 		((HandApplication) activity.getApplication()).isLogin = false;
-		com.dalvebex.handtrafficbible.d.s.c();
+		com.dalvebex.handtrafficbible.d.ActivityStack.finishAllActivity();
 		activity.startActivity(new Intent().setClassName(activity,
 				"com.dalvebex.handtrafficbible.activity.LoginActivity"));
 	}

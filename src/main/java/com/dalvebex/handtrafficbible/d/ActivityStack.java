@@ -7,19 +7,19 @@ import fennotec.lls.AtyMgr;
 /**
  * 页面栈: 交给应用的AtyMgr.
  */
-public class s {
+public class ActivityStack {
 
-	public static AtyMgr a() {
+	public static AtyMgr getAppManager() {
 		return AtyMgr.getAppManager();
 	}
 
 	/** 记下打开的页面. */
-	public static void a(Activity activity) {
-		a().addActivity(activity);
+	public static void addActivity(Activity activity) {
+		getAppManager().addActivity(activity);
 	}
 
 	/** 关闭所有页面. */
-	public static void c() {
-		a().finishAllActivity();
+	public static void finishAllActivity() {
+		getAppManager().finishAllActivity();
 	}
 }
