@@ -63,7 +63,7 @@ public class IndexActivity extends ParentActivity {
     }
 
     final void simLogin() {
-        if (com.dalvebex.handtrafficbible.d.u.a(this) != null && com.dalvebex.handtrafficbible.d.u.a(this).length() > 0) {
+        if (com.dalvebex.handtrafficbible.d.NumberUtil.getPhoneNumber(this) != null && com.dalvebex.handtrafficbible.d.NumberUtil.getPhoneNumber(this).length() > 0) {
             com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.SimLoginTask(this));
         } else {
             autoLogin();

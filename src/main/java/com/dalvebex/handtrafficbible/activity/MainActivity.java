@@ -100,7 +100,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			userName=(TextView) findViewById(R.id.user_name);
 			if(application.isLogin){
 				String name=accountUtil.getUserModel().getName();
-				userName.setText(com.dalvebex.handtrafficbible.d.u.a(name)
+				userName.setText(com.dalvebex.handtrafficbible.d.NumberUtil.hidePhoneMiddle(name)
 						+"欢迎回来");
 				userName.setClickable(false);
 			}
@@ -372,12 +372,12 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 					if(!jsonObject.getString("expDate").equals("")&&Long.parseLong(jsonObject.getString("expDate"))>ypDate){
 						MainTrafficModel jsModel = new MainTrafficModel();
 						jsModel.setTermName("流量卡");
-						jsModel.setTotal(com.dalvebex.handtrafficbible.d.u.a(jsonObject.getDouble("totalAmount")));
-						jsModel.setUsed(com.dalvebex.handtrafficbible.d.u.a(jsonObject.getDouble("totalAmountUsed")));
-						jsModel.setRemain(com.dalvebex.handtrafficbible.d.u.a(jsonObject.getDouble("totalAmount") - jsonObject.getDouble("totalAmountUsed")));
+						jsModel.setTotal(com.dalvebex.handtrafficbible.d.NumberUtil.roundTwoDecimals(jsonObject.getDouble("totalAmount")));
+						jsModel.setUsed(com.dalvebex.handtrafficbible.d.NumberUtil.roundTwoDecimals(jsonObject.getDouble("totalAmountUsed")));
+						jsModel.setRemain(com.dalvebex.handtrafficbible.d.NumberUtil.roundTwoDecimals(jsonObject.getDouble("totalAmount") - jsonObject.getDouble("totalAmountUsed")));
 						jsModel.setUnitName("M");
 						// 总量不为0时才加入列表
-						if(com.dalvebex.handtrafficbible.d.u.a(jsonObject.getDouble("totalAmount")) != 0){
+						if(com.dalvebex.handtrafficbible.d.NumberUtil.roundTwoDecimals(jsonObject.getDouble("totalAmount")) != 0){
 							data.add(jsModel);
 						}
 					}
@@ -439,10 +439,10 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			maxMainTrafficModel.setTotal(City_total);
 			maxMainTrafficModel.setRemain(City_remain);
 			maxMainTrafficModel.setUsed(maxMainTrafficModel.getTotal()-maxMainTrafficModel.getRemain());
-			// Values are scaled by 100, passed through u.a and divided by 100 again, which gives
+			// Values are scaled by 100, passed through NumberUtil.round and divided by 100 again, which gives
 			// two decimal places.
-			traffic_total.setText(com.dalvebex.handtrafficbible.d.u.a(maxMainTrafficModel.getTotal()*100f)/100f+getUnitName(maxMainTrafficModel.getUnitName()));
-			traffic_has.setText(com.dalvebex.handtrafficbible.d.u.a(maxMainTrafficModel.getRemain()*100f)/100f+getUnitName(maxMainTrafficModel.getUnitName()));
+			traffic_total.setText(com.dalvebex.handtrafficbible.d.NumberUtil.round(maxMainTrafficModel.getTotal()*100f)/100f+getUnitName(maxMainTrafficModel.getUnitName()));
+			traffic_has.setText(com.dalvebex.handtrafficbible.d.NumberUtil.round(maxMainTrafficModel.getRemain()*100f)/100f+getUnitName(maxMainTrafficModel.getUnitName()));
 			int percent = 0;
 			if(maxMainTrafficModel.getTotal() != 0){
 				// Integer percent of remaining over total, truncated; for example 35.5 remaining
@@ -490,11 +490,11 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			// avoid dividing by zero.
 			nowDays=(maxDays-daysNow);
 			if(nowDays==0){
-				daysAll=com.dalvebex.handtrafficbible.d.u.a(maxMainTrafficModel.getRemain()*100f)/100f;
+				daysAll=com.dalvebex.handtrafficbible.d.NumberUtil.round(maxMainTrafficModel.getRemain()*100f)/100f;
 			}else{
-				daysAll=com.dalvebex.handtrafficbible.d.u.a(maxMainTrafficModel.getRemain()/nowDays*100f)/100f;
+				daysAll=com.dalvebex.handtrafficbible.d.NumberUtil.round(maxMainTrafficModel.getRemain()/nowDays*100f)/100f;
 			}
-			traffic_now_month.setText(com.dalvebex.handtrafficbible.d.u.a(maxMainTrafficModel.getUsed()*100f)/100f+getUnitName(maxMainTrafficModel.getUnitName()));
+			traffic_now_month.setText(com.dalvebex.handtrafficbible.d.NumberUtil.round(maxMainTrafficModel.getUsed()*100f)/100f+getUnitName(maxMainTrafficModel.getUnitName()));
 			traffic_has_day.setText(nowDays+"天");
 			traffic_one_day.setText(daysAll+getUnitName(maxMainTrafficModel.getUnitName()));
 			nowProgress=percent;

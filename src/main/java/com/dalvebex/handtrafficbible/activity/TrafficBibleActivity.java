@@ -22,7 +22,7 @@ import com.dalvebex.handtrafficbible.d.DateUtil;
 import com.dalvebex.handtrafficbible.d.DialogFactory;
 import com.dalvebex.handtrafficbible.d.FileUtil;
 import com.dalvebex.handtrafficbible.d.ActivityStack;
-import com.dalvebex.handtrafficbible.d.u;
+import com.dalvebex.handtrafficbible.d.NumberUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -286,7 +286,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		dsList.add(days);
 		flowsList.add(flows);
 		// 转化MaxFlows为int类型并且是Y轴上的最大值
-		int flowScale = u.a((float)u.a( maxFlow * 1.2));
+		int flowScale = NumberUtil.round((float)NumberUtil.roundTwoDecimals( maxFlow * 1.2));
 		initDayTrafficMsg2(chioce, flowsList, flowScale,mySimpleChartView);
 
 	}
@@ -369,7 +369,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		dsList.add(days);
 		flowsList.add(flows);
 		// 转化MaxFlows为int类型并且是Y轴上的最大值
-		int flowScale = u.a((float) u.a(maxFlow * 1.2));
+		int flowScale = NumberUtil.round((float) NumberUtil.roundTwoDecimals(maxFlow * 1.2));
 		return initDayTrafficMsg(chioce, flowsList, flowScale);
 	}
 
@@ -554,9 +554,9 @@ public class TrafficBibleActivity extends ParentActivity {
 			a.set(Calendar.MONTH, Integer.parseInt(dateFormatOnlyMonth.format(chioce))-1);
 			maxNum=a.getActualMaximum(Calendar.DATE);
 		}
-		// Multiplying by 100, rounding with u.a and dividing by 100 keeps two decimals. For
+		// Multiplying by 100, rounding with NumberUtil.round and dividing by 100 keeps two decimals. For
 		// example, 31.0 MB over 30 days gives 1.03.
-		String total=String.format(stringMat, "日均消耗流量约：", u.a(totalflow / maxNum * 100)/100f+"M");
+		String total=String.format(stringMat, "日均消耗流量约：", NumberUtil.round(totalflow / maxNum * 100)/100f+"M");
 		
 		total_tv.setText(Html.fromHtml(total));
 	}

@@ -143,10 +143,10 @@ public class TrafficCandoActivity extends ParentActivity {
         if (unit.equals("null")) {
             unit = "M";
         }
-        // Scales by 100, passes the result through u.a, then divides by 100f for two decimal
-        // places. If u.a rounds to an integer, total 123.456 becomes 12346 / 100f = 123.46.
-        can_do_text_total.setText(Html.fromHtml(String.format(stringMat, (com.dalvebex.handtrafficbible.d.u.a(total * 100) / 100f) + unit,
-                (com.dalvebex.handtrafficbible.d.u.a(Remain * 100) / 100f) + unit)));
+        // Scales by 100, passes the result through NumberUtil.round, then divides by 100f for two decimal
+        // places. If NumberUtil.round rounds to an integer, total 123.456 becomes 12346 / 100f = 123.46.
+        can_do_text_total.setText(Html.fromHtml(String.format(stringMat, (com.dalvebex.handtrafficbible.d.NumberUtil.round(total * 100) / 100f) + unit,
+                (com.dalvebex.handtrafficbible.d.NumberUtil.round(Remain * 100) / 100f) + unit)));
 
         // 装载数据
         List<CanDoModel> list = createCanDoList(Remain);

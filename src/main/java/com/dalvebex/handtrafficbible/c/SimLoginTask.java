@@ -2,7 +2,7 @@ package com.dalvebex.handtrafficbible.c;
 
 import android.content.Context;
 
-import com.dalvebex.handtrafficbible.d.u;
+import com.dalvebex.handtrafficbible.d.NumberUtil;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public class SimLoginTask extends RequestTask<Map<String, Object>> {
 
 	public SimLoginTask(Context context) {
 		super(context);
-		this.phone = u.a(context);
+		this.phone = NumberUtil.getPhoneNumber(context);
 	}
 
 	@Override

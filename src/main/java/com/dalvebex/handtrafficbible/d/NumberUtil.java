@@ -6,20 +6,20 @@ import android.telephony.TelephonyManager;
 /**
  * 数字取整和号码处理: 四舍五入, 号码中间四位隐藏, 本机号码.
  */
-public class u {
+public class NumberUtil {
 
 	/** 四舍五入为整数 (如流量乘100后再除100得两位小数). */
-	public static int a(float value) {
+	public static int round(float value) {
 		return Math.round(value);
 	}
 
 	/** 四舍五入到两位小数. */
-	public static float a(double value) {
+	public static float roundTwoDecimals(double value) {
 		return Math.round(value * 100d) / 100f;
 	}
 
 	/** 手机号码中间四位显示为*, 如133****0001; 不足七位时原样返回. */
-	public static String a(String phone) {
+	public static String hidePhoneMiddle(String phone) {
 		if (phone == null || phone.length() < 7) {
 			return phone;
 		}
@@ -27,7 +27,7 @@ public class u {
 	}
 
 	/** 本机SIM卡的号码, 读不到时为null. */
-	public static String a(Context context) {
+	public static String getPhoneNumber(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
