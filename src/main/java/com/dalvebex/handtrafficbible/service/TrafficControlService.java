@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.dalvebex.handtrafficbible.d.w;
+import com.dalvebex.handtrafficbible.d.TrafficController;
 
 /**
  * 流量控制程序
@@ -32,7 +32,7 @@ public class TrafficControlService extends Service implements Runnable {
 
 	@Override
 	public void run() {
-		w trafficController = new w(this);
+		TrafficController trafficController = new TrafficController(this);
 		com.dalvebex.handtrafficbible.d.AccountUtil accountUtil = new com.dalvebex.handtrafficbible.d.AccountUtil(
 				this);
 		if (accountUtil.isFirst()) {
@@ -41,7 +41,7 @@ public class TrafficControlService extends Service implements Runnable {
 			accountUtil.saveNotFirst();
 		}
 		while (true) {
-			trafficController.b();
+			trafficController.recordTraffic();
 			try {
 				Thread.sleep(TrafficControlService.SLEEP_TIME);
 			} catch (InterruptedException e) {

@@ -9,18 +9,18 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 流量统计: 每次调用b()把上次以来手机网络收发的字节数记入当天的用量,
+ * 流量统计: 每次调用recordTraffic()把上次以来手机网络收发的字节数记入当天的用量,
  * 存在SharedPreferences "hand_traffic_control"中(键为yyyyMMdd).
  */
-public class w {
+public class TrafficController {
 
 	private final SharedPreferences sp;
 
-	public w(Context context) {
+	public TrafficController(Context context) {
 		sp = context.getSharedPreferences("hand_traffic_control", 0);
 	}
 
-	public void b() {
+	public void recordTraffic() {
 		long now = TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes();
 		if (now < 0) {
 			return;
