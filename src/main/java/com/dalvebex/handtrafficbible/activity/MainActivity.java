@@ -111,7 +111,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 			list.add(buildMap("剩余流量还能做什么", R.drawable.main_list_do));
 			main_list.setAdapter(new com.dalvebex.handtrafficbible.adapter.MainListAdapter(this, list));
 			main_list.setOnItemClickListener(itemClickListener);
-			com.dalvebex.handtrafficbible.d.x.a(main_list);
+			com.dalvebex.handtrafficbible.d.ListViewUtil.setListViewHeightBasedOnChildren(main_list);
 			
 			
 			dashView.setOnClickListener(new View.OnClickListener() {

@@ -8,9 +8,9 @@ import android.widget.ListView;
 /**
  * 放在滚动页面中的列表: 按各行的高度设定列表的高度, 使其全部显示.
  */
-public class x {
+public class ListViewUtil {
 
-	public static void a(ListView listView) {
+	public static void setListViewHeightBasedOnChildren(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
 		if (adapter == null) {
 			return;
