@@ -17,7 +17,7 @@ import com.dalvebex.handtrafficbible.activity.ActMsgDetail;
 import com.dalvebex.handtrafficbible.activity.MainTabActivity;
 import com.dalvebex.handtrafficbible.activity.WanderfulDetailActivity;
 import com.dalvebex.handtrafficbible.d.MessageDBHelper;
-import com.dalvebex.handtrafficbible.d.y;
+import com.dalvebex.handtrafficbible.d.PushBindUtil;
 import com.dalvebex.handtrafficbible.model.MessageModel;
 import com.dalvebex.handtrafficbible.model.TrafficPackageModel;
 import com.dalvebex.handtrafficbible.model.WonderfulModel;
@@ -102,7 +102,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 
 		if (errorCode == 0) {
 			// 绑定成功
-			y.a(context, true);
+			PushBindUtil.setBound(context, true);
 		}
 	}
 
@@ -300,7 +300,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 
 		if (errorCode == 0) {
 			// 解绑定成功
-			y.a(context, false);
+			PushBindUtil.setBound(context, false);
 		}
 		updateContent(context, new MessageModel());
 	}

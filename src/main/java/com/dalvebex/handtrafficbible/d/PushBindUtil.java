@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * 推送的绑定状态, 存在SharedPreferences "hand_traffic_push"中.
  */
-public class y {
+public class PushBindUtil {
 
-	public static void a(Context context, boolean bound) {
+	public static void setBound(Context context, boolean bound) {
 		context.getSharedPreferences("hand_traffic_push", 0).edit().putBoolean("bind", bound).commit();
 	}
 }
