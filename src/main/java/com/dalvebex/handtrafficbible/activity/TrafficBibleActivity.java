@@ -286,7 +286,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		dsList.add(days);
 		flowsList.add(flows);
 		// 转化MaxFlows为int类型并且是Y轴上的最大值
-		int flowScale = NumberUtil.round((float)NumberUtil.roundTwoDecimals( maxFlow * 1.2));
+		int flowScale = NumberUtil.round(NumberUtil.roundTwoDecimals( maxFlow * 1.2));
 		initDayTrafficMsg2(chioce, flowsList, flowScale,mySimpleChartView);
 
 	}
@@ -369,7 +369,7 @@ public class TrafficBibleActivity extends ParentActivity {
 		dsList.add(days);
 		flowsList.add(flows);
 		// 转化MaxFlows为int类型并且是Y轴上的最大值
-		int flowScale = NumberUtil.round((float) NumberUtil.roundTwoDecimals(maxFlow * 1.2));
+		int flowScale = NumberUtil.round(NumberUtil.roundTwoDecimals(maxFlow * 1.2));
 		return initDayTrafficMsg(chioce, flowsList, flowScale);
 	}
 
