@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * 意见反馈 (IdeaActivity; 它所在的版本中与服务密码登录同名为ai); 成功码"19", returnMsg为{code,message}, code为"99"时登录超时.
+ * 意见反馈 (IdeaActivity); 成功码"19", returnMsg为{code,message}, code为"99"时登录超时.
  */
 public class FeedbackTask extends RequestTask<Map<String, Object>> {
 
