@@ -47,7 +47,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 	/**
 	 * 竞猜结果适配器
 	 */
-	private WinnerListAdapter guessResultAdapter;
+	private WinnerListAdapter winnerListAdapter;
 	/**
 	 * 竞猜结果数据源
 	 */
@@ -185,10 +185,10 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 								if (worldCupQuizList != null && worldCupQuizList.size() > 0) {
 
 									pageCount = w5model.getPage().getTotalPage();
-									guessResultAdapter = new WinnerListAdapter(
+									winnerListAdapter = new WinnerListAdapter(
 											mContext, worldCupQuizList);
 									mlvGuessResult
-											.setAdapter(guessResultAdapter);
+											.setAdapter(winnerListAdapter);
 									// Cleared first because textcolor appends its pieces to the
 									// text already in tv_1.
 									tv_1.setText(null);
@@ -234,7 +234,7 @@ public class ActWinnersOne extends ParentActivity implements RefreshListener{
 									// there.
 									worldCupQuizList.addAll(w5model
 											.getRankingResult());
-									guessResultAdapter.notifyDataSetChanged();
+									winnerListAdapter.notifyDataSetChanged();
 								}
 							} else if (w5model.getResult().getCode() == 90000) {
 
