@@ -65,7 +65,7 @@ import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
 import fennotec.lls.receiver.MyPushMessageReceiver;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.ui.fgm.RedbagContactsFgmTest;
 import fennotec.lls.ui.support.ServerSession;
@@ -269,7 +269,7 @@ public class OldactPagesJobsTest {
                 new Intent(app, ActRedbagReceiveDetail.class).putExtra("sendEntity", bag)).setup().get();
         ListView claims = (ListView) detail.findViewById(R.id.lv_redbag_receive_detail);
         ServerSession.waitUntil(() -> claims.getAdapter() != null && claims.getAdapter().getCount() > claims.getHeaderViewsCount());
-        assertTrue(UiuserTests.textsOf(claims.getAdapter().getView(claims.getHeaderViewsCount(), null, claims)).contains(number));
+        assertTrue(ScreenTests.textsOf(claims.getAdapter().getView(claims.getHeaderViewsCount(), null, claims)).contains(number));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_redbagquery_status_y).getVisibility());
     }
 
@@ -421,7 +421,7 @@ public class OldactPagesJobsTest {
         assertTrue(aty.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ActMyOrderTraffic);
         ListView list = (ListView) aty.findViewById(R.id.lv_my_traffic);
         ServerSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(UiuserTests.textsOf(list.getAdapter().getView(0, null, list)).contains("流量包100M"));
+        assertTrue(ScreenTests.textsOf(list.getAdapter().getView(0, null, list)).contains("流量包100M"));
     }
 
     /** The home page's flow check shows the month's use, and the package's use the package that the home page cached. */
@@ -454,7 +454,7 @@ public class OldactPagesJobsTest {
         ActTrafficOrder aty = Robolectric.buildActivity(ActTrafficOrder.class, new Intent(app, ActTrafficOrder.class)).setup().get();
         ListView shelves = (ListView) aty.findViewById(R.id.lv_left_list);
         ServerSession.waitUntil(() -> shelves.getAdapter() != null && shelves.getAdapter().getCount() == 2);
-        assertTrue(UiuserTests.textsOf(shelves.getAdapter().getView(0, null, shelves)).contains("流量包"));
+        assertTrue(ScreenTests.textsOf(shelves.getAdapter().getView(0, null, shelves)).contains("流量包"));
         ShadowLooper.idleMainLooper();
         assertTrue(aty.getSupportFragmentManager().findFragmentById(R.id.fl_right_details) != null);
     }
@@ -484,7 +484,7 @@ public class OldactPagesJobsTest {
         ExpandableListView list = (ExpandableListView) aty.findViewById(R.id.cp_el_);
         ServerSession.waitUntil(() -> list.getExpandableListAdapter() != null);
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
-        assertTrue(UiuserTests.textsOf(list.getExpandableListAdapter().getGroupView(0, false, null, list))
+        assertTrue(ScreenTests.textsOf(list.getExpandableListAdapter().getGroupView(0, false, null, list))
                 .contains("流量包什么时候生效？"));
     }
 

@@ -37,7 +37,7 @@ import fennotec.lls.presenter.WelcomePstr;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.gold.GoldSignNewAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.activity.user.ActSetting;
 import fennotec.lls.ui.activity.user.LocalPushAty;
 import fennotec.lls.ui.aty.goldcenter.GoldParkAty;
@@ -159,8 +159,8 @@ public class LocalPushTest {
 
         ServerSession.login(server, "13300000001", "123456");
         ActSetting settings = Robolectric.buildActivity(ActSetting.class).setup().get();
-        UiuserTests.tap(settings.findViewById(R.id.tv_setting_signout));
-        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        ScreenTests.tap(settings.findViewById(R.id.tv_setting_signout));
+        ScreenTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(tick().isEmpty());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvebex.handtrafficbible.activity;
 
-import static fennotec.lls.ui.activity.support.UiuserTests.waitUntil;
+import static fennotec.lls.ui.activity.support.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.ui.widget.InvitationQRCodeDialog;
 
@@ -46,19 +46,19 @@ public class EarnFlowTest {
         account.invites.add(old);
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             EarnFlowAty earn = Robolectric.buildActivity(EarnFlowAty.class).setup().get();
-            UiuserTests.waitUntil(() -> "2".equals(text(earn, R.id.tv_numberOfPeople)));
+            ScreenTests.waitUntil(() -> "2".equals(text(earn, R.id.tv_numberOfPeople)));
             assertEquals("50M", text(earn, R.id.tv_GetTrafficNum));
 
-            UiuserTests.tap(earn.findViewById(R.id.rl_desc_Details));
+            ScreenTests.tap(earn.findViewById(R.id.rl_desc_Details));
             Intent open = shadowOf(earn).getNextStartedActivity();
             assertEquals(MyRewardAty.class.getName(), open.getComponent().getClassName());
 
             MyRewardAty reward = Robolectric.buildActivity(MyRewardAty.class, open).setup().get();
             assertEquals("2", text(reward, R.id.tv_people));
             ListView list = (ListView) reward.findViewById(R.id.listView);
-            UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+            ScreenTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
             View row = list.getAdapter().getView(0, null, list);
             TextView claim = (TextView) row.findViewById(R.id.tv_item_got);
             assertEquals("领取", claim.getText().toString());
@@ -66,8 +66,8 @@ public class EarnFlowTest {
                     .findViewById(R.id.tv_item_got)).getText().toString());
 
             claim.performClick();
-            UiuserTests.waitUntil(reward::isFinishing);
-            assertEquals("领取成功，100M流量已存入流量钱包", UiuserTests.lastToast());
+            ScreenTests.waitUntil(reward::isFinishing);
+            assertEquals("领取成功，100M流量已存入流量钱包", ScreenTests.lastToast());
             assertEquals(100, account.flowWalletMb);
             // the screen opens itself again to show the claimed row
             assertEquals(MyRewardAty.class.getName(),
@@ -75,7 +75,7 @@ public class EarnFlowTest {
 
             // a second claim of the same invitation is refused
             claim.performClick();
-            UiuserTests.waitUntil(() -> "该奖励已领取".equals(UiuserTests.lastToast()));
+            ScreenTests.waitUntil(() -> "该奖励已领取".equals(ScreenTests.lastToast()));
             assertEquals(100, account.flowWalletMb);
             assertTrue(account.invites.get(0).claimed);
         } finally {
@@ -91,7 +91,7 @@ public class EarnFlowTest {
         try {
             ServerSession.login(server, "13300000001", "123456");
             EarnFlowAty earn = Robolectric.buildActivity(EarnFlowAty.class).setup().get();
-            UiuserTests.waitUntil(() -> "0".equals(text(earn, R.id.tv_numberOfPeople)));
+            ScreenTests.waitUntil(() -> "0".equals(text(earn, R.id.tv_numberOfPeople)));
             ServerSession.touchAtCentre(earn.findViewById(R.id.rl_invitation));
             Dialog qr = ShadowDialog.getLatestDialog();
             assertTrue(qr instanceof InvitationQRCodeDialog && qr.isShowing());

@@ -26,7 +26,7 @@ import android.content.Intent;
 
 import fennotec.lls.bean.selfservice.MyComboItem;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.aty.selfservice.MyComboDetailAty;
 import fennotec.lls.util.AppCache;
 
@@ -71,13 +71,13 @@ public class LoginAtyTest {
             ((EditText) aty.findViewById(R.id.et_login_user_name)).setText("13300000001");
             ((EditText) aty.findViewById(R.id.et_login_pwd)).setText("654321");
             aty.findViewById(R.id.btn_login).performClick();
-            UiuserTests.waitUntil(() -> "账号或密码错误，请重新输入".equals(lastToast()));
+            ScreenTests.waitUntil(() -> "账号或密码错误，请重新输入".equals(lastToast()));
             assertNull(shadowOf(aty).getNextStartedActivity());
 
             ((EditText) aty.findViewById(R.id.et_login_pwd)).setText("123456");
             Thread.sleep(1100); // the base screen drops a second tap within a second
             aty.findViewById(R.id.btn_login).performClick();
-            UiuserTests.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
+            ScreenTests.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
             Intent next = shadowOf(aty).getNextStartedActivity();
             assertEquals(MainPageAty.class.getName(), next.getComponent().getClassName());
             assertEquals("13300000001", AppCache.getInstance(aty).getLoginInfo().getName());
@@ -97,13 +97,13 @@ public class LoginAtyTest {
             LoginAty aty = Robolectric.buildActivity(LoginAty.class).setup().get();
             ((EditText) aty.findViewById(R.id.et_login_user_name)).setText("13300000001");
             ((EditText) aty.findViewById(R.id.et_login_pwd)).setText("123456");
-            UiuserTests.tap(aty.findViewById(R.id.btn_login));
-            UiuserTests.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
+            ScreenTests.tap(aty.findViewById(R.id.btn_login));
+            ScreenTests.waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
 
             Activity plan = Robolectric.buildActivity(MyComboDetailAty.class).setup().get();
             ListView list = (ListView) plan.findViewById(R.id.lv_mycombo);
             TextView noData = (TextView) plan.findViewById(R.id.tv_mycombo_nodata);
-            UiuserTests.waitUntil(() -> list.getAdapter() != null || noData.isShown());
+            ScreenTests.waitUntil(() -> list.getAdapter() != null || noData.isShown());
             assertNotNull(noData.getText().toString(), list.getAdapter());
             assertEquals("流量套餐2048MB", ((MyComboItem) list.getAdapter().getItem(0)).getOfferName());
         } finally {

@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.tony.GoldMainFragment;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.util.dialog.BaseDialog;
 
@@ -43,17 +43,17 @@ public class MainPageAtyTest {
         account.name = "流量用户";
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             MainPageAty aty = Robolectric.buildActivity(MainPageAty.class).setup().get();
             TextView balance = (TextView) aty.findViewById(R.id.tv_home_ball_left);
-            UiuserTests.waitUntil(() -> "58.60".equals(balance.getText().toString()));
+            ScreenTests.waitUntil(() -> "58.60".equals(balance.getText().toString()));
 
-            UiuserTests.tap(aty.findViewById(R.id.rbUser));
-            UiuserTests.waitUntil(() -> aty.findViewById(R.id.tv_personNickname) != null
+            ScreenTests.tap(aty.findViewById(R.id.rbUser));
+            ScreenTests.waitUntil(() -> aty.findViewById(R.id.tv_personNickname) != null
                     && "流量用户".equals(((TextView) aty.findViewById(R.id.tv_personNickname)).getText().toString()));
             assertEquals("这个人太懒了，什么也没留下~", ((TextView) aty.findViewById(R.id.tv_usernew_sign)).getText().toString());
 
-            UiuserTests.tap(aty.findViewById(R.id.rbMainPage));
+            ScreenTests.tap(aty.findViewById(R.id.rbMainPage));
             assertTrue(aty.findViewById(R.id.tv_home_ball_left).isShown());
         } finally {
             server.stop();
@@ -67,29 +67,29 @@ public class MainPageAtyTest {
         account.orders.add(new Account.Order("500M流量包", new BigDecimal("20")));
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             MainPageAty aty = Robolectric.buildActivity(MainPageAty.class).setup().get();
-            UiuserTests.tap(aty.findViewById(R.id.rbUser));
-            UiuserTests.waitUntil(() -> aty.findViewById(R.id.tv_MyOrder) != null);
-            UiuserTests.tap(aty.findViewById(R.id.tv_MyOrder));
-            UiuserTests.waitUntil(() -> aty.findViewById(R.id.lv_myorder) != null
+            ScreenTests.tap(aty.findViewById(R.id.rbUser));
+            ScreenTests.waitUntil(() -> aty.findViewById(R.id.tv_MyOrder) != null);
+            ScreenTests.tap(aty.findViewById(R.id.tv_MyOrder));
+            ScreenTests.waitUntil(() -> aty.findViewById(R.id.lv_myorder) != null
                     && ((ListView) aty.findViewById(R.id.lv_myorder)).getAdapter() != null);
             ListView list = (ListView) aty.findViewById(R.id.lv_myorder);
             assertEquals(1, list.getAdapter().getCount());
 
             list.getAdapter().getView(0, null, list).findViewById(R.id.tv_Unsubscribe).performClick();
-            UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-            UiuserTests.waitUntil(() -> account.randomCode != null);
+            ScreenTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+            ScreenTests.waitUntil(() -> account.randomCode != null);
             View dialog = shown(DealWithTrafficDialog.class).getWindow().getDecorView();
             ((EditText) dialog.findViewById(R.id.et_code)).setText(account.randomCode);
-            UiuserTests.tapText(dialog, "退订");
-            UiuserTests.waitUntil(() -> account.orders.isEmpty());
-            UiuserTests.waitUntil(() -> shown(BaseDialog.class) != null);
+            ScreenTests.tapText(dialog, "退订");
+            ScreenTests.waitUntil(() -> account.orders.isEmpty());
+            ScreenTests.waitUntil(() -> shown(BaseDialog.class) != null);
             View done = shown(BaseDialog.class).getWindow().getDecorView();
-            assertTrue(UiuserTests.textsOf(done).contains("您已成功退订500M流量包"));
-            UiuserTests.tapText(done, "确定");
+            assertTrue(ScreenTests.textsOf(done).contains("您已成功退订500M流量包"));
+            ScreenTests.tapText(done, "确定");
             TextView noData = (TextView) aty.findViewById(R.id.tv_myorder_nodata);
-            UiuserTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
+            ScreenTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
         } finally {
             server.stop();
         }
@@ -103,10 +103,10 @@ public class MainPageAtyTest {
         account.balance = new BigDecimal("58.6");
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             MainPageAty aty = Robolectric.buildActivity(MainPageAty.class).setup().get();
             TextView balance = (TextView) aty.findViewById(R.id.tv_home_ball_left);
-            UiuserTests.waitUntil(() -> "58.60".equals(balance.getText().toString()));
+            ScreenTests.waitUntil(() -> "58.60".equals(balance.getText().toString()));
             account.balance = new BigDecimal("40");
             View pull = (View) aty.findViewById(R.id.rl_home_top).getParent();
             while (!(pull instanceof fennotec.lls.module.utils.PullToRefreshScrollView)) {
@@ -117,7 +117,7 @@ public class MainPageAtyTest {
             pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 60, 0));
             pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 600, 0));
             pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
-            UiuserTests.waitUntil(() -> "40.00".equals(balance.getText().toString()));
+            ScreenTests.waitUntil(() -> "40.00".equals(balance.getText().toString()));
             assertEquals("40.00", balance.getText().toString());
         } finally {
             server.stop();
@@ -131,13 +131,13 @@ public class MainPageAtyTest {
         server.addAccount("13300000001", "123456");
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPageAty.class).putExtra("itemFlag", 2);
             ActivityController<MainPageAty> controller = Robolectric.buildActivity(MainPageAty.class, intent).setup();
             MainPageAty aty = controller.get();
             assertFalse(shown(aty, GoldMainFragment.class).isHidden());
 
-            UiuserTests.tap(aty.findViewById(R.id.rbUser));
+            ScreenTests.tap(aty.findViewById(R.id.rbUser));
             controller.pause().resume();
             assertFalse(shown(aty, UserPageNewFragment.class).isHidden());
             assertTrue(shown(aty, GoldMainFragment.class).isHidden());

@@ -63,7 +63,7 @@ import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
 import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeMainAty;
 import fennotec.lls.ui.activity.jyf.recharge.RechargeRecordsAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.activity.tony.AtyEventDetail;
 import fennotec.lls.ui.activity.tony.BillChargeAty;
 import fennotec.lls.ui.activity.tony.flow.AtyMyFlow;
@@ -116,7 +116,7 @@ public class MainPageJobsTest {
     }
 
     private MainPageAty openMainPage() {
-        UiuserTests.logIn(account.accNbr, "123456");
+        ScreenTests.logIn(account.accNbr, "123456");
         main = Robolectric.buildActivity(MainPageAty.class).setup().get();
         return main;
     }
@@ -125,7 +125,7 @@ public class MainPageJobsTest {
     private static Intent started(Class<? extends Activity> type) {
         AtomicReference<Intent> found = new AtomicReference<Intent>();
         try {
-            UiuserTests.waitUntil(() -> {
+            ScreenTests.waitUntil(() -> {
                 for (Intent i; found.get() == null
                         && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                     found.set(type.getName().equals(i.getComponent().getClassName()) ? i : null);
@@ -141,7 +141,7 @@ public class MainPageJobsTest {
     /** Draws frames as the display would, until done holds: the drawer slides on drawn frames. */
     private static void frames(Activity activity, java.util.function.BooleanSupplier done) {
         Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        UiuserTests.waitUntil(() -> {
+        ScreenTests.waitUntil(() -> {
             activity.getWindow().getDecorView().draw(new Canvas(bitmap));
             ShadowLooper.idleMainLooper();
             return done.getAsBoolean();
@@ -162,13 +162,13 @@ public class MainPageJobsTest {
         };
         openMainPage();
         GridView menu = (GridView) main.findViewById(R.id.gv_home_actmenu);
-        UiuserTests.waitUntil(() -> menu.getAdapter().getCount() == screens.length);
+        ScreenTests.waitUntil(() -> menu.getAdapter().getCount() == screens.length);
         for (Object[] screen : screens) {
             String title = tapMenu((String) screen[0]);
             if (screen[1] instanceof String) { // a tab of the main page itself
                 assertEquals(screen[1], ((TextView) main.findViewById(R.id.titleTv)).getText().toString());
                 assertEquals(screen[0] + " is titled as its tab", screen[1], title);
-                UiuserTests.tap(main.findViewById(R.id.rbMainPage));
+                ScreenTests.tap(main.findViewById(R.id.rbMainPage));
                 continue;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) screen[1];
@@ -182,12 +182,12 @@ public class MainPageJobsTest {
     /** Taps the home menu's entry of this code: its title, as the menu shows it. */
     private String tapMenu(String code) {
         GridView menu = (GridView) main.findViewById(R.id.gv_home_actmenu);
-        UiuserTests.waitUntil(() -> menu.getAdapter().getItem(0) != null);
+        ScreenTests.waitUntil(() -> menu.getAdapter().getItem(0) != null);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (code.equals(((HomeMenuInfoEntity) menu.getAdapter().getItem(i)).getMenuCode())) {
                 View entry = menu.getAdapter().getView(i, null, menu);
                 menu.performItemClick(entry, i, i);
-                return UiuserTests.textsOf(entry).replace("|", "");
+                return ScreenTests.textsOf(entry).replace("|", "");
             }
         }
         throw new AssertionError("no menu entry " + code);
@@ -199,7 +199,7 @@ public class MainPageJobsTest {
         friend.goldCoins = 50;
         friend.friends.add(account.accNbr);
         Map<String, String> bag = new HashMap<String, String>();
-        bag.put("token", UiuserTests.logIn(friend.accNbr, "123456"));
+        bag.put("token", ScreenTests.logIn(friend.accNbr, "123456"));
         bag.put("goldNum", "10");
         bag.put("bagNum", "1");
         bag.put("bagType", "1");
@@ -215,13 +215,13 @@ public class MainPageJobsTest {
                 sent.set(result);
             }
         });
-        UiuserTests.waitUntil(() -> sent.get() != null && account.redBags.size() == 1);
+        ScreenTests.waitUntil(() -> sent.get() != null && account.redBags.size() == 1);
 
         openMainPage();
         MainPopupAty popup = Robolectric.buildActivity(MainPopupAty.class, started(MainPopupAty.class)).setup().get();
-        UiuserTests.waitUntil(() -> popup.findViewById(R.id.tv_pop_3_num) != null);
+        ScreenTests.waitUntil(() -> popup.findViewById(R.id.tv_pop_3_num) != null);
         assertEquals("恭喜！您获得10金币红包~", ((TextView) popup.findViewById(R.id.tv_pop_3_num)).getText().toString());
-        UiuserTests.tap(popup.findViewById(R.id.btn_pophome_3));
+        ScreenTests.tap(popup.findViewById(R.id.btn_pophome_3));
         started(RedbagMessagesAty.class);
         assertTrue(popup.isFinishing());
     }
@@ -231,15 +231,15 @@ public class MainPageJobsTest {
     public void theOffersTabListsTheCitysEventsAndAnEventOpensItsDetail() throws Exception {
         server.addAccount("13300000003", "123456").events.put("进行中", Arrays.asList("流量翻倍"));
         openMainPage();
-        UiuserTests.tap(main.findViewById(R.id.rbActivity));
+        ScreenTests.tap(main.findViewById(R.id.rbActivity));
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        UiuserTests.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        ScreenTests.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         assertEquals("成都", ((TextView) main.findViewById(R.id.tv_baseLeft)).getText().toString());
         ListView events = (ListView) main.findViewById(R.id.lv_eventslist);
         View first = events.getAdapter().getView(0, null, events);
         assertEquals("流量翻倍|订购流量包，当月流量翻倍|2030-06-30 结束|1 人参加|赞|0|",
-                UiuserTests.textsOf(first).replaceAll("^\\|+", ""));
-        UiuserTests.waitUntil(() -> events.getAdapter().getCount() == 2); // the strategy joins the first page
+                ScreenTests.textsOf(first).replaceAll("^\\|+", ""));
+        ScreenTests.waitUntil(() -> events.getAdapter().getCount() == 2); // the strategy joins the first page
 
         first.findViewById(R.id.iv_eventsdetails).performClick();
         Intent detail = started(AtyEventDetail.class);
@@ -258,36 +258,36 @@ public class MainPageJobsTest {
         openMainPage();
         TextView city = (TextView) main.findViewById(R.id.tv_baseLeft);
         assertFalse(city.isShown()); // the home tab has the drawer button there
-        UiuserTests.tap(main.findViewById(R.id.rbActivity));
-        UiuserTests.waitUntil(() -> "成都".equals(city.getText().toString()));
+        ScreenTests.tap(main.findViewById(R.id.rbActivity));
+        ScreenTests.waitUntil(() -> "成都".equals(city.getText().toString()));
         assertTrue(city.isShown() && main.findViewById(R.id.title_bg).isShown());
         assertFalse(main.findViewById(R.id.leftBtn).isShown());
 
-        UiuserTests.tap(city);
+        ScreenTests.tap(city);
         Intent picker = started(EventCityAty.class);
         EventCityAty cities = Robolectric.buildActivity(EventCityAty.class, picker).setup().get();
         ListView list = (ListView) cities.findViewById(R.id.lv_event_city);
         list.getAdapter().getView(1, null, list).findViewById(R.id.itv_event_city).performClick();
         shadowOf(main).receiveResult(picker, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        UiuserTests.waitUntil(() -> "重庆".equals(city.getText().toString()) && pager.getAdapter().getCount() == 1
-                && UiuserTests.textsOf(pager).startsWith("山城流量节|订购流量包享八折|"));
+        ScreenTests.waitUntil(() -> "重庆".equals(city.getText().toString()) && pager.getAdapter().getCount() == 1
+                && ScreenTests.textsOf(pager).startsWith("山城流量节|订购流量包享八折|"));
     }
 
     @Test
     public void theUserTabsWalletEntriesOpenRedBagsGetFlowAndTheWallet() {
         account.flowWalletMb = 100;
         openMainPage();
-        UiuserTests.tap(main.findViewById(R.id.rbUser));
-        UiuserTests.waitUntil(() -> main.findViewById(R.id.tv_BalanceNum) != null
+        ScreenTests.tap(main.findViewById(R.id.rbUser));
+        ScreenTests.waitUntil(() -> main.findViewById(R.id.tv_BalanceNum) != null
                 && "100".equals(((TextView) main.findViewById(R.id.tv_BalanceNum)).getText().toString()));
         Object[][] entries = {{R.id.rl_usercenter1, "流量红包|", FBMainAty.class},
                 {R.id.rl_usercenter2, "获取流量|", null}, {R.id.rl_usercenter3, "流量钱包|", FBWalletAty.class}};
         for (Object[] e : entries) {
             View entry = main.findViewById((Integer) e[0]);
             assertTrue(entry.isShown() && entry.getHeight() > 0);
-            assertEquals(e[1], UiuserTests.textsOf(entry));
-            UiuserTests.tap(entry);
+            assertEquals(e[1], ScreenTests.textsOf(entry));
+            ScreenTests.tap(entry);
             if (e[2] != null) {
                 started((Class<? extends Activity>) e[2]);
             } else { // the get-flow pop-up
@@ -301,42 +301,42 @@ public class MainPageJobsTest {
     @Test
     public void theUserTabComesBackWithItsWalletWhenTheScreenIsRecreated() {
         account.flowWalletMb = 100;
-        UiuserTests.logIn(account.accNbr, "123456");
+        ScreenTests.logIn(account.accNbr, "123456");
         org.robolectric.android.controller.ActivityController<MainPageAty> page =
                 Robolectric.buildActivity(MainPageAty.class).setup();
-        UiuserTests.tap(page.get().findViewById(R.id.rbUser));
-        UiuserTests.waitUntil(() -> page.get().findViewById(R.id.tv_BalanceNum) != null);
+        ScreenTests.tap(page.get().findViewById(R.id.rbUser));
+        ScreenTests.waitUntil(() -> page.get().findViewById(R.id.tv_BalanceNum) != null);
         page.recreate(); // as on turning the phone
-        UiuserTests.waitUntil(() -> page.get().findViewById(R.id.tv_BalanceNum) != null
+        ScreenTests.waitUntil(() -> page.get().findViewById(R.id.tv_BalanceNum) != null
                 && "100".equals(((TextView) page.get().findViewById(R.id.tv_BalanceNum)).getText().toString()));
     }
 
     @Test
     public void aPackOrderedShowsFromTodayToTheMonthsEndOnTheUserTabsOrders() {
         account.verifiedOrderGoods.add("101");
-        UiuserTests.logIn(account.accNbr, "123456");
+        ScreenTests.logIn(account.accNbr, "123456");
         GoodsLisEntity goods = new GoodsLisEntity();
         goods.setId(101);
         ActDealWithTraffic deal = Robolectric.buildActivity(ActDealWithTraffic.class, new Intent(RuntimeEnvironment
                 .getApplication(), ActDealWithTraffic.class).putExtra("orderGoodsList", goods)).setup().get();
         TextView order = (TextView) deal.findViewById(R.id.btn_deal_with);
-        UiuserTests.waitUntil(() -> "立即订购".equals(order.getText().toString()));
-        UiuserTests.tap(order);
-        UiuserTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DealWithTrafficDialog);
+        ScreenTests.waitUntil(() -> "立即订购".equals(order.getText().toString()));
+        ScreenTests.tap(order);
+        ScreenTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DealWithTrafficDialog);
         Dialog code = ShadowDialog.getLatestDialog();
-        UiuserTests.tap(code.findViewById(R.id.btn_get_code));
-        UiuserTests.waitUntil(() -> server.smsCode(account.accNbr) != null);
+        ScreenTests.tap(code.findViewById(R.id.btn_get_code));
+        ScreenTests.waitUntil(() -> server.smsCode(account.accNbr) != null);
         ((TextView) code.findViewById(R.id.et_code)).setText(server.smsCode(account.accNbr));
-        UiuserTests.tap(code.findViewById(R.id.btn_positive));
-        UiuserTests.waitUntil(() -> "已订购".equals(order.getText().toString()));
+        ScreenTests.tap(code.findViewById(R.id.btn_positive));
+        ScreenTests.waitUntil(() -> "已订购".equals(order.getText().toString()));
 
         openMainPage();
-        UiuserTests.tap(main.findViewById(R.id.rbUser));
-        UiuserTests.tap(main.findViewById(R.id.tv_MyOrder));
+        ScreenTests.tap(main.findViewById(R.id.rbUser));
+        ScreenTests.tap(main.findViewById(R.id.tv_MyOrder));
         ListView orders = (ListView) main.findViewById(R.id.lv_myorder);
-        UiuserTests.waitUntil(() -> orders.getChildCount() == 1 && orders.getChildAt(0).isShown());
+        ScreenTests.waitUntil(() -> orders.getChildCount() == 1 && orders.getChildAt(0).isShown());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(UiuserTests.textsOf(orders.getChildAt(0)), UiuserTests.textsOf(orders.getChildAt(0)).matches(
+        assertTrue(ScreenTests.textsOf(orders.getChildAt(0)), ScreenTests.textsOf(orders.getChildAt(0)).matches(
                 "100M流量包\\|生效日期:\\|" + today + "\\|失效日期:\\|" + today.substring(0, 8) + "\\d\\d\\|退订\\|"));
     }
 
@@ -344,12 +344,12 @@ public class MainPageJobsTest {
     public void theHomePagesActivityOpensItsDetail() {
         openMainPage();
         RecyclerView acts = (RecyclerView) main.findViewById(R.id.rv_homepagenew_activity);
-        UiuserTests.waitUntil(() -> acts.getChildCount() == 3); // the city's running events
+        ScreenTests.waitUntil(() -> acts.getChildCount() == 3); // the city's running events
         acts.getChildAt(0).performClick();
         Intent intent = started(AtyEventDetail.class);
         assertEquals(1001, intent.getIntExtra("typeId", 0));
         AtyEventDetail detail = Robolectric.buildActivity(AtyEventDetail.class, intent).setup().get();
-        UiuserTests.waitUntil(() -> detail.findViewById(R.id.btn_baseRght).isShown()); // the detail came with its share link
+        ScreenTests.waitUntil(() -> detail.findViewById(R.id.btn_baseRght).isShown()); // the detail came with its share link
     }
 
     @Test
@@ -358,7 +358,7 @@ public class MainPageJobsTest {
         openMainPage();
         tapMenu("LLS-WDYH");
         MyEventListAty mine = Robolectric.buildActivity(MyEventListAty.class, started(MyEventListAty.class)).setup().get();
-        UiuserTests.waitUntil(() -> mine.findViewById(R.id.lv_eventslist) != null);
+        ScreenTests.waitUntil(() -> mine.findViewById(R.id.lv_eventslist) != null);
         ListView events = (ListView) mine.findViewById(R.id.lv_eventslist);
         View row = events.getAdapter().getView(0, null, events);
         assertEquals("2030-06-30 结束", ((TextView) row.findViewById(R.id.tv_eventsdetails_time)).getText().toString());
@@ -366,10 +366,10 @@ public class MainPageJobsTest {
 
         row.findViewById(R.id.iv_eventsdetails).performClick();
         AtyEventDetail detail = Robolectric.buildActivity(AtyEventDetail.class, started(AtyEventDetail.class)).setup().get();
-        UiuserTests.tap(detail.findViewById(R.id.btn_baseRght));
+        ScreenTests.tap(detail.findViewById(R.id.btn_baseRght));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof DialogShare);
-        UiuserTests.tap(share.findViewById(R.id.share_redbag_wechat)); // the share reads the event's picture
+        ScreenTests.tap(share.findViewById(R.id.share_redbag_wechat)); // the share reads the event's picture
         assertFalse(share.isShowing());
     }
 
@@ -379,7 +379,7 @@ public class MainPageJobsTest {
         TextView balance = (TextView) main.findViewById(R.id.tv_home_ball_left);
         TextView allowance = (TextView) main.findViewById(R.id.tv_home_ball_top_lastflue);
         TextView credit = (TextView) main.findViewById(R.id.tv_home_ball_right);
-        UiuserTests.waitUntil(() -> "58.60".equals(balance.getText().toString())
+        ScreenTests.waitUntil(() -> "58.60".equals(balance.getText().toString())
                 && "1024".equals(allowance.getText().toString()) && "300".equals(credit.getText().toString()));
         int tabs = location(main.findViewById(R.id.rbMainPage));
         for (TextView number : new TextView[] {balance, allowance, credit}) {
@@ -418,32 +418,32 @@ public class MainPageJobsTest {
         account.messages.add("本月账单已出");
         openMainPage();
         TextView badge = (TextView) main.findViewById(R.id.tv_rightBtnTips);
-        UiuserTests.waitUntil(() -> "3".equals(badge.getText().toString()));
-        UiuserTests.tap(main.findViewById(R.id.rightBtn));
+        ScreenTests.waitUntil(() -> "3".equals(badge.getText().toString()));
+        ScreenTests.tap(main.findViewById(R.id.rightBtn));
         MyMsgAty messages = Robolectric.buildActivity(MyMsgAty.class, started(MyMsgAty.class)).setup().get();
         ListView list = (ListView) messages.findViewById(R.id.lv_mymsg);
-        UiuserTests.waitUntil(() -> list.getAdapter().getCount() == 3);
+        ScreenTests.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("本月账单已出", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.itv_mymsg_content)).getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         MyMsgIntroAty intro = Robolectric.buildActivity(MyMsgIntroAty.class, started(MyMsgIntroAty.class)).setup().get();
         TextView content = (TextView) intro.findViewById(R.id.tv_myintro_content);
-        UiuserTests.waitUntil(() -> "本月账单已出".equals(content.getText().toString()));
-        UiuserTests.waitUntil(() -> account.readMessages.contains(account.messages.get(2)));
+        ScreenTests.waitUntil(() -> "本月账单已出".equals(content.getText().toString()));
+        ScreenTests.waitUntil(() -> account.readMessages.contains(account.messages.get(2)));
 
         // two deletes in one visit, the older message first: each takes its own message
         for (int row : new int[] {1, 0}) {
             int count = list.getAdapter().getCount();
-            UiuserTests.tap(messages.findViewById(R.id.tv_baseRght)); // 编辑
+            ScreenTests.tap(messages.findViewById(R.id.tv_baseRght)); // 编辑
             list.getAdapter().getView(row, null, list).findViewById(R.id.ibtn_mymsg).performClick();
-            UiuserTests.tap(messages.findViewById(R.id.tv_mymsg_delete));
-            UiuserTests.waitUntil(() -> list.getAdapter().getCount() == count - 1);
+            ScreenTests.tap(messages.findViewById(R.id.tv_mymsg_delete));
+            ScreenTests.waitUntil(() -> list.getAdapter().getCount() == count - 1);
         }
         assertEquals(Arrays.asList("欢迎使用流流顺"), account.messages);
         MyMsgAty reopened = Robolectric.buildActivity(MyMsgAty.class, new Intent(main, MyMsgAty.class)).setup().get();
         ListView again = (ListView) reopened.findViewById(R.id.lv_mymsg);
-        UiuserTests.waitUntil(() -> again.getAdapter().getCount() == 1);
+        ScreenTests.waitUntil(() -> again.getAdapter().getCount() == 1);
         assertEquals("欢迎使用流流顺", ((TextView) again.getAdapter().getView(0, null, again)
                 .findViewById(R.id.itv_mymsg_content)).getText().toString());
     }
@@ -452,27 +452,27 @@ public class MainPageJobsTest {
     public void theRightTitleButtonsShowAndOpenTheirScreens() {
         openMainPage();
         View home = main.findViewById(R.id.ll_home_min);
-        UiuserTests.waitUntil(home::isShown);
+        ScreenTests.waitUntil(home::isShown);
         Object[][] buttons = {
                 {R.id.tv_home_ball_left, RechargeMainAty.class, "充值记录", RechargeRecordsAty.class},
                 {R.id.tv_home_ball_right, ExchangeMainNewAty.class, "兑换记录", IntegralRecordsAty.class},
                 {R.id.bg_circle, MyComboAty.class, "家人账户", MyFamilyAty.class},
         };
         for (Object[] b : buttons) {
-            UiuserTests.tap(main.findViewById((Integer) b[0]));
+            ScreenTests.tap(main.findViewById((Integer) b[0]));
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) b[1],
                     started((Class<? extends Activity>) b[1])).setup().get();
             TextView right = (TextView) screen.findViewById(R.id.tv_baseRght);
             assertTrue(right.isShown());
             assertEquals(b[2], right.getText().toString());
-            UiuserTests.tap(right);
+            ScreenTests.tap(right);
             started((Class<? extends Activity>) b[3]);
         }
         tapMenu("LLS-LLQB");
         FBWalletAty wallet = Robolectric.buildActivity(FBWalletAty.class, started(FBWalletAty.class)).setup().get();
         TextView myRedBags = (TextView) wallet.findViewById(R.id.tv_baseRght);
         assertTrue(myRedBags.isShown());
-        UiuserTests.tap(myRedBags);
+        ScreenTests.tap(myRedBags);
         started(FBMyRedPacketsAty.class);
     }
 
@@ -480,16 +480,16 @@ public class MainPageJobsTest {
     public void theDrawersRowsOpenTheirScreens() {
         openMainPage();
         View wifi = main.findViewById(R.id.rl_rm_6);
-        UiuserTests.waitUntil(() -> wifi.getVisibility() == View.VISIBLE); // the home-wifi switch is on
+        ScreenTests.waitUntil(() -> wifi.getVisibility() == View.VISIBLE); // the home-wifi switch is on
         Object[][] rows = {
                 {R.id.rl_rm_1, LocalPushAty.class}, {R.id.rl_rm_2, ActSetting_UH_CommonProblem.class},
                 {R.id.rl_rm_4, ActSetting.class}, {R.id.rl_rm_7, MyOpinionAty.class},
                 {R.id.rl_rm_6, HomeWifiLoginAty.class}, {R.id.rl_rm_5, ParentalControlAty.class},
         };
         for (Object[] row : rows) {
-            UiuserTests.tap(main.findViewById(R.id.leftBtn));
+            ScreenTests.tap(main.findViewById(R.id.leftBtn));
             frames(main, () -> main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
-            UiuserTests.tap(main.findViewById((Integer) row[0]));
+            ScreenTests.tap(main.findViewById((Integer) row[0]));
             frames(main, () -> !main.mDrawerLayout.isDrawerVisible(Gravity.LEFT));
             Class<? extends Activity> type = (Class<? extends Activity>) row[1];
             Robolectric.buildActivity(type, started(type)).setup();

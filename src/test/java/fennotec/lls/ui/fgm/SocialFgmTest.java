@@ -42,7 +42,7 @@ import fennotec.lls.ui.aty.sociality.UNMyFriendsAty;
 import fennotec.lls.ui.aty.sociality.UNNearbyNewAty;
 import fennotec.lls.ui.fgm.oneonefour.FragMyMsgNewLeft;
 import fennotec.lls.ui.fgm.oneonefour.FragMyMsgNewRight;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.LLSCache;
 import fennotec.lls.util.SDKTools;
@@ -248,16 +248,16 @@ public class SocialFgmTest {
         ListView list = (ListView) aty.findViewById(R.id.lv_mymsg);
         ServerSession.waitUntil(() -> list.getAdapter() != null);
         list.setSelection(2); // down to 查看更多消息
-        UiuserTests.waitUntil(() -> UiuserTests.textsOf(list).contains("查看更多消息"));
+        ScreenTests.waitUntil(() -> ScreenTests.textsOf(list).contains("查看更多消息"));
         ServerSession.touchAtCentre(list.getChildAt(list.getChildCount() - 1));
         ServerSession.waitUntil(() -> list.getAdapter().getCount() > 10);
         list.setSelection(9); // to the end, which loads the rest
         ServerSession.waitUntil(() -> list.getAdapter().getCount() == 13);
 
         list.setSelection(0);
-        UiuserTests.waitUntil(() -> UiuserTests.textsOf(list).startsWith("消息12|"));
+        ScreenTests.waitUntil(() -> ScreenTests.textsOf(list).startsWith("消息12|"));
         list.getChildAt(0).performLongClick();
-        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        UiuserTests.waitUntil(() -> UiuserTests.textsOf(list).startsWith("消息11|"));
+        ScreenTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        ScreenTests.waitUntil(() -> ScreenTests.textsOf(list).startsWith("消息11|"));
     }
 }

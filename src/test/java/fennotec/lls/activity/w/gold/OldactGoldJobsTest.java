@@ -42,7 +42,7 @@ import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.UserManager;
@@ -230,7 +230,7 @@ public class OldactGoldJobsTest {
         RecyclerView rows = (RecyclerView) newer.findViewById(R.id.rv_goldList);
         RecyclerView.ViewHolder shaken = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
         rows.getAdapter().bindViewHolder(shaken, 0);
-        assertTrue(UiuserTests.textsOf(shaken.itemView).contains("摇一摇"));
+        assertTrue(ScreenTests.textsOf(shaken.itemView).contains("摇一摇"));
 
         detail.findViewById(R.id.tv_top_right).performClick();
         Intent earn = shadowOf(detail).getNextStartedActivity();
@@ -251,13 +251,13 @@ public class OldactGoldJobsTest {
         ActShareSNS share = Robolectric.buildActivity(ActShareSNS.class, intent).setup().get();
         ListView channels = (ListView) share.findViewById(R.id.lv_share_sns);
         ServerSession.waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
-        assertTrue(UiuserTests.textsOf(channels.getAdapter().getView(0, null, channels)).contains("微信好友"));
+        assertTrue(ScreenTests.textsOf(channels.getAdapter().getView(0, null, channels)).contains("微信好友"));
         assertEquals("25", ((TextView) share.findViewById(R.id.tv_gold)).getText().toString());
 
         // a channel tapped: the share fails, which the page says and reports as not shared
         shadowOf(channels).performItemClick(2);
         ServerSession.waitUntil(() -> account.shareLog.size() == 1);
-        assertEquals("分享失败", UiuserTests.lastToast());
+        assertEquals("分享失败", ScreenTests.lastToast());
         assertEquals("QQ|0", String.join("|", account.shareLog.get(0)));
     }
 

@@ -24,7 +24,7 @@ import fennotec.lls.module.utils.ConstantsUtil;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.MainPageAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
@@ -63,7 +63,7 @@ public class MyComboTest {
         ServerSession.login(server, me.accNbr, "123456");
         // the home page's flow ball (HomePageFragmentNew) opens the package
         MainPageAty main = Robolectric.buildActivity(MainPageAty.class).setup().get();
-        UiuserTests.tap(main.findViewById(R.id.bg_circle));
+        ScreenTests.tap(main.findViewById(R.id.bg_circle));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyComboAty.class.getName(), next.getComponent().getClassName());
         MyComboAty aty = Robolectric.buildActivity(MyComboAty.class, next).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.ui.wgt.dialog.DialogFBSetting;
@@ -93,7 +93,7 @@ public class FlowWalletJobsTest {
     private FBWalletAty openWallet() throws Exception {
         FBMainAty main = Robolectric.buildActivity(FBMainAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), FBMainAty.class)).setup().get();
-        UiuserTests.tap(main.findViewById(R.id.tv_baseRght));
+        ScreenTests.tap(main.findViewById(R.id.tv_baseRght));
         Intent next = nextStarted(main);
         assertEquals(FBWalletAty.class.getName(), next.getComponent().getClassName());
         FBWalletAty wallet = Robolectric.buildActivity(FBWalletAty.class, next).setup().get();
@@ -120,7 +120,7 @@ public class FlowWalletJobsTest {
         waitUntil(() -> "90".equals(text(wallet, R.id.tv_fb_wallet_2)));
         assertEquals(90, me.flowWalletMb);
 
-        UiuserTests.tap(wallet.findViewById(R.id.tv_fb_wallet_rule));
+        ScreenTests.tap(wallet.findViewById(R.id.tv_fb_wallet_rule));
         Intent rules = nextStarted(wallet);
         FBRuleAty rule = Robolectric.buildActivity(FBRuleAty.class, rules).setup().get();
         assertEquals("红包规则", text(rule, R.id.tv_titleChild));
@@ -198,7 +198,7 @@ public class FlowWalletJobsTest {
     public void flowTakenFromTheWalletGoesIntoTheAllowance() throws Exception {
         me.flowTotalMb = 1024;
         FBWalletAty wallet = openWallet();
-        UiuserTests.tap(wallet.findViewById(R.id.rl_fb_wallet_right));
+        ScreenTests.tap(wallet.findViewById(R.id.rl_fb_wallet_right));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.d_et_fb_wallet)).setText("30");
         pop.findViewById(R.id.d_btn_fb_wallet).performClick();
@@ -214,7 +214,7 @@ public class FlowWalletJobsTest {
         FBWalletAty wallet = openWallet();
         AppCache.getInstance(RuntimeEnvironment.getApplication())
                 .saveLoginUserInfo(new UserEntity(me.accNbr, "028", me.accNbr, "stale", "123456", 4));
-        UiuserTests.tap(wallet.findViewById(R.id.rl_fb_wallet_right));
+        ScreenTests.tap(wallet.findViewById(R.id.rl_fb_wallet_right));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.d_et_fb_wallet)).setText("30");
         pop.findViewById(R.id.d_btn_fb_wallet).performClick();
@@ -228,8 +228,8 @@ public class FlowWalletJobsTest {
         FBWalletAty wallet = openWallet();
         ((EditText) wallet.findViewById(R.id.et_fb_wallet_3)).setText("99999999999");
         ((EditText) wallet.findViewById(R.id.et_fb_wallet_4)).setText("2");
-        UiuserTests.tap(wallet.findViewById(R.id.btn_fb_wallet));
-        assertEquals("参数非法,请验证!|", UiuserTests.textsOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_three_content)));
+        ScreenTests.tap(wallet.findViewById(R.id.btn_fb_wallet));
+        assertEquals("参数非法,请验证!|", ScreenTests.textsOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_three_content)));
         assertEquals(100, me.flowWalletMb);
     }
 

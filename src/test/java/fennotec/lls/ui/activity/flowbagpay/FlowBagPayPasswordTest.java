@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
 
 /** Changing the flow wallet's pay password: the old one is checked by the server, the new one typed twice. */
@@ -40,12 +40,12 @@ public class FlowBagPayPasswordTest {
         account.payPassword = "111111";
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             EnterOriginalPWAty check = Robolectric.buildActivity(EnterOriginalPWAty.class).setup().get();
             type(check, R.id.pay_pwframe, "222222");
-            UiuserTests.waitUntil(() -> "钱包密码错误，请重新输入".equals(text(check, R.id.tv_pwError)));
+            ScreenTests.waitUntil(() -> "钱包密码错误，请重新输入".equals(text(check, R.id.tv_pwError)));
             type(check, R.id.pay_pwframe, "111111");
-            UiuserTests.waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+            ScreenTests.waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
             Intent next = shadowOf(check).getNextStartedActivity();
             assertEquals(EnterNewPWAty.class.getName(), next.getComponent().getClassName());
             assertEquals("2", next.getStringExtra("type"));
@@ -60,7 +60,7 @@ public class FlowBagPayPasswordTest {
             type(change, R.id.pay_first_input, "333333");
             type(change, R.id.pay_second_input, "333333");
             change.findViewById(R.id.tv_fbpay_confirm).performClick();
-            UiuserTests.waitUntil(change::isFinishing);
+            ScreenTests.waitUntil(change::isFinishing);
             assertEquals(100, shadowOf(change).getResultCode());
             assertEquals("333333", account.payPassword);
             assertTrue(fennotec.lls.LLS.isUserSetFBPwd);
@@ -76,27 +76,27 @@ public class FlowBagPayPasswordTest {
         account.payPassword = "111111";
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             ModifyPasswordAty modify = Robolectric.buildActivity(ModifyPasswordAty.class).setup().get();
             modify.findViewById(R.id.ll_fbpay2).performClick();
             Intent open = shadowOf(modify).getNextStartedActivity();
             assertEquals(SMSVerificationAty.class.getName(), open.getComponent().getClassName());
 
             SMSVerificationAty sms = Robolectric.buildActivity(SMSVerificationAty.class, open).setup().get();
-            UiuserTests.waitUntil(() -> account.pictureCode != null);
+            ScreenTests.waitUntil(() -> account.pictureCode != null);
             ((EditText) sms.findViewById(R.id.et_imgcode_hint)).setText(account.pictureCode);
-            UiuserTests.tap(sms.findViewById(R.id.tv_fbpay_getcode));
-            UiuserTests.waitUntil(() -> server.smsCode("13300000001") != null);
+            ScreenTests.tap(sms.findViewById(R.id.tv_fbpay_getcode));
+            ScreenTests.waitUntil(() -> server.smsCode("13300000001") != null);
             String code = server.smsCode("13300000001");
 
             ((EditText) sms.findViewById(R.id.et_pay_hint)).setText(code.equals("000000") ? "111111" : "000000");
-            UiuserTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
-            UiuserTests.waitUntil(() -> "短信验证码错误，请重新输入".equals(text(sms, R.id.tv_pwdTips)));
+            ScreenTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
+            ScreenTests.waitUntil(() -> "短信验证码错误，请重新输入".equals(text(sms, R.id.tv_pwdTips)));
             assertEquals(null, shadowOf(sms).peekNextStartedActivity());
 
             ((EditText) sms.findViewById(R.id.et_pay_hint)).setText(code);
-            UiuserTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
-            UiuserTests.waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
+            ScreenTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
+            ScreenTests.waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
             Intent next = shadowOf(sms).getNextStartedActivity();
             assertEquals(EnterNewPWAty.class.getName(), next.getComponent().getClassName());
             assertEquals("1", next.getStringExtra("type"));
@@ -105,7 +105,7 @@ public class FlowBagPayPasswordTest {
             type(reset, R.id.pay_first_input, "654321");
             type(reset, R.id.pay_second_input, "654321");
             reset.findViewById(R.id.tv_fbpay_confirm).performClick();
-            UiuserTests.waitUntil(reset::isFinishing);
+            ScreenTests.waitUntil(reset::isFinishing);
             assertEquals("654321", account.payPassword);
             // the code is used up with the change
             assertEquals(null, server.smsCode("13300000001"));

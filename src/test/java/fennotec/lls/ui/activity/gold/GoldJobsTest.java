@@ -37,7 +37,7 @@ import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.share.ResideShareAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
@@ -76,13 +76,13 @@ public class GoldJobsTest {
     /** The gold tab of the main page, where the app opens the sign-in, the gold detail and the FAQ. */
     private MainPageAty goldTab() throws InterruptedException {
         MainPageAty main = Robolectric.buildActivity(MainPageAty.class).setup().get();
-        UiuserTests.tap(main.findViewById(R.id.rbCoin));
+        ScreenTests.tap(main.findViewById(R.id.rbCoin));
         waitUntil(() -> main.findViewById(R.id.rl_receive_gold) != null);
         return main;
     }
 
     private static Intent open(Activity from, int viewId, Class<?> expected) {
-        UiuserTests.tap(from.findViewById(viewId));
+        ScreenTests.tap(from.findViewById(viewId));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
@@ -95,7 +95,7 @@ public class GoldJobsTest {
         GoldSignNewAty sign = Robolectric.buildActivity(GoldSignNewAty.class,
                 open(main, R.id.rl_receive_gold, GoldSignNewAty.class)).setup().get();
         waitUntil(() -> "点击签到".equals(text(sign, R.id.tv_goldsignnew_one)));
-        UiuserTests.tap(sign.findViewById(R.id.iv_gsn_sign));
+        ScreenTests.tap(sign.findViewById(R.id.iv_gsn_sign));
         waitUntil(() -> "已签到".equals(text(sign, R.id.tv_goldsignnew_one)));
         assertEquals(15, me.goldCoins);
         assertEquals("已连续签到1天", text(sign, R.id.tv_goldsignnew_msg));
@@ -104,7 +104,7 @@ public class GoldJobsTest {
         // a second sign-in the same day is refused with the server's word, and pays nothing
         sign.onClick(sign.findViewById(R.id.iv_gsn_sign));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && UiuserTests.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今天已经签过到了"));
+                && ScreenTests.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今天已经签过到了"));
         assertEquals(15, me.goldCoins);
 
         GoldDetailAty detail = Robolectric.buildActivity(GoldDetailAty.class,
@@ -114,7 +114,7 @@ public class GoldJobsTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder((ViewGroup) list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
-        String rowText = UiuserTests.textsOf(row.itemView);
+        String rowText = ScreenTests.textsOf(row.itemView);
         assertTrue(rowText, rowText.contains("每日签到") && rowText.contains("+5金币"));
 
         // the gold tab's title button opens the gold FAQ, which carries the session token
@@ -175,7 +175,7 @@ public class GoldJobsTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
-        assertEquals("暂无数据|", UiuserTests.textsOf(list.findViewHolderForAdapterPosition(11).itemView));
+        assertEquals("暂无数据|", ScreenTests.textsOf(list.findViewHolderForAdapterPosition(11).itemView));
     }
 
     @Test
@@ -198,7 +198,7 @@ public class GoldJobsTest {
         shadowOf(share.getApplication()).grantPermissions(ask.requestedPermissions);
         share.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        waitUntil(() -> "分享失败".equals(UiuserTests.lastToast()));
+        waitUntil(() -> "分享失败".equals(ScreenTests.lastToast()));
         assertTrue(share.isFinishing());
     }
 
@@ -231,7 +231,7 @@ public class GoldJobsTest {
         server.stop(); // no answer comes
         QuestionnaireAty aty = Robolectric.buildActivity(QuestionnaireAty.class, intent(QuestionnaireAty.class)).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()); // the loading closes on the failure
-        UiuserTests.tap(aty.findViewById(R.id.tv_baseRght));
+        ScreenTests.tap(aty.findViewById(R.id.tv_baseRght));
         assertTrue(aty.findViewById(R.id.tv_baseRght).isShown());
     }
 }

@@ -26,7 +26,7 @@ import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.gold.league.FirstEntryPanGold;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 
 /** The main page's gold tab, opened by its tab: the account's gold, its tribe, the hot apps and the sign-in dot. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class UijtGoldTabTest {
     private View openGoldTab() throws Exception {
         login(server, me.accNbr, "123456");
         aty = Robolectric.buildActivity(MainPageAty.class).setup().get();
-        UiuserTests.tap(aty.findViewById(R.id.rbCoin));
+        ScreenTests.tap(aty.findViewById(R.id.rbCoin));
         waitUntil(() -> goldTab() != null && goldTab().getView() != null);
         return goldTab().getView();
     }
@@ -103,7 +103,7 @@ public class UijtGoldTabTest {
         while (shadowOf(aty).getNextStartedActivity() != null) {
             // the tab's guide, opened on its first tap
         }
-        UiuserTests.tap(tab.findViewById(R.id.tv_go_gold));
+        ScreenTests.tap(tab.findViewById(R.id.tv_go_gold));
         waitUntil(() -> shadowOf(aty).peekNextStartedActivity() != null);
         Intent join = shadowOf(aty).getNextStartedActivity();
         assertEquals(FirstEntryPanGold.class.getName(), join.getComponent().getClassName());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 
 /** Family members: the family page opens the add page, which binds a number by picture and SMS code; a member is unbound from the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class FamilyJobsTest {
         server = new StubServer();
         account = server.addAccount("13300000001", "123456");
         server.start();
-        UiuserTests.logIn("13300000001", "123456");
+        ScreenTests.logIn("13300000001", "123456");
     }
 
     @After
@@ -53,45 +53,45 @@ public class FamilyJobsTest {
     public void aMemberIsAddedWithThePictureAndSmsCodesThenUnbound() {
         MyFamilyAty family = Robolectric.buildActivity(MyFamilyAty.class).setup().get();
         // no members yet: the family page opens the add page by itself
-        UiuserTests.waitUntil(() -> shadowOf(family).peekNextStartedActivity() != null);
+        ScreenTests.waitUntil(() -> shadowOf(family).peekNextStartedActivity() != null);
         Intent open = shadowOf(family).getNextStartedActivity();
         assertEquals(AddFamilyAty.class.getName(), open.getComponent().getClassName());
 
         AddFamilyAty add = Robolectric.buildActivity(AddFamilyAty.class, open).setup().get();
-        UiuserTests.waitUntil(() -> account.pictureCode != null);
+        ScreenTests.waitUntil(() -> account.pictureCode != null);
         View sendCode = add.findViewById(R.id.tv_addfamily_rcode);
-        UiuserTests.tap(sendCode);
-        assertEquals("请输入图形验证码！", UiuserTests.lastToast());
+        ScreenTests.tap(sendCode);
+        assertEquals("请输入图形验证码！", ScreenTests.lastToast());
 
         type(add, R.id.et_addfamily_accnbr, "13300000002");
         type(add, R.id.et_addfamily_name, "妈妈");
         type(add, R.id.et_addfamily_imgcode, "abcd");
-        UiuserTests.tap(sendCode);
-        UiuserTests.waitUntil(() -> "图形验证码错误".equals(UiuserTests.lastToast()));
+        ScreenTests.tap(sendCode);
+        ScreenTests.waitUntil(() -> "图形验证码错误".equals(ScreenTests.lastToast()));
         // a wrong picture code brings a new picture
-        UiuserTests.waitUntil(() -> account.pictureCode != null);
+        ScreenTests.waitUntil(() -> account.pictureCode != null);
         type(add, R.id.et_addfamily_imgcode, account.pictureCode);
-        UiuserTests.tap(sendCode);
-        UiuserTests.waitUntil(() -> "验证码已发送".equals(UiuserTests.lastToast()));
+        ScreenTests.tap(sendCode);
+        ScreenTests.waitUntil(() -> "验证码已发送".equals(ScreenTests.lastToast()));
 
         type(add, R.id.et_addfamily_rcode, server.smsCode("13300000002"));
-        UiuserTests.tap(add.findViewById(R.id.btn_myfamily));
-        UiuserTests.waitUntil(add::isFinishing);
+        ScreenTests.tap(add.findViewById(R.id.btn_myfamily));
+        ScreenTests.waitUntil(add::isFinishing);
         assertEquals("13300000002", account.familyMembers.get(0));
         ShadowActivity result = shadowOf(add);
         assertEquals(100, result.getResultCode());
 
         shadowOf(family).receiveResult(open, result.getResultCode(), result.getResultIntent());
         ListView list = (ListView) family.findViewById(R.id.lv_myfamily);
-        UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ScreenTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("妈妈", ((TextView) row.findViewById(R.id.itv_myfamily_name)).getText().toString());
 
         row.findViewById(R.id.ibtn_myfamily_close).performClick();
-        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
-        UiuserTests.waitUntil(() -> account.familyMembers.isEmpty());
+        ScreenTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
+        ScreenTests.waitUntil(() -> account.familyMembers.isEmpty());
         // the last member gone, the page asks again and opens the add page
-        UiuserTests.waitUntil(() -> shadowOf(family).peekNextStartedActivity() != null);
+        ScreenTests.waitUntil(() -> shadowOf(family).peekNextStartedActivity() != null);
         assertEquals(AddFamilyAty.class.getName(),
                 shadowOf(family).getNextStartedActivity().getComponent().getClassName());
     }
@@ -99,19 +99,19 @@ public class FamilyJobsTest {
     @Test
     public void aWrongSmsCodeBindsNoOne() {
         MyFamilyAty family = Robolectric.buildActivity(MyFamilyAty.class).setup().get();
-        UiuserTests.waitUntil(() -> shadowOf(family).peekNextStartedActivity() != null);
+        ScreenTests.waitUntil(() -> shadowOf(family).peekNextStartedActivity() != null);
         AddFamilyAty add = Robolectric.buildActivity(AddFamilyAty.class,
                 shadowOf(family).getNextStartedActivity()).setup().get();
-        UiuserTests.waitUntil(() -> account.pictureCode != null);
+        ScreenTests.waitUntil(() -> account.pictureCode != null);
         type(add, R.id.et_addfamily_accnbr, "13300000002");
         type(add, R.id.et_addfamily_name, "爸爸");
         type(add, R.id.et_addfamily_imgcode, account.pictureCode);
-        UiuserTests.tap(add.findViewById(R.id.tv_addfamily_rcode));
-        UiuserTests.waitUntil(() -> server.smsCode("13300000002") != null);
+        ScreenTests.tap(add.findViewById(R.id.tv_addfamily_rcode));
+        ScreenTests.waitUntil(() -> server.smsCode("13300000002") != null);
         String wrong = server.smsCode("13300000002").equals("000000") ? "111111" : "000000";
         type(add, R.id.et_addfamily_rcode, wrong);
-        UiuserTests.tap(add.findViewById(R.id.btn_myfamily));
-        UiuserTests.waitUntil(() -> "短信验证码错误".equals(UiuserTests.lastToast()));
+        ScreenTests.tap(add.findViewById(R.id.btn_myfamily));
+        ScreenTests.waitUntil(() -> "短信验证码错误".equals(ScreenTests.lastToast()));
         assertTrue(account.familyMembers.isEmpty());
         assertTrue(!add.isFinishing());
     }

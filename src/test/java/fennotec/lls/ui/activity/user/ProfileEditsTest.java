@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
@@ -36,9 +36,9 @@ public class ProfileEditsTest {
         server = new StubServer();
         server.addAccount("13300000001", "123456");
         server.start();
-        UiuserTests.logIn("13300000001", "123456");
+        ScreenTests.logIn("13300000001", "123456");
         info = Robolectric.buildActivity(UserInfoAty.class).setup().get();
-        UiuserTests.waitUntil(() -> "13300000001".equals(text(info, R.id.tv_ui_nickname)));
+        ScreenTests.waitUntil(() -> "13300000001".equals(text(info, R.id.tv_ui_nickname)));
     }
 
     @After
@@ -54,7 +54,7 @@ public class ProfileEditsTest {
     private UserInfoAty reopen() {
         AppCache.getInstance(info).cleanUserInfoEntity();
         UserInfoAty again = Robolectric.buildActivity(UserInfoAty.class).setup().get();
-        UiuserTests.waitUntil(() -> AppCache.getInstance(again).getUserInfoEntity() != null);
+        ScreenTests.waitUntil(() -> AppCache.getInstance(again).getUserInfoEntity() != null);
         return again;
     }
 
@@ -64,7 +64,7 @@ public class ProfileEditsTest {
         server.stop(); // its request fails
         org.robolectric.shadows.ShadowToast.reset();
         UserInfoAty again = Robolectric.buildActivity(UserInfoAty.class).setup().get();
-        UiuserTests.waitUntil(() -> UiuserTests.lastToast() != null);
+        ScreenTests.waitUntil(() -> ScreenTests.lastToast() != null);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -77,22 +77,22 @@ public class ProfileEditsTest {
         assertEquals("13300000001", ((EditText) edit.findViewById(R.id.et_ui_nickname)).getText().toString());
 
         ((EditText) edit.findViewById(R.id.et_ui_nickname)).setText("");
-        UiuserTests.tap(edit.findViewById(R.id.btn_ui_nickname));
+        ScreenTests.tap(edit.findViewById(R.id.btn_ui_nickname));
         assertFalse(edit.isFinishing());
         ((EditText) edit.findViewById(R.id.et_ui_nickname)).setText("小流");
-        UiuserTests.tap(edit.findViewById(R.id.btn_ui_nickname));
+        ScreenTests.tap(edit.findViewById(R.id.btn_ui_nickname));
         assertTrue(edit.isFinishing());
         ShadowActivity result = shadowOf(edit);
         shadowOf(info).receiveResult(open, result.getResultCode(), result.getResultIntent());
-        UiuserTests.waitUntil(() -> "小流".equals(AppCache.getInstance(info).getUserInfoEntity().getNickName()));
+        ScreenTests.waitUntil(() -> "小流".equals(AppCache.getInstance(info).getUserInfoEntity().getNickName()));
 
         UserInfoAty again = reopen();
-        UiuserTests.waitUntil(() -> "小流".equals(text(again, R.id.tv_ui_nickname)));
+        ScreenTests.waitUntil(() -> "小流".equals(text(again, R.id.tv_ui_nickname)));
     }
 
     @Test
     public void atMostSixLabelsArePickedAndSaved() {
-        UiuserTests.tap(info.findViewById(R.id.tv_ui_labelselect));
+        ScreenTests.tap(info.findViewById(R.id.tv_ui_labelselect));
         Intent open = shadowOf(info).getNextStartedActivity();
         assertEquals(MyLabelsAty.class.getName(), open.getComponent().getClassName());
         MyLabelsAty labels = Robolectric.buildActivity(MyLabelsAty.class, open).setup().get();
@@ -100,22 +100,22 @@ public class ProfileEditsTest {
         int[] ids = {R.id.tv_mylabel1, R.id.tv_mylabel2, R.id.tv_mylabel3, R.id.tv_mylabel4,
                 R.id.tv_mylabel5, R.id.tv_mylabel6, R.id.tv_mylabel7};
         for (int id : ids) {
-            UiuserTests.tap(labels.findViewById(id));
+            ScreenTests.tap(labels.findViewById(id));
         }
-        assertEquals("您最多只能选择6个标签", UiuserTests.lastToast());
+        assertEquals("您最多只能选择6个标签", ScreenTests.lastToast());
         // a second tap takes a label off again
-        UiuserTests.tap(labels.findViewById(R.id.tv_mylabel2));
-        UiuserTests.tap(labels.findViewById(R.id.tv_baseRght));
+        ScreenTests.tap(labels.findViewById(R.id.tv_mylabel2));
+        ScreenTests.tap(labels.findViewById(R.id.tv_baseRght));
         assertTrue(labels.isFinishing());
         assertEquals(5, AppCache.getInstance(labels).getUserInfoEntity().getUserHobby().size());
 
         // the page writes the nickname again when the server has saved the labels
         ((TextView) info.findViewById(R.id.tv_ui_nickname)).setText("");
         shadowOf(info).receiveResult(open, shadowOf(labels).getResultCode(), null);
-        UiuserTests.waitUntil(() -> "13300000001".equals(text(info, R.id.tv_ui_nickname)));
+        ScreenTests.waitUntil(() -> "13300000001".equals(text(info, R.id.tv_ui_nickname)));
         UserInfoAty again = reopen();
         // the first label shows in the last place
-        UiuserTests.waitUntil(() -> "旅游".equals(text(again, R.id.tv_ui_label7)));
+        ScreenTests.waitUntil(() -> "旅游".equals(text(again, R.id.tv_ui_label7)));
         assertEquals("电影", text(again, R.id.tv_ui_label6));
         assertEquals(5, AppCache.getInstance(again).getUserInfoEntity().getUserHobby().size());
     }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fennotec.lls.LLS;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
@@ -41,7 +41,7 @@ public class SettingsJobsTest {
         server = new StubServer();
         account = server.addAccount("13300000001", "123456");
         server.start();
-        UiuserTests.logIn("13300000001", "123456");
+        ScreenTests.logIn("13300000001", "123456");
         setting = Robolectric.buildActivity(ActSetting.class).setup().get();
     }
 
@@ -51,7 +51,7 @@ public class SettingsJobsTest {
     }
 
     private <T extends Activity> T open(int entry, Class<T> type) {
-        UiuserTests.tap(setting.findViewById(entry));
+        ScreenTests.tap(setting.findViewById(entry));
         Intent intent = shadowOf(setting).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -66,7 +66,7 @@ public class SettingsJobsTest {
         LocalPushAty push = open(R.id.st_tv_localpush, LocalPushAty.class);
         assertEquals("开", text(push, R.id.tv_push_yhhd_desc));
         push.findViewById(R.id.tb_push_yhhd).performClick();
-        UiuserTests.waitUntil(() -> "关".equals(text(push, R.id.tv_push_yhhd_desc)));
+        ScreenTests.waitUntil(() -> "关".equals(text(push, R.id.tv_push_yhhd_desc)));
         assertFalse(account.pushMessages);
         assertFalse(AppCache.getInstance(push).getMsgSwitch());
 
@@ -78,7 +78,7 @@ public class SettingsJobsTest {
         // without the server the offers switch stays as it was
         server.stop();
         push.findViewById(R.id.tb_push_yhhd).performClick();
-        UiuserTests.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ScreenTests.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("关", text(push, R.id.tv_push_yhhd_desc));
         assertFalse(AppCache.getInstance(push).getMsgSwitch());
     }
@@ -86,7 +86,7 @@ public class SettingsJobsTest {
     @Test
     public void aThemeIsChosenForTheHomePage() {
         UserBacSelectAty themes = open(R.id.uh_tv_userbac, UserBacSelectAty.class);
-        UiuserTests.tap(themes.findViewById(R.id.theme_summer));
+        ScreenTests.tap(themes.findViewById(R.id.theme_summer));
         assertEquals(2, AppCache.getInstance(themes).getUserBacRes());
         assertEquals("当前主题", text(themes, R.id.tv_summer_used));
         assertEquals("点击切换", text(themes, R.id.tv_spring_used));
@@ -96,15 +96,15 @@ public class SettingsJobsTest {
     @Test
     public void theStaffNumberIsNeededAndBoundOnce() {
         ActSetting_XieXiaoNum staff = open(R.id.uh_tv_xiexiaohao, ActSetting_XieXiaoNum.class);
-        UiuserTests.tap(staff.findViewById(R.id.btn_previous));
-        assertEquals("请输入协销工号！", UiuserTests.lastToast());
+        ScreenTests.tap(staff.findViewById(R.id.btn_previous));
+        assertEquals("请输入协销工号！", ScreenTests.lastToast());
 
         ((EditText) staff.findViewById(R.id.rc_tv_xiexiaonum)).setText("A1024");
-        UiuserTests.tap(staff.findViewById(R.id.btn_previous));
-        UiuserTests.waitUntil(() -> "绑定成功".equals(UiuserTests.lastToast()));
+        ScreenTests.tap(staff.findViewById(R.id.btn_previous));
+        ScreenTests.waitUntil(() -> "绑定成功".equals(ScreenTests.lastToast()));
         ((EditText) staff.findViewById(R.id.rc_tv_xiexiaonum)).setText("B2048");
-        UiuserTests.tap(staff.findViewById(R.id.btn_previous));
-        UiuserTests.waitUntil(() -> "您已绑定协销工号A1024".equals(UiuserTests.lastToast()));
+        ScreenTests.tap(staff.findViewById(R.id.btn_previous));
+        ScreenTests.waitUntil(() -> "您已绑定协销工号A1024".equals(ScreenTests.lastToast()));
     }
 
     @Test

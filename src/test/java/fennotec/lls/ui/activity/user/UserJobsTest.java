@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.LoginAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.dialog.BaseDialog;
 
@@ -42,7 +42,7 @@ public class UserJobsTest {
         server = new StubServer();
         account = server.addAccount("13300000001", "123456");
         server.start();
-        UiuserTests.logIn("13300000001", "123456");
+        ScreenTests.logIn("13300000001", "123456");
     }
 
     @After
@@ -53,8 +53,8 @@ public class UserJobsTest {
     @Test
     public void loggingOutForgetsTheUserAndOpensTheLoginPage() {
         ActSetting aty = Robolectric.buildActivity(ActSetting.class).setup().get();
-        UiuserTests.tap(aty.findViewById(R.id.tv_setting_signout));
-        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        ScreenTests.tap(aty.findViewById(R.id.tv_setting_signout));
+        ScreenTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         Intent next = shadowOf(aty).getNextStartedActivity();
         assertEquals(LoginAty.class.getName(), next.getComponent().getClassName());
         assertEquals("", AppCache.getInstance(aty).getLoginInfo().getToken() == null ? "" : AppCache.getInstance(aty).getLoginInfo().getToken());
@@ -64,18 +64,18 @@ public class UserJobsTest {
     public void feedbackNeedsATextAndAChosenSystemAndIsKeptWithThem() {
         MyOpinionAty aty = Robolectric.buildActivity(MyOpinionAty.class).setup().get();
         View submit = aty.findViewById(R.id.btn_opinion_submit);
-        UiuserTests.tap(submit);
-        assertEquals("请输入反馈内容", UiuserTests.lastToast());
+        ScreenTests.tap(submit);
+        assertEquals("请输入反馈内容", ScreenTests.lastToast());
         ((EditText) aty.findViewById(R.id.et_opinion_content)).setText("流量查询很方便");
-        UiuserTests.tap(submit);
-        assertEquals("请验证手机操作系统版本", UiuserTests.lastToast());
+        ScreenTests.tap(submit);
+        assertEquals("请验证手机操作系统版本", ScreenTests.lastToast());
 
         // the system is chosen from the field's pop-up
-        UiuserTests.tap(aty.findViewById(R.id.tv_os));
-        UiuserTests.tap(shadowOf(aty.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ptv_opinion_android));
+        ScreenTests.tap(aty.findViewById(R.id.tv_os));
+        ScreenTests.tap(shadowOf(aty.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ptv_opinion_android));
         assertEquals("Android", ((TextView) aty.findViewById(R.id.tv_os)).getText().toString());
-        UiuserTests.tap(submit);
-        UiuserTests.waitUntil(() -> "提交成功，感谢您的意见".equals(UiuserTests.lastToast()));
+        ScreenTests.tap(submit);
+        ScreenTests.waitUntil(() -> "提交成功，感谢您的意见".equals(ScreenTests.lastToast()));
         assertEquals("", ((EditText) aty.findViewById(R.id.et_opinion_content)).getText().toString());
         assertEquals("建议|ANDROID|" + android.os.Build.MODEL + "|流量查询很方便", String.join("|", account.feedback.get(0)));
     }
@@ -88,7 +88,7 @@ public class UserJobsTest {
         account.familyMembers.add("13300000002");
         MyFamilyAty aty = Robolectric.buildActivity(MyFamilyAty.class).setup().get();
         ListView list = (ListView) aty.findViewById(R.id.lv_myfamily);
-        UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ScreenTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("妈妈", ((TextView) row.findViewById(R.id.itv_myfamily_name)).getText().toString());
         assertEquals("12.50", ((TextView) row.findViewById(R.id.itv_myfamily_charge)).getText().toString());
@@ -98,14 +98,14 @@ public class UserJobsTest {
     public void theOrdersListTheAccountsPackagesOrSayThereAreNone() {
         MyOrderAty none = Robolectric.buildActivity(MyOrderAty.class).setup().get();
         TextView noData = (TextView) none.findViewById(R.id.tv_myorder_nodata);
-        UiuserTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
+        ScreenTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
         assertEquals(View.VISIBLE, noData.getVisibility());
 
         account.orders.add(new Account.Order("100M流量包", new BigDecimal("10")));
         MyOrderAty aty = Robolectric.buildActivity(MyOrderAty.class).setup().get();
         ListView list = (ListView) aty.findViewById(R.id.lv_myorder);
-        UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(UiuserTests.textsOf(list.getAdapter().getView(0, null, list)).contains("100M流量包"));
+        ScreenTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(ScreenTests.textsOf(list.getAdapter().getView(0, null, list)).contains("100M流量包"));
     }
 
     /** The last shown dialog of a class (a loading dialog may show after it). */
@@ -124,43 +124,43 @@ public class UserJobsTest {
         account.orders.add(new Account.Order("100M流量包", new BigDecimal("10")));
         MyOrderAty aty = Robolectric.buildActivity(MyOrderAty.class).setup().get();
         ListView list = (ListView) aty.findViewById(R.id.lv_myorder);
-        UiuserTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        UiuserTests.tap(aty.findViewById(R.id.tv_baseRght));
+        ScreenTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ScreenTests.tap(aty.findViewById(R.id.tv_baseRght));
         list.getAdapter().getView(0, null, list).findViewById(R.id.rl_myorder_del).performClick();
-        UiuserTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        UiuserTests.waitUntil(() -> account.randomCode != null);
+        ScreenTests.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        ScreenTests.waitUntil(() -> account.randomCode != null);
         View dialog = shown(DealWithTrafficDialog.class).getWindow().getDecorView();
-        UiuserTests.waitUntil(() -> account.randomCode.equals(((TextView) dialog.findViewById(R.id.btn_get_code)).getText().toString()));
+        ScreenTests.waitUntil(() -> account.randomCode.equals(((TextView) dialog.findViewById(R.id.btn_get_code)).getText().toString()));
 
         ((EditText) dialog.findViewById(R.id.et_code)).setText("12");
-        UiuserTests.tapText(dialog, "退订");
-        assertEquals("请输入4位的数字验证码", UiuserTests.lastToast());
+        ScreenTests.tapText(dialog, "退订");
+        assertEquals("请输入4位的数字验证码", ScreenTests.lastToast());
         assertEquals(1, account.orders.size());
 
         ((EditText) dialog.findViewById(R.id.et_code)).setText(account.randomCode);
-        UiuserTests.tapText(dialog, "退订");
-        UiuserTests.waitUntil(() -> account.orders.isEmpty());
-        UiuserTests.waitUntil(() -> shown(BaseDialog.class) != null);
+        ScreenTests.tapText(dialog, "退订");
+        ScreenTests.waitUntil(() -> account.orders.isEmpty());
+        ScreenTests.waitUntil(() -> shown(BaseDialog.class) != null);
         View done = shown(BaseDialog.class).getWindow().getDecorView();
-        assertTrue(UiuserTests.textsOf(done).contains("您已成功退订100M流量包"));
-        UiuserTests.tapText(done, "确定");
+        assertTrue(ScreenTests.textsOf(done).contains("您已成功退订100M流量包"));
+        ScreenTests.tapText(done, "确定");
         TextView noData = (TextView) aty.findViewById(R.id.tv_myorder_nodata);
-        UiuserTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
+        ScreenTests.waitUntil(() -> "您还没有订购流量包".equals(noData.getText().toString()));
     }
 
     @Test
     public void myEventsShowATabForEachTypeOrSayThereAreNone() {
         MyEventListAty none = Robolectric.buildActivity(MyEventListAty.class).setup().get();
         TextView noEvents = (TextView) none.findViewById(R.id.tv_myeventlist_nomsg);
-        UiuserTests.waitUntil(() -> "您还没有参加活动".equals(noEvents.getText().toString()));
+        ScreenTests.waitUntil(() -> "您还没有参加活动".equals(noEvents.getText().toString()));
         assertTrue(none.findViewById(R.id.rl_myeventlist_nomsg).isShown());
 
         account.events.put("进行中", java.util.Arrays.asList("流量翻倍", "签到有礼"));
         account.events.put("已结束", java.util.Arrays.asList("春节红包"));
         MyEventListAty aty = Robolectric.buildActivity(MyEventListAty.class).setup().get();
         View tabs = aty.findViewById(R.id.hsv_mycontent);
-        UiuserTests.waitUntil(() -> UiuserTests.textsOf(tabs).contains("已结束"));
-        assertTrue(UiuserTests.textsOf(tabs).startsWith("进行中|"));
+        ScreenTests.waitUntil(() -> ScreenTests.textsOf(tabs).contains("已结束"));
+        assertTrue(ScreenTests.textsOf(tabs).startsWith("进行中|"));
         assertEquals(2, ((android.support.v4.view.ViewPager) aty.findViewById(R.id.my_pager)).getAdapter().getCount());
     }
 
@@ -170,8 +170,8 @@ public class UserJobsTest {
         account.events.put("已结束", java.util.Arrays.asList("春节红包"));
         MyEventListAty aty = Robolectric.buildActivity(MyEventListAty.class).setup().get();
         android.view.ViewGroup tabs = (android.view.ViewGroup) aty.findViewById(R.id.hsv_mycontent);
-        UiuserTests.waitUntil(() -> UiuserTests.textsOf(tabs).contains("已结束"));
-        UiuserTests.tap(tabs.getChildAt(1)); // the 已结束 cell
+        ScreenTests.waitUntil(() -> ScreenTests.textsOf(tabs).contains("已结束"));
+        ScreenTests.tap(tabs.getChildAt(1)); // the 已结束 cell
         assertEquals(1, ((android.support.v4.view.ViewPager) aty.findViewById(R.id.my_pager)).getCurrentItem());
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.util.AppCache;
 
 /** Editing the profile's signature: UserInfoNewAty opens UserSignatureAty and saves its text on the server. */
@@ -37,31 +37,31 @@ public class UserInfoNewAtyTest {
         server.addAccount("13300000001", "123456");
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             UserInfoNewAty info = Robolectric.buildActivity(UserInfoNewAty.class).setup().get();
-            UiuserTests.waitUntil(() -> "13300000001".equals(row(info, R.id.l_userinfonew_nickname)));
+            ScreenTests.waitUntil(() -> "13300000001".equals(row(info, R.id.l_userinfonew_nickname)));
 
-            UiuserTests.tap(info.findViewById(R.id.l_userinfonew_signature));
+            ScreenTests.tap(info.findViewById(R.id.l_userinfonew_signature));
             Intent open = shadowOf(info).getNextStartedActivity();
             assertEquals(UserSignatureAty.class.getName(), open.getComponent().getClassName());
 
             UserSignatureAty edit = Robolectric.buildActivity(UserSignatureAty.class, open).setup().get();
             ((EditText) edit.findViewById(R.id.et_ui_signature)).setText("");
-            UiuserTests.tap(edit.findViewById(R.id.btn_ui_signature));
+            ScreenTests.tap(edit.findViewById(R.id.btn_ui_signature));
             assertFalse(edit.isFinishing());
             ((EditText) edit.findViewById(R.id.et_ui_signature)).setText("天天有流量");
-            UiuserTests.tap(edit.findViewById(R.id.btn_ui_signature));
+            ScreenTests.tap(edit.findViewById(R.id.btn_ui_signature));
             assertTrue(edit.isFinishing());
             ShadowActivity result = shadowOf(edit);
             assertEquals(300, result.getResultCode());
 
             shadowOf(info).receiveResult(open, result.getResultCode(), result.getResultIntent());
-            UiuserTests.waitUntil(() -> "天天有流量".equals(row(info, R.id.l_userinfonew_signature)));
+            ScreenTests.waitUntil(() -> "天天有流量".equals(row(info, R.id.l_userinfonew_signature)));
 
             // kept by the server: without the cached profile, a new screen loads it from there
             AppCache.getInstance(info).cleanUserInfoEntity();
             UserInfoNewAty again = Robolectric.buildActivity(UserInfoNewAty.class).setup().get();
-            UiuserTests.waitUntil(() -> "天天有流量".equals(row(again, R.id.l_userinfonew_signature)));
+            ScreenTests.waitUntil(() -> "天天有流量".equals(row(again, R.id.l_userinfonew_signature)));
         } finally {
             server.stop();
         }
@@ -73,7 +73,7 @@ public class UserInfoNewAtyTest {
         server.addAccount("13300000001", "123456");
         server.start();
         try {
-            UiuserTests.logIn("13300000001", "123456");
+            ScreenTests.logIn("13300000001", "123456");
             fennotec.lls.bean.sociality.UserInfoEntity profile = new fennotec.lls.bean.sociality.UserInfoEntity();
             profile.setNickName("小流");
             profile.setHeadPic("");

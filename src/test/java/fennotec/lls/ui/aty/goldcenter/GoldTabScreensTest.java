@@ -33,7 +33,7 @@ import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.tasks.SocialityTasks;
 import fennotec.lls.ui.activity.gold.ExchangeRecordAty;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.aty.MainPageNewAty;
 import fennotec.lls.ui.aty.sociality.UNMyFriendsAty;
 import fennotec.lls.ui.aty.sociality.UNPraisedMeAty;
@@ -140,7 +140,7 @@ public class GoldTabScreensTest {
         RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_goldList);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
-        assertTrue(UiuserTests.textsOf(row.itemView).contains("兑换30M国内流量"));
+        assertTrue(ScreenTests.textsOf(row.itemView).contains("兑换30M国内流量"));
     }
 
     @Test

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import fennotec.lls.LLS;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.aty.GuidePageAty;
 import fennotec.lls.ui.aty.MainPageNewAty;
 import fennotec.lls.ui.aty.activity.EventCityAty;
@@ -169,7 +169,7 @@ public class HomeMenuScreensTest {
         mainPage.pause().stop().restart().start().resume();
         AbsListView grid = (AbsListView) HPFragment.getInstance().getView().findViewById(R.id.gv_home_actmenu);
         waitUntil(() -> grid.getAdapter().getCount() == 2);
-        assertEquals("更多|", UiuserTests.textsOf(grid.getAdapter().getView(1, null, grid)));
+        assertEquals("更多|", ScreenTests.textsOf(grid.getAdapter().getView(1, null, grid)));
     }
 
     @Test

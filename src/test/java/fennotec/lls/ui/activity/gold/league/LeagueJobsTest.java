@@ -34,7 +34,7 @@ import fennotec.lls.trafficstats.PreferenceUtils;
 import fennotec.lls.ui.activity.MainPageAty;
 import fennotec.lls.ui.activity.gold.ExitTribeDialog;
 import fennotec.lls.ui.activity.gold.LLSPromptDialog;
-import fennotec.lls.ui.activity.support.UiuserTests;
+import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.support.ServerSession;
 
 /**
@@ -77,7 +77,7 @@ public class LeagueJobsTest {
     }
 
     private static Intent open(Activity from, int viewId, Class<?> expected) {
-        UiuserTests.tap(from.findViewById(viewId));
+        ScreenTests.tap(from.findViewById(viewId));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
@@ -100,14 +100,14 @@ public class LeagueJobsTest {
         assertEquals(" 2 / 2 ", text(info, R.id.tv_gl_info_num3));
         ListView ranks = (ListView) info.findViewById(R.id.lv_glinfo);
         assertEquals(2, ranks.getAdapter().getCount());
-        assertTrue(UiuserTests.textsOf(ranks.getAdapter().getView(0, null, ranks)).contains("阿强"));
+        assertTrue(ScreenTests.textsOf(ranks.getAdapter().getView(0, null, ranks)).contains("阿强"));
         assertEquals("退出", text(info, R.id.stv_add_exit));
 
         // leaving asks first, then the server takes me out and the app goes back to the tribe list
-        UiuserTests.tap(info.findViewById(R.id.stv_add_exit));
+        ScreenTests.tap(info.findViewById(R.id.stv_add_exit));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ExitTribeDialog);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(UiuserTests.textsOf(ask.getWindow().getDecorView()).contains("确定退出吗"));
+        assertTrue(ScreenTests.textsOf(ask.getWindow().getDecorView()).contains("确定退出吗"));
         ask.findViewById(R.id.tv_exittribe_sure).performClick();
         waitUntil(() -> info.isFinishing());
         assertNull(me.tribeId);
@@ -154,7 +154,7 @@ public class LeagueJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), LLSTribeCoffersAty.class).putExtra("tribeId", "T1"))
                 .setup().get();
         waitUntil(() -> "开宝箱".equals(text(coffers, R.id.tv_back)));
-        UiuserTests.tap(coffers.findViewById(R.id.tv_back));
+        ScreenTests.tap(coffers.findViewById(R.id.tv_back));
         waitUntil(() -> "60".equals(text(coffers, R.id.tv_gold_num)));
         assertEquals(60, me.goldCoins);
     }
@@ -165,10 +165,10 @@ public class LeagueJobsTest {
         login(server, friend.accNbr, "654321");
         GlMyLeagueAty asking = myLeague();
         waitUntil(() -> "请求捐赠".equals(text(asking, R.id.stv_donate_send)));
-        UiuserTests.tap(asking.findViewById(R.id.stv_donate_send));
+        ScreenTests.tap(asking.findViewById(R.id.stv_donate_send));
         waitUntil(() -> asking.findViewById(R.id.iv_gl_point).getVisibility() == View.INVISIBLE);
         // one ask at a time: a second one is refused until the first is full
-        UiuserTests.tap(asking.findViewById(R.id.stv_donate_send));
+        ScreenTests.tap(asking.findViewById(R.id.stv_donate_send));
         waitUntil(() -> "你的捐赠请求还在进行中，满了再来吧".equals(ServerSession.lastToast()));
 
         login(server, me.accNbr, "123456");
@@ -188,28 +188,28 @@ public class LeagueJobsTest {
     public void anUnregisteredAccountRegistersOnItsFirstEntryAndSeesTheTribes() throws Exception {
         me.tribeId = null;
         MainPageAty main = Robolectric.buildActivity(MainPageAty.class).setup().get();
-        UiuserTests.tap(main.findViewById(R.id.rbCoin));
+        ScreenTests.tap(main.findViewById(R.id.rbCoin));
         waitUntil(() -> main.findViewById(R.id.tv_go_gold) != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the gold tab's guide, opened on its first tap
         }
-        UiuserTests.tap(main.findViewById(R.id.tv_go_gold));
+        ScreenTests.tap(main.findViewById(R.id.tv_go_gold));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         FirstEntryPanGold entry = Robolectric.buildActivity(FirstEntryPanGold.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
         assertFalse(prefs.getCurrentRegister());
         waitUntil(() -> "金币侠000001".equals(text(entry, R.id.after_six_numbers)));
-        UiuserTests.tap(entry.findViewById(R.id.dice_image));
+        ScreenTests.tap(entry.findViewById(R.id.dice_image));
         waitUntil(() -> "流量达人000001".equals(text(entry, R.id.after_six_numbers)));
 
         // no gender ticked: refused, and the app says why
-        UiuserTests.tap(entry.findViewById(R.id.choose_club));
+        ScreenTests.tap(entry.findViewById(R.id.choose_club));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LLSPromptDialog);
-        assertTrue(UiuserTests.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择性别"));
+        assertTrue(ScreenTests.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择性别"));
         assertNull(me.tribeNickname);
         ((CheckBox) entry.findViewById(R.id.choose_girl)).setChecked(true);
-        UiuserTests.tap(entry.findViewById(R.id.choose_club));
+        ScreenTests.tap(entry.findViewById(R.id.choose_club));
         waitUntil(() -> "流量达人000001".equals(me.tribeNickname));
         assertTrue(prefs.getCurrentRegister());
         ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
@@ -221,16 +221,16 @@ public class LeagueJobsTest {
         FirstEntryPanGold entry = openTheFirstEntryInNoTribe();
         PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
         ListView tribes = (ListView) entry.findViewById(R.id.tribe_rank_list);
-        assertTrue(UiuserTests.textsOf(tribes.getAdapter().getView(1, null, tribes)).contains("金币联盟"));
+        assertTrue(ScreenTests.textsOf(tribes.getAdapter().getView(1, null, tribes)).contains("金币联盟"));
         // "my tribe" before joining one only prompts
-        UiuserTests.tap(entry.findViewById(R.id.tv_baseRght));
+        ScreenTests.tap(entry.findViewById(R.id.tv_baseRght));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LLSPromptDialog);
         assertNull(shadowOf(entry).getNextStartedActivity());
 
         tribes.performItemClick(null, 1, 1);
         waitUntil(() -> "金币联盟".equals(text(entry, R.id.stv_tribe_name)));
         assertEquals("加入", text(entry, R.id.stv_add_tribe));
-        UiuserTests.tap(entry.findViewById(R.id.stv_add_tribe));
+        ScreenTests.tap(entry.findViewById(R.id.stv_add_tribe));
         waitUntil(() -> entry.isFinishing());
         assertEquals("T2", me.tribeId);
         assertEquals("T2", prefs.getCurrentTribeId());
@@ -285,7 +285,7 @@ public class LeagueJobsTest {
         GlMyLeagueAty league = myLeague();
         waitUntil(() -> "10/10".equals(text(league, R.id.tv_pillage_plan)));
         assertEquals("阿强", text(league, R.id.itv_pillage_title));
-        UiuserTests.tap(league.findViewById(R.id.stv_pillage_post));
+        ScreenTests.tap(league.findViewById(R.id.stv_pillage_post));
         waitUntil(() -> "9/10".equals(text(league, R.id.tv_pillage_plan)));
         assertEquals(1, me.goldCoins);
         assertEquals(29, friend.goldCoins);
@@ -307,7 +307,7 @@ public class LeagueJobsTest {
         waitUntil(() -> "10/10".equals(text(league, R.id.tv_pillage_plan)));
         ServerSession.touchAtCentre(league.findViewById(R.id.iv_pillage_point));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        String shown = UiuserTests.textsOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        String shown = ScreenTests.textsOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertTrue(shown, shown.contains("软妹子") && shown.contains("本周捐赠: 0"));
     }
 }

@@ -20,9 +20,9 @@ import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
 /** Helpers of the screens' tests: waiting for the server stand-in's answers, the app's toasts, a logged-in user. */
-public final class UiuserTests {
+public final class ScreenTests {
 
-    private UiuserTests() {
+    private ScreenTests() {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
