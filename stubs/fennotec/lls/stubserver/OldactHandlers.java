@@ -20,7 +20,7 @@ import java.util.Map;
  * (ActGoldShake), the order and its confirmation (ActGoldConfirmation), my goods (ActGoldMyGoods), the gold
  * record (ActGoldDetail); the recharge's banks and vouchers (ActBar5Bank, ActBar5Recharge), the red bags'
  * friends (ActRedbag), the red bag sent (ActRedBagSend, answered as ScreensHandlers' sendGoldBag), my
- * ordered packages (ActMyOrderTraffic, as UiuserHandlers' newUserFlowPackage), a message deleted
+ * ordered packages (ActMyOrderTraffic, as UserPagesHandlers' newUserFlowPackage), a message deleted
  * (ActMessageListNew, as ScreensHandlers' newUpdateMsgD), the red bags' contacts and their invitation
  * (ActRedbagContacts), the newest version (the version checks) and the common problems;
  * ActQuestionnaire's requests are UicgHandlers' (QuestionnaireAty sends the same).

@@ -73,7 +73,7 @@ public class StubServer {
     public StubServer() {
         UserHandlers.register(this);
         HomeHandlers.register(this);
-        UiuserHandlers.register(this);
+        UserPagesHandlers.register(this);
         HandHandlers.register(this);
         FgmHandlers.register(this);
         ScreensHandlers.register(this);

@@ -21,7 +21,7 @@ import java.util.Map;
  * by the JSON request doSetFlowWalletPassword). The others are the older token requests under /api: code 1
  * is success, 90000 an unknown token.
  */
-final class UiuserHandlers {
+final class UserPagesHandlers {
 
     private static final int TOKEN_OUT_TIME = 90000;
     /** The JSON requests' respCode for an unknown cloudSessionID. */
@@ -36,7 +36,7 @@ final class UiuserHandlers {
     private static final String[] LABELS = {"旅游", "美食", "电影", "音乐", "运动", "游戏", "阅读", "摄影"};
     private static final int MAX_LABELS = 6;
 
-    private UiuserHandlers() {
+    private UserPagesHandlers() {
     }
 
     static void register(final StubServer s) {
