@@ -23,7 +23,7 @@ import java.util.Map;
  * ordered packages (ActMyOrderTraffic, as UserPagesHandlers' newUserFlowPackage), a message deleted
  * (ActMessageListNew, as ScreensHandlers' newUpdateMsgD), the red bags' contacts and their invitation
  * (ActRedbagContacts), the newest version (the version checks) and the common problems;
- * ActQuestionnaire's requests are UicgHandlers' (QuestionnaireAty sends the same).
+ * ActQuestionnaire's requests are WalletAndGoldHandlers' (QuestionnaireAty sends the same).
  * Token requests answer code 90000 for an unknown token.
  */
 final class OldactHandlers {

@@ -80,7 +80,7 @@ public class StubServer {
         UijtHandlers.register(this);
         OldactHandlers.register(this);
         UtilHandlers.register(this);
-        UicgHandlers.register(this);
+        WalletAndGoldHandlers.register(this);
         HwHandlers.register(this);
         PageHandlers.register(this);
         MainPageHandlers.register(this);

@@ -24,7 +24,7 @@ import java.util.Set;
  * a message's intro and the shelves' goods it recommends (MyMsgIntroAty), the app market (AppMarketAty,
  * AppClassFragment, AppDetailAty, the download report) and the gold tab (tony.GoldMainFragment: the gold and
  * its log's sums, open tasks, today's sign-in, the questionnaire, the market's apps as hot apps, the account's
- * tribe and entering the league, the last three from UicgHandlers' answers). Older requests under /api, answered
+ * tribe and entering the league, the last three from WalletAndGoldHandlers' answers). Older requests under /api, answered
  * {result:{code,message},...}; code 90000 for an unknown token. The shelves and the market's apps are the
  * stand-in's own catalogues; the records and messages are the account's.
  */
@@ -477,7 +477,7 @@ final class UijtHandlers {
             }
             return account.signedInToday ? StubServer.result(REFUSED, "今天已签到") : StubServer.result(1, "今天可签到");
         });
-        // the questionnaire's web page, state Y while the account has the questionnaire (UicgHandlers') to answer
+        // the questionnaire's web page, state Y while the account has the questionnaire (WalletAndGoldHandlers') to answer
         s.route("/api/lls/queryQuestionInfo", req -> {
             if (s.session(req.param("token")) == null) {
                 return outTime();
@@ -511,7 +511,7 @@ final class UijtHandlers {
             answer.add("list", list);
             return answer;
         });
-        // the account's tribe (UicgHandlers' gold league), /queryMyUserTribe/{token}: the tribe, its treasure box
+        // the account's tribe (WalletAndGoldHandlers' gold league), /queryMyUserTribe/{token}: the tribe, its treasure box
         // (type 2 to open, 1 locked) and a member's forgotten gold to grab (type 4); code 0 outside a tribe
         s.prefix("/api/lls/queryMyUserTribe/", req -> {
             Account account = s.session(req.rest);

@@ -21,7 +21,7 @@ import java.util.Map;
  * 90000 for an unknown token. Red bags, orders, streaks and donation asks live here, one
  * set per server; tribe membership, gifts and the gold log are on the accounts (tribeId, tribeDonated, goldLog).
  */
-final class UicgHandlers {
+final class WalletAndGoldHandlers {
 
     private static final int TOKEN_OUT_TIME = 90000;
     private static final int REFUSED = 0;
@@ -60,7 +60,7 @@ final class UicgHandlers {
         REMINDERS.put("SYLLYCSM", "套餐内流量用完后，超出部分按套餐外资费收取，建议及时订购流量包");
     }
 
-    private UicgHandlers() {
+    private WalletAndGoldHandlers() {
     }
 
     /** A flow red bag: sendType "1" normal (flowNum MB in each), "2" random (flowNum MB in all). */
