@@ -142,7 +142,7 @@ final class OldactHandlers {
                 return StubServer.result(REFUSED, "该号码尚未注册");
             }
             JsonObject answer = StubServer.result(1, account.vouchers.isEmpty() ? "暂无优惠券" : "成功");
-            answer.add("list", UijtHandlers.vouchers(account));
+            answer.add("list", RechargeAndMarketHandlers.vouchers(account));
             return answer;
         });
         // ActRedBagSend sends the red bag that the newer screen sends as /api/lls/sendGoldBag

@@ -77,7 +77,7 @@ public class StubServer {
         HandHandlers.register(this);
         FgmHandlers.register(this);
         ScreensHandlers.register(this);
-        UijtHandlers.register(this);
+        RechargeAndMarketHandlers.register(this);
         OldactHandlers.register(this);
         UtilHandlers.register(this);
         WalletAndGoldHandlers.register(this);

@@ -28,7 +28,7 @@ import java.util.Set;
  * {result:{code,message},...}; code 90000 for an unknown token. The shelves and the market's apps are the
  * stand-in's own catalogues; the records and messages are the account's.
  */
-final class UijtHandlers {
+final class RechargeAndMarketHandlers {
 
     private static final int TOKEN_OUT_TIME = 90000;
     private static final int REFUSED = 0;
@@ -59,7 +59,7 @@ final class UijtHandlers {
             {"A3", "G2", "消消乐", "25M", "休闲小游戏", "4"},
     };
 
-    private UijtHandlers() {
+    private RechargeAndMarketHandlers() {
     }
 
     static void register(final StubServer s) {
