@@ -78,7 +78,7 @@ public class StubServer {
         FgmHandlers.register(this);
         ScreensHandlers.register(this);
         RechargeAndMarketHandlers.register(this);
-        OldactHandlers.register(this);
+        OlderScreensHandlers.register(this);
         UtilHandlers.register(this);
         WalletAndGoldHandlers.register(this);
         HwHandlers.register(this);

@@ -26,7 +26,7 @@ import java.util.Map;
  * ActQuestionnaire's requests are WalletAndGoldHandlers' (QuestionnaireAty sends the same).
  * Token requests answer code 90000 for an unknown token.
  */
-final class OldactHandlers {
+final class OlderScreensHandlers {
 
     private static final int REFUSED = 2;
     private static final int TOKEN_OUT_TIME = 90000;
@@ -46,7 +46,7 @@ final class OldactHandlers {
             {"CCB", "中国建设银行"}, {"ICBC", "中国工商银行"}, {"ABC", "中国农业银行"}, {"BOC", "中国银行"},
     };
 
-    private OldactHandlers() {
+    private OlderScreensHandlers() {
     }
 
     static void register(final StubServer s) {
