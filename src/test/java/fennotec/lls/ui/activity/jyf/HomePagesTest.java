@@ -33,7 +33,7 @@ import fennotec.lls.util.AppCache;
 
 /** The web pages from the home page: the gold game, a menu's page, an event's detail; their sessions. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtHomePagesTest {
+public class HomePagesTest {
 
     private StubServer server;
 
