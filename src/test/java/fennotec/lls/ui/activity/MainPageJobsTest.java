@@ -57,7 +57,7 @@ import fennotec.lls.ui.activity.flowbag.FBWalletAty;
 import fennotec.lls.ui.activity.gold.GoldDetailAty;
 import fennotec.lls.ui.activity.gold.QuestionnaireAty;
 import fennotec.lls.ui.activity.gold.ShareSNSAty;
-import fennotec.lls.ui.activity.jyf.UijtRechargeOrdersTest;
+import fennotec.lls.ui.activity.jyf.RechargeOrdersTest;
 import fennotec.lls.ui.activity.jyf.exchange.ExchangeMainNewAty;
 import fennotec.lls.ui.activity.jyf.exchange.IntegralRecordsAty;
 import fennotec.lls.ui.activity.jyf.order.FlowOrderMainAty;
@@ -227,7 +227,7 @@ public class MainPageJobsTest {
     }
 
     @Test
-    @Config(shadows = UijtRechargeOrdersTest.PostingWebView.class)
+    @Config(shadows = RechargeOrdersTest.PostingWebView.class)
     public void theOffersTabListsTheCitysEventsAndAnEventOpensItsDetail() throws Exception {
         server.addAccount("13300000003", "123456").events.put("进行中", Arrays.asList("流量翻倍"));
         openMainPage();
@@ -247,8 +247,8 @@ public class MainPageJobsTest {
         AtyEventDetail aty = Robolectric.buildActivity(AtyEventDetail.class, detail).setup().get();
         assertTrue(aty.findViewById(R.id.btn_baseRght).isShown()); // its share button
         // the event's page that its web view posts for: the text the offers tab lists
-        UijtRechargeOrdersTest.PostingWebView posted = Shadow.extract(
-                UijtRechargeOrdersTest.findWebView(aty.getWindow().getDecorView()));
+        RechargeOrdersTest.PostingWebView posted = Shadow.extract(
+                RechargeOrdersTest.findWebView(aty.getWindow().getDecorView()));
         String page = ServerSession.browse(server, posted.postedUrl, posted.postedForm);
         assertTrue(page, page.contains("<h1>流量翻倍</h1><p>订购流量包，当月流量翻倍</p><p>2030-06-30 结束</p><p>1 人参加</p>"));
     }

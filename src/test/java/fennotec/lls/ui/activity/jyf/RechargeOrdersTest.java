@@ -55,7 +55,7 @@ import fennotec.lls.util.AppCache;
 /** The phone bill recharge (records, the pay page), its exchange tab (phone bill for credit, the records)
  * and flow orders, through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtRechargeOrdersTest {
+public class RechargeOrdersTest {
 
     private StubServer server;
     private Account me;
