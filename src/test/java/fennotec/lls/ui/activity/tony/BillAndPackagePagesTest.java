@@ -37,7 +37,7 @@ import fennotec.lls.util.AppCache;
 
 /** My package and bill history pages: the account's page, and a new session when the page says it ran out. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtBillTest {
+public class BillAndPackagePagesTest {
 
     private StubServer server;
     private Account me;
