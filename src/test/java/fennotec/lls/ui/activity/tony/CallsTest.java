@@ -38,7 +38,7 @@ import fennotec.lls.util.AppCache;
 /** The calls: the call screen's dial pad places a call over the engine, or first offers the call flow pack
  * (the server's check and order). */
 @RunWith(RobolectricTestRunner.class)
-public class UijtCallsTest {
+public class CallsTest {
 
     private static CallMainAty callMain() {
         return Robolectric.buildActivity(CallMainAty.class,
