@@ -21,7 +21,7 @@ import fennotec.lls.ui.activity.tony.call.Dialog_HWFlow;
 
 /** The prompts: the call flow prompts' result codes and the exchange result message. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtDialogsTest {
+public class PromptDialogsTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
