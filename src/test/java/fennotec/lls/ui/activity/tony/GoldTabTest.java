@@ -30,7 +30,7 @@ import fennotec.lls.ui.activity.support.ScreenTests;
 
 /** The main page's gold tab, opened by its tab: the account's gold, its tribe, the hot apps and the sign-in dot. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtGoldTabTest {
+public class GoldTabTest {
 
     private StubServer server;
     private Account me;
