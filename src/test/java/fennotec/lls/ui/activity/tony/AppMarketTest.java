@@ -30,7 +30,7 @@ import fennotec.lls.ui.activity.tony.market.AppMarketAty;
 
 /** The app market through the server stand-in: the groups, a group's apps, an app's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtMarketTest {
+public class AppMarketTest {
 
     private StubServer server;
 
