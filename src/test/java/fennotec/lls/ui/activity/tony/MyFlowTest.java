@@ -38,7 +38,7 @@ import fennotec.lls.ui.activity.tony.flow.LocalAppFlowRankingAty;
 /** My flow: the flow by type from the server (the month's package row), then the by-day page's chart and
  * its local apps' ranking. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtMyFlowTest {
+public class MyFlowTest {
 
     private StubServer server;
 
