@@ -39,7 +39,7 @@ import fennotec.lls.ui.wgt.BaseDialogNew;
 
 /** Screens that run without the server: my messages, home Wi-Fi login, FAQ and main, the gold notice. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtScreensTest {
+public class ScreensWithoutServerTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
