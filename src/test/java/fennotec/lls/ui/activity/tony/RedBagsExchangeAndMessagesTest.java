@@ -57,7 +57,7 @@ import fennotec.lls.ui.dialog.DialogShareIt;
 /** Jobs through the server stand-in: gold red bags (sent, their detail), gifts and asking, the credit
  * exchange, my messages and a message's intro. */
 @RunWith(RobolectricTestRunner.class)
-public class UijtServerJobsTest {
+public class RedBagsExchangeAndMessagesTest {
 
     private StubServer server;
     private Account me;
