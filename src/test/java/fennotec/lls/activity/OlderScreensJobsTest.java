@@ -46,7 +46,7 @@ import fennotec.lls.model.w.gold.GoldDetail;
 
 /** Jobs of the older version's screens that run without the server. */
 @RunWith(RobolectricTestRunner.class)
-public class OldactJobsTest {
+public class OlderScreensJobsTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
