@@ -77,7 +77,7 @@ import fennotec.lls.util.UserManager;
  * keep the proxy they were first given); each test logs in with an account of its own.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldactPagesJobsTest {
+public class OlderPagesJobsTest {
 
     private static StubServer server;
     private static int accounts;
