@@ -42,7 +42,7 @@ import fennotec.lls.util.UserManager;
 
 /** The older version's jobs that go through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OldactServerJobsTest {
+public class OlderScreensServerJobsTest {
 
     private static final String NUMBER = "13300000002";
 
