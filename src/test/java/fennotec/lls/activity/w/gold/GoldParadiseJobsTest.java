@@ -53,7 +53,7 @@ import fennotec.lls.util.UserManager;
  * of an older screen whose token has run out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldactGoldJobsTest {
+public class GoldParadiseJobsTest {
 
     /**
      * One server for the class: the app's HTTP clients keep the proxy (the server's port) that they were
