@@ -208,7 +208,7 @@ public class ActSetting_ extends BaseFragment implements View.OnClickListener{
 				}
 				else {
 					try {
-						Toast.makeText(getActivity(), new JSONObject(result).getJSONObject("result").getString("message"),1).show();
+						Toast.makeText(getActivity(), new JSONObject(result).getJSONObject("result").getString("message"),Toast.LENGTH_LONG).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -219,7 +219,7 @@ public class ActSetting_ extends BaseFragment implements View.OnClickListener{
 			}
 			@Override
 			public void onFailure(int status, String result) {
-				Toast.makeText(getActivity(), result,1).show();
+				Toast.makeText(getActivity(), result,Toast.LENGTH_LONG).show();
 				versionLoading.dismiss();
 			}
 		});

@@ -134,7 +134,7 @@ public class ActSetting_UH_FeedBack extends TitleActivity implements
 
 					@Override
 					public void onFailure(int status, String result) {
-						Toast.makeText(getApplicationContext(), result , 1).show();
+						Toast.makeText(getApplicationContext(), result , Toast.LENGTH_LONG).show();
 						loadingDialog.dismiss();
 					}
 				});

@@ -143,7 +143,7 @@ public class OrderInformationNew extends PopupWindow{
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				if(et_code.getText().toString().equals("") || et_code.getText().toString()==null){
-					Toast.makeText(mcontext, "请输入验证码", 1).show();
+					Toast.makeText(mcontext, "请输入验证码", Toast.LENGTH_LONG).show();
 				}else{
 					getData();
 				}
@@ -184,7 +184,7 @@ public class OrderInformationNew extends PopupWindow{
 			@Override
 			public void taskResultFail(int status, String result) {
 				dismissLoading();
-				Toast.makeText(mcontext, result, 1).show();
+				Toast.makeText(mcontext, result, Toast.LENGTH_LONG).show();
 			}
 		});
     }
