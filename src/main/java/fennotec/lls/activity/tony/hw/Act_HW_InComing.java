@@ -123,7 +123,7 @@ public class Act_HW_InComing extends BaseActivity {
 			finish();
 		} else {
 			// Type 1 is shown as a video call, and every other type as a voice call.
-			boolean isVideoSession = (callSession.getType() == 1);
+			boolean isVideoSession = (callSession.getType() == CallSession.TYPE_VIDEO);
 			titleText.setText(isVideoSession ? "视频通话" : "语音通话");
 		}
 	}
@@ -243,14 +243,14 @@ public class Act_HW_InComing extends BaseActivity {
 				 Log.e("msg", "session"+broadcastSession);
 
 			} else {
-				int status = intent.getIntExtra("new_status", 0);
+				int status = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 				switch (status) {
-				case 0:
+				case CallSession.STATUS_IDLE:
 					finish();
 					break;
-				case 4:
+				case CallSession.STATUS_CONNECTED:
 					 Log.e("msg", "session222"+broadcastSession);
-					if (broadcastSession.getType() == 0) {
+					if (broadcastSession.getType() == CallSession.TYPE_AUDIO) {
 						// The switch is handed to statusHandler so the layout change and the
 						// receiver registration run as a separate main-thread message, after this
 						// broadcast has been delivered.
@@ -601,9 +601,9 @@ public class Act_HW_InComing extends BaseActivity {
 			CallSession session = (CallSession) intent.getSerializableExtra("call_session");
 
 			if (callSession.equals(session)) {
-				int status = intent.getIntExtra("new_status", 0);
+				int status = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 				switch (status) {
-				case 0:
+				case CallSession.STATUS_IDLE:
 					finish();
 					break;
 				}

@@ -563,14 +563,14 @@ public class Act_HW_Outgoing extends BaseActivity {
 			// means the call is connected.
 			if (callSession.equals(call_session)) {
 				// 呼叫状态完成改变后
-				int new_status = intent.getIntExtra("new_status", 0);
+				int new_status = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 				switch (new_status) {
-				case 0:
+				case CallSession.STATUS_IDLE:
 					Act_HW_Outgoing.this.finish();
 					break;
-				case 4: {
+				case CallSession.STATUS_CONNECTED: {
 					// 通话中：类型0为语音，其余为视频
-					if (call_session.getType() == 0) {
+					if (call_session.getType() == CallSession.TYPE_AUDIO) {
 						Message msg = new Message();
 						msg.what = 1;
 						messageHandler.sendMessage(msg);
@@ -597,9 +597,9 @@ public class Act_HW_Outgoing extends BaseActivity {
 			// Registered only after the call connects, in addition to statusReceiver, which also
 			// closes the page on status 0.
 			if (callSession.equals(_call_session)) {
-				int new_status = intent.getIntExtra("new_status", 0);
+				int new_status = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 				switch (new_status) {
-				case 0:
+				case CallSession.STATUS_IDLE:
 					Act_HW_Outgoing.this.finish();
 					break;
 				default:

@@ -148,7 +148,7 @@ public class HW_CallTalkingActivity extends Activity {
 			if (videoSession != null) {
 				// Only type 2 sessions are treated as video-share invitations; others still
 				// overwrite videoSession above.
-				if (2 == videoSession.getType()) {
+				if (CallSession.TYPE_VIDEO_SHARE == videoSession.getType()) {
 					videoShareButton.setVisibility(View.GONE);
 					acceptVideoShareButton.setVisibility(View.VISIBLE);
 					videoShareRequested = false;
@@ -169,9 +169,9 @@ public class HW_CallTalkingActivity extends Activity {
 			// deserialized copy of the same session would fall through to the main-call branch.
 			if (session == videoSession) {
 				// This sesssion is for video share
-				int status = intent.getIntExtra("new_status", 0);
+				int status = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 				switch (status) {
-				case 0:
+				case CallSession.STATUS_IDLE:
 					// Only announce termination when this side started the share; for an incoming
 					// invitation the buttons are still reset below.
 					if (videoShareRequested) {
@@ -185,13 +185,13 @@ public class HW_CallTalkingActivity extends Activity {
 					videoShareButton.setVisibility(View.VISIBLE);
 					break;
 
-				case 3:
+				case CallSession.STATUS_ALERTING:
 					Toast.makeText(getApplicationContext(),
 							"Video Share Seesion is Alerting",
 							Toast.LENGTH_LONG).show();
 					break;
 
-				case 4:
+				case CallSession.STATUS_CONNECTED:
 					Intent intentToVideoShare = new Intent(
 							HW_CallTalkingActivity.this,
 							HW_CallVideoSharingActivity.class);
@@ -205,23 +205,23 @@ public class HW_CallTalkingActivity extends Activity {
 					break;
 				}
 			} else if (callSession.equals(session)) {
-				int status = intent.getIntExtra("new_status", 0);
+				int status = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 				switch (status) {
-				case 0:
+				case CallSession.STATUS_IDLE:
 					// Status 0 for the main call closes this screen; onDestroy then unregisters
 					// receivers and stops the timer.
 					finish();
 					break;
-				case 4:
+				case CallSession.STATUS_CONNECTED:
 					callStateText.setText("Calling");
 					holdButton.setText("Hold");
 					holdButton.setEnabled(true);
 					break;
-				case 5:
+				case CallSession.STATUS_HOLD:
 					callStateText.setText("Calling hold");
 					holdButton.setText("Unhold");
 					break;
-				case 6:
+				case CallSession.STATUS_HELD:
 					callStateText.setText("Calling held");
 					// Only the held state disables the button; status 4 is the one that re-enables
 					// it.

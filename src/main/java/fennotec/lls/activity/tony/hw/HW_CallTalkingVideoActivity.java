@@ -499,10 +499,10 @@ public class HW_CallTalkingVideoActivity extends Activity {
             // Broadcasts for other sessions are ignored. Every receiver compares against
             // callSession, which is non-null once onCreate has passed its check.
             if (callSession.equals(session)) {
-                int newStatus = intent.getIntExtra("new_status", 0);
+                int newStatus = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
                 switch (newStatus) {
                     // call terminated
-                    case 0:
+                    case CallSession.STATUS_IDLE:
                         finish();
                         break;
                     default:

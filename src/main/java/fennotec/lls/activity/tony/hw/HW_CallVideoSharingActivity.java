@@ -334,13 +334,13 @@ public class HW_CallVideoSharingActivity extends Activity {
 						"ACT_DemoCallVideoSharing callStatusChangedReceiver invalid callsession");
 				return;
 			}
-			int newStatus = intent.getIntExtra("new_status", 0);
+			int newStatus = intent.getIntExtra("new_status", CallSession.STATUS_IDLE);
 			LogApi.d("V2OIP",
 					"ACT_DemoCallVideoSharing callStatusChangedReceiver video share status changed newStatus:"
 							+ newStatus);
 
 			switch (newStatus) {
-			case 0: {
+			case CallSession.STATUS_IDLE: {
 				// 通信结束
 				finishWithResult();
 				break;
