@@ -109,13 +109,13 @@ public class CallLoProcessor {
 		// Types 1-3 are voice incoming, outgoing and missed; types 4-6 are the same for video.
 		// Other types are stored but counted nowhere.
 		switch (type) {
-		case 1:
+		case CallSession.TYPE_AUDIO_INCOMING:
 			voiceComingCount++;
 			break;
-		case 2:
+		case CallSession.TYPE_AUDIO_OUTGOING:
 			voiceOutgoingCount++;
 			break;
-		case 3:
+		case CallSession.TYPE_AUDIO_MISSING:
 			voiceMissingCount++;
 			if (ack != null) {
 				if (ack.equalsIgnoreCase(MISSCALL_UNREAD)){
@@ -123,13 +123,13 @@ public class CallLoProcessor {
 				}
 			}
 			break;
-		case 4:
+		case CallSession.TYPE_VIDEO_INCOMING:
 			videoComingCount++;
 			break;
-		case 5:
+		case CallSession.TYPE_VIDEO_OUTGOING:
 			videoOutgoingCount++;
 			break;
-		case 6:
+		case CallSession.TYPE_VIDEO_MISSING:
 			videoMissingCount++;
 			if (ack != null) {
 				if (ack.equalsIgnoreCase(MISSCALL_UNREAD)){
