@@ -147,7 +147,7 @@ public class Act_HW_InComing extends BaseActivity {
 		case R.id.btn_hw_ic_cancel:
 			// If the session already carries a non-zero error code, the screen is closed without
 			// calling terminate.
-			if (callSession.getErrCode() != 0) {
+			if (callSession.getErrCode() != CallSession.ERRCODE_OK) {
 				finish();
 				return;
 			}
@@ -158,10 +158,10 @@ public class Act_HW_InComing extends BaseActivity {
 		case R.id.btn_hw_ic_call:
 			// A missing "type" extra defaults to 3, which matches neither branch, so the call is
 			// not accepted. Only 0 and 1 trigger accept.
-			if (getIntent().getIntExtra("type", 3) == 0) {
-				callSession.accept(0);
-			} else if (getIntent().getIntExtra("type", 3) == 1) {
-				callSession.accept(1);
+			if (getIntent().getIntExtra("type", 3) == CallSession.TYPE_AUDIO) {
+				callSession.accept(CallSession.TYPE_AUDIO);
+			} else if (getIntent().getIntExtra("type", 3) == CallSession.TYPE_VIDEO) {
+				callSession.accept(CallSession.TYPE_VIDEO);
 			}
 			// The peer name is shown when it is non-empty. Otherwise the number is shown. A
 			// missing "peerName" extra makes equals throw.

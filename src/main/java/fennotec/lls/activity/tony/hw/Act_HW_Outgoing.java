@@ -168,7 +168,7 @@ public class Act_HW_Outgoing extends BaseActivity {
 
 		// A non-zero error code means the call was not started. The page shows a message and
 		// closes after 3 seconds so the user can read it.
-		if (callSession.getErrCode() != 0) {
+		if (callSession.getErrCode() != CallSession.ERRCODE_OK) {
 			Toast.makeText(getApplicationContext(), "initiate call failed", Toast.LENGTH_LONG).show();
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -199,7 +199,7 @@ public class Act_HW_Outgoing extends BaseActivity {
 			break;
 		case R.id.btn_hw_og_cancel:
 			// 挂断电话，退出此页面
-			if (callSession.getErrCode() == 0) {
+			if (callSession.getErrCode() == CallSession.ERRCODE_OK) {
 				Log.e("msg", "lllaaa");
 				callSession.terminate();
 			} else {
