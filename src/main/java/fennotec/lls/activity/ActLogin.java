@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -236,7 +237,7 @@ public class ActLogin extends BaseActivity implements RadioGroup.OnCheckedChange
             serviceLoginLayout.setVisibility(View.VISIBLE);
             registerLoginLayout.setVisibility(View.GONE);
             mPwdEditText.setHint("请输入注册密码");
-            mPwdEditText.setInputType(129);
+            mPwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             InputFilter[] filters = {new InputFilter.LengthFilter(16)};
             mPwdEditText.setFilters(filters);
             mPwdEditText.setPressed(true);
