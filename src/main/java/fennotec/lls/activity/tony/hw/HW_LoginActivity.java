@@ -79,7 +79,7 @@ public class HW_LoginActivity extends Activity{
 			passwordEdit.setText("");
 		}
 
-		autoLoginEnabled = HW_LoginActivity.this.getSharedPreferences("demo",0).getBoolean("auto_login_flag", false);
+		autoLoginEnabled = HW_LoginActivity.this.getSharedPreferences("demo",Context.MODE_PRIVATE).getBoolean("auto_login_flag", false);
 		NavigationClickListener loginOnClickListener=new NavigationClickListener();
 		registerView.setOnClickListener(loginOnClickListener);
 		resetPwdView.setOnClickListener(loginOnClickListener);
