@@ -1231,7 +1231,7 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
      */
     private void initPoints() {
         points = new LinkedList<>();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(8, 8, 8, 8);
         for (int i = 0; i < mainBannerListCount; i++) {
             if (getActivity() != null) {
