@@ -146,7 +146,7 @@ public class SMSVerificationAty extends BaseChildAty implements TextWatcher {
 			// Priority 1000 lets this receiver be ordered ahead of lower-priority SMS receivers,
 			// and the permission argument accepts the broadcast only from senders holding
 			// BROADCAST_SMS.
-			filter.setPriority(1000);
+			filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 			filter.addAction("android.provider.Telephony.SMS_RECEIVED");
 			registerReceiver(sSmsReceiver, filter, android.Manifest.permission.BROADCAST_SMS, null);
 
