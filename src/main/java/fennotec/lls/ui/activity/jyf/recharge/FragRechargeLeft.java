@@ -217,7 +217,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
         et_phonenum.setText(phonenum);
         rl_recharge1.setBackgroundDrawable(getResources().getDrawable(
                 R.mipmap.item_bg_blue));
-        tv_basePrice1.setTextColor(-1);
+        tv_basePrice1.setTextColor(Color.WHITE);
     }
 
     /**
@@ -233,7 +233,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
             select_flow1 = true;
             rl_recharge1.setBackgroundDrawable(getResources().getDrawable(
                     R.mipmap.item_bg_blue));
-            tv_basePrice1.setTextColor(-1);
+            tv_basePrice1.setTextColor(Color.WHITE);
 
         } else {
             select_flow1 = false;
@@ -248,7 +248,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
             select_flow1 = false;
             rl_recharge2.setBackgroundDrawable(getResources().getDrawable(
                     R.mipmap.item_bg_blue));
-            tv_basePrice2.setTextColor(-1);
+            tv_basePrice2.setTextColor(Color.WHITE);
             // Tile 1 is greyed again here because the setText("") above re-highlighted it through
             // the watcher.
             rl_recharge1.setBackgroundDrawable(getResources().getDrawable(
@@ -267,7 +267,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
             select_flow1 = false;
             rl_recharge3.setBackgroundDrawable(getResources().getDrawable(
                     R.mipmap.item_bg_blue));
-            tv_basePrice3.setTextColor(-1);
+            tv_basePrice3.setTextColor(Color.WHITE);
             rl_recharge1.setBackgroundDrawable(getResources().getDrawable(
                     R.mipmap.item_bg_gray));
             tv_basePrice1.setTextColor(Color.parseColor("#888888"));
@@ -660,7 +660,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
                 select_flow1 = true;
                 rl_recharge1.setBackgroundDrawable(getResources().getDrawable(
                         R.mipmap.item_bg_blue));
-                tv_basePrice1.setTextColor(-1);
+                tv_basePrice1.setTextColor(Color.WHITE);
             } else {
                 select_flow1 = false;
                 // Text above 5 characters or equal to "99999" does not regrey the tiles. The cap
