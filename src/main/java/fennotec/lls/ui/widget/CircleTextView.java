@@ -2,6 +2,7 @@ package fennotec.lls.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class CircleTextView extends TextView {
     public CircleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        mPaint.setColor(0);
+        mPaint.setColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package fennotec.lls.ui.widget.flowbag;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -43,8 +44,8 @@ public class PayEditText extends LinearLayout {
         mInput = new EditText(context);
         mInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         mInput.setCursorVisible(false);
-        mInput.setBackgroundColor(0);
-        mInput.setTextColor(0);
+        mInput.setBackgroundColor(Color.TRANSPARENT);
+        mInput.setTextColor(Color.TRANSPARENT);
         mInput.setLayoutParams(new LayoutParams(1, 1));
         mBoxes = new LinearLayout(context);
         mBoxes.setOrientation(HORIZONTAL);
