@@ -138,9 +138,9 @@ public class WelcomePstr {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, i, 0);
         // localPushTime is a delay from now in milliseconds, not an absolute time; API 23+ also
         // fires during Doze.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + localPushTime, pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //版本大于4.4
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + localPushTime, pendingIntent);
         } else {
@@ -186,13 +186,13 @@ public class WelcomePstr {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // NEW_TASK is added only up to API 23.
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // If the file is missing, tapping confirm does nothing and the dialog stays
                 // non-cancelable until dismissed by the button.
                 if (file.exists() && file.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri apkUri = FileProvider.getUriForFile(context, "fennotec.lls.ui.aty.selfservice.UpdateAty", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

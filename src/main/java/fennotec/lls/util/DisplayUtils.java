@@ -378,7 +378,7 @@ public class DisplayUtils {
 	//设置透明导航栏，状态栏
 	public static void setTransparentStatusBar( FragmentActivity activity){
 		// Transparent system bar colours need API 21; below that the window is left untouched.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		View decorView = activity.getWindow().getDecorView();
@@ -427,7 +427,7 @@ public class DisplayUtils {
 
 	private static String getNavBarOverride() {
 		String sNavBarOverride = null;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				// SystemProperties is hidden API reached by reflection; any failure is swallowed
 				// and null leaves the resource value in force.

@@ -63,7 +63,7 @@ public class LoginOutTimeUtil {
         map.put("accNbr", ThreeDESUtil.encryptAndroidRequest(userEntity.getName()));
         map.put("password", ThreeDESUtil.encryptAndroidRequest(userEntity.getPwd()));
         // From API 23 on, "-1" is sent instead of the SIM code.
-        map.put("imsi", (Build.VERSION.SDK_INT >= 23 ? "-1" : ToolsUtil.getSimCode(mContext)));
+        map.put("imsi", (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? "-1" : ToolsUtil.getSimCode(mContext)));
         map.put("deviceModel", Build.MODEL);
         map.put("osVersion", Build.VERSION.RELEASE);
         map.put("mobileVersion", Build.ID);

@@ -27,7 +27,7 @@ public class PermissionsChecker {
     public boolean checkPermissions(String permissions) {
         permissionss = permissions;
         // Below API 23 permissions are granted at install, so this always reports false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = activity.checkSelfPermission(permissions);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 // 是否应向用户说明申请理由
@@ -46,7 +46,7 @@ public class PermissionsChecker {
 
 
     public boolean checkPermissions(String[] mPermissionsArrays) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stops at the first missing permission and returns, so the rest are requested on
             // later calls.
             for (int i = 0, len = mPermissionsArrays.length; i < len; i++) {

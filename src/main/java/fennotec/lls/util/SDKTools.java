@@ -233,7 +233,7 @@ public class SDKTools {
         Context context = fragmentActivity;
         // The full-screen layout flags are added only on API 21 or later, and only when no
         // navigation bar is detected, so content is not laid out under the bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!checkDeviceHasNavigationBar(context)) {
                 fragmentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
                 fragmentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

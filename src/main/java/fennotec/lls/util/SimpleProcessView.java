@@ -128,7 +128,7 @@ public class SimpleProcessView extends View {
                 paddingH + percent * width, height * 3 / (section * 2)), height
                 / (section * 2), height / (section * 2), paint);
 
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             canvas.restore();
         }
 

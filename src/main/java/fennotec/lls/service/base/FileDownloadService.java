@@ -264,10 +264,10 @@ public class FileDownloadService extends Service {
         File file = new File(PathManager.APP_FILES_DIR + appName);
         if (file != null && file.isFile() && file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT<=23) {
+            if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.M) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            if (Build.VERSION.SDK_INT>=24) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                 Uri contentUri= FileProvider.getUriForFile(LLS.getContext(), "fennotec.lls.ui.activity.VersionUpdateUIAty", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -498,11 +498,11 @@ public class EarnFlowAty extends BaseChildAty {
             intent.setAction(Intent.ACTION_VIEW);
             // The new-task flag is added only up to API 23; from API 24 the grant flag is added
             // instead.
-            if (android.os.Build.VERSION.SDK_INT <= 23) {
+            if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // 兼容Android7.0
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 a content URI is needed. The authority string must match the
                 // FileProvider declared for the app.
                 Uri apkUri = FileProvider.getUriForFile(LLS.getContext(),

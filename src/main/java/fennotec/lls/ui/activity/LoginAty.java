@@ -304,7 +304,7 @@ public class LoginAty extends BaseAty implements TextWatcher {
         loginType = (loginUser != null && loginUser.equals(et_login_user_name.getText().toString().trim())) ? "RM" : "AM";
         Map<String, String> map = new HashMap<>();
         map.put("loginType", loginType); // 登陆类型
-        map.put("imsi", Build.VERSION.SDK_INT >= 23 ? "-1" : ToolsUtil.getSimCode(mContext));
+        map.put("imsi", Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? "-1" : ToolsUtil.getSimCode(mContext));
         map.put("accNbr", ThreeDESUtil.encryptAndroidRequest(userName));
         map.put("password", ThreeDESUtil.encryptAndroidRequest(pwd));
         map.put("deviceModel", Build.MODEL); // 型号

@@ -152,7 +152,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 		// super.onCreate and setContentLayout.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mContext = this;
-		if (Build.VERSION.SDK_INT >= 21
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 				&& !checkDeviceHasNavigationBar(mContext)) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -190,7 +190,7 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 		// uses for the no-limits window flags. The title is pushed below the status bar. The
 		// height goes from px to dp and back. For example, a 24 dp bar gives a top margin of 24
 		// dp, a 46 dp title, and a 70 dp background.
-		if (Build.VERSION.SDK_INT >= 21
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 				&& !checkDeviceHasNavigationBar(mContext)) {
 			// 通知栏整体layout高度
 			int mHeight = -1;

@@ -127,7 +127,7 @@ public class UserPageFragment extends BaseFragment implements View.OnClickListen
         rl_userpagemain.setLayoutParams(topParams1);
         // From API 21 the top image is resized to the status bar height plus 46 dp. The cast
         // assumes the parent of iv_usermain_top is a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getInstance(mContext).dp2px(LLS.statusBarHeight + 46));
             iv_usermain_top.setLayoutParams(lp);
         }

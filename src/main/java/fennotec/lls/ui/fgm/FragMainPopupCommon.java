@@ -101,7 +101,7 @@ public class FragMainPopupCommon extends BaseFragment {
 			iv_pop_home_type.setLayoutParams(layoutParams);
 			// Below API 21 the image is anchored to its top-left corner instead of the default
 			// scale type.
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				iv_pop_home_type.setScaleType(ImageView.ScaleType.FIT_START);
 			}
 

@@ -209,7 +209,7 @@ public class FragOpinionLeft extends NewBaseFragment implements TextWatcher {
         tv_os.getLocationOnScreen(popLocation);
         // From API 23 the popup is anchored directly below tv_os; on older versions it is placed
         // with screen offsets taken from tv_os's location plus its height.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             popupWindow.showAsDropDown(tv_os, 0, 0);
         } else {
             popupWindow.showAtLocation(tv_os, Gravity.NO_GRAVITY, popLocation[0], popLocation[1] + tv_os.getMeasuredHeight());

@@ -127,7 +127,7 @@ public class MyContactFriendsListFragment extends NewBaseFragment {
     }
 
     public boolean checkPermissions(String permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = mContext.checkSelfPermission(permissions);
             return hasPermission != PackageManager.PERMISSION_GRANTED;
         } else {

@@ -274,13 +274,13 @@ public class ActSetting extends BaseChildAty
 														{
 															File file = new File(PathManager.SAVE_DIR + ToolsUtil.checkLLSFileIsExists());
 															Intent intent = new Intent(Intent.ACTION_VIEW);
-															if (Build.VERSION.SDK_INT <= 23)
+															if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
 															{
 																intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 															}
 															if (file.exists() && file.isFile())
 															{
-																if (Build.VERSION.SDK_INT >= 24)
+																if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 																{
 																	Uri apkUri = FileProvider.getUriForFile(ActSetting.this.mContext, "fennotec.lls.ui.activity.VersionUpdateUIAty", file);
 																	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -218,7 +218,7 @@ public abstract class BaseAty extends AppCompatActivity implements android.view.
         ultimateBar.setColorBarForDrawer(ContextCompat.getColor(this, R.color.white)); // 调整状态栏颜色
         // Light-status-bar icons exist only from API 23. Older versions keep the bar colour
         // without darkening the icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

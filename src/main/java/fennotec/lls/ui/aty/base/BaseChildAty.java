@@ -109,7 +109,7 @@ public abstract class BaseChildAty extends FragmentActivity implements View.OnCl
     private void doSthForAndroidAboveAPI21() {
         // setStatusBarColor exists only from API 21; the two vendor calls fail quietly on other
         // ROMs and just return false.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.gray19));
             setStatusBarLightModeOnMIUI(getWindow(), true);
             setStatusBarLightModeOnFlyme(getWindow(), true);
