@@ -479,9 +479,9 @@ public class EventListFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onPageScrollStateChanged(int state) {
             // 1 and 2 match ViewPager's dragging and settling scroll states.
-            if (state == 1) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 isEnd = false;
-            } else if (state == 2) {
+            } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                 isEnd = true;
                 beginPosition = currentFragmentIndex * item_width;
                 // If the pager settles back on the page it started from, onPageSelected does not

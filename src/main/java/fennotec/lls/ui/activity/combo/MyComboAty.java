@@ -253,9 +253,9 @@ public class MyComboAty extends BaseChildAty{
 			@Override
 			public void onPageScrollStateChanged(int state) {
 				// State 1 is dragging and 2 is settling, as ViewPager defines them.
-				if (state == 1) {// 手指在滑动
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) {// 手指在滑动
 					isEnd = false;
-				} else if (state == 2) {// 结束手指滑
+				} else if (state == ViewPager.SCROLL_STATE_SETTLING) {// 结束手指滑
 					isEnd = true;
 					beginPosition = (currentFragmentIndex * item_width);
 					// If the page did not change, the line is snapped back to the current tab

@@ -187,9 +187,9 @@ public class BaseViewPagerAty extends BaseChildAty {
         public void onPageScrollStateChanged(int state) {
             // State 1 is dragging and state 2 is settling, which are ViewPager's
             // SCROLL_STATE_DRAGGING and SCROLL_STATE_SETTLING.
-            if (state == 1) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 isEnd = false;
-            } else if (state == 2) {
+            } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                 isEnd = true;
                 beginPosition = currentFragmentIndex * (item_width);
                 // Snaps the line onto the selected tab only when the pager is settling back onto

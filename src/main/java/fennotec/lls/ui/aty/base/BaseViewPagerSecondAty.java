@@ -184,9 +184,9 @@ public class BaseViewPagerSecondAty extends BaseChildAty {
         @Override
         public void onPageScrollStateChanged(int state) {
             // Values match ViewPager scroll states: 1 is dragging, 2 is settling.
-            if (state == 1) {// 手势滑动中
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {// 手势滑动中
                 isEnd = false;
-            } else if (state == 2) {// 界面切换中
+            } else if (state == ViewPager.SCROLL_STATE_SETTLING) {// 界面切换中
                 isEnd = true;
                 beginPosition = currentFragmentIndex * item_width;
                 // If the drag is released back on the same page, snap the line back to that tab's

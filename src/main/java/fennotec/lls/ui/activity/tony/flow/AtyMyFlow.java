@@ -270,10 +270,10 @@ public class AtyMyFlow extends BaseChildAty {
         public void onPageScrollStateChanged(int state) {
             // State 1 is SCROLL_STATE_DRAGGING and state 2 is SCROLL_STATE_SETTLING, as defined by
             // ViewPager.
-            if (state == 1) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 // 手指按住滑动
                 isEnd = false;
-            } else if (state == 2) {
+            } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                 // 手指离开
                 isEnd = true;
                 beginPosition = currentFragmentIndex * item_width;
