@@ -1,5 +1,6 @@
 package fennotec.lls.ui.activity.tony.hmwf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
@@ -179,7 +180,7 @@ import fennotec.lls.util.ThreeDESUtil;
     @Override
     protected void onResume() {
         super.onResume();
-        mWifiManager = (WifiManager) this.mContext.getSystemService("wifi");
+        mWifiManager = (WifiManager) this.mContext.getSystemService(Context.WIFI_SERVICE);
         mWifiInfo = mWifiManager.getConnectionInfo();
         tv_hmwf_selectwifi.setText(mWifiInfo != null && NetworkUtil
                 .getAPNType(mContext) == ConnectivityManager.TYPE_WIFI
