@@ -28,7 +28,7 @@ public class AppNoticeAty extends Activity {
         binding.setNoticeModel((AppNoticeModel) getIntent().getSerializableExtra("noticeModel"));
         // The notice is not one that can be skipped, so there is no "don't show again" box.
         binding.setVisibility(View.GONE);
-        binding.setOnClickListener(new AppNoticeAty$1(this));
+        binding.setOnClickListener(new AppExitClickListener(this));
         binding.executePendingBindings();
     }
 

@@ -12,10 +12,10 @@ import fennotec.lls.AtyMgr;
  * screen.
  */
 @NBSInstrumented
-class AppNoticeAty$1 implements View.OnClickListener {
+class AppExitClickListener implements View.OnClickListener {
     final AppNoticeAty activity;
 
-    AppNoticeAty$1(AppNoticeAty activity) {
+    AppExitClickListener(AppNoticeAty activity) {
         this.activity = activity;
     }
 
