@@ -25,6 +25,6 @@ public class AppIsNewAty extends Activity {
         imageView = (ImageView) findViewById(R.id.imageView1);
         imageView.setVisibility(View.VISIBLE);
         rootLayout = (LinearLayout) findViewById(R.id.ll_setting_isnew);
-        rootLayout.setOnClickListener(new AppIsNewAty$1(this));
+        rootLayout.setOnClickListener(new FinishClickListener(this));
     }
 }

@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * so the click is timed.
  */
 @NBSInstrumented
-class AppIsNewAty$1 implements View.OnClickListener {
+class FinishClickListener implements View.OnClickListener {
     final AppIsNewAty activity;
 
-    AppIsNewAty$1(AppIsNewAty activity) {
+    FinishClickListener(AppIsNewAty activity) {
         this.activity = activity;
     }
 
