@@ -41,7 +41,7 @@ public class WelcomeAty extends AppCompatActivity {
         setContentView(R.layout.aty_welcome);
         AtyMgr.getAppManager().addActivity(this);
         iv_welcome_bg = V.f(this, R.id.iv_welcome_bg);
-        mHandler.post(new WelcomeAty$1(this));
+        mHandler.post(new ShowWelcomeImageTask(this));
 
         WelcomePstr.initJBQDLocalPushTime();
         WelcomePstr.initWDZDLocalPushTime();

@@ -3,10 +3,10 @@ package fennotec.lls.ui.aty;
 import fennotec.lls.util.FileUtils;
 import fennotec.lls.util.SDKTools;
 
-class WelcomeAty$1 implements Runnable {
+class ShowWelcomeImageTask implements Runnable {
     final WelcomeAty activity;
 
-    WelcomeAty$1(WelcomeAty activity) {
+    ShowWelcomeImageTask(WelcomeAty activity) {
         this.activity = activity;
     }
 
