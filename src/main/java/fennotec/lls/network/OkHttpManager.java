@@ -49,7 +49,7 @@ public class OkHttpManager {
      * get方式
      */
     public void sendGetRequest(String url) {
-        enqueue(url, null, new OkHttpManagerCallback1(this));
+        enqueue(url, null, new GetRequestCallback(this));
     }
 
     /**

@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Bridges OkHttp callbacks to the manager's handler. The response is handed on only while a
  * handler is set, and otherwise it is not closed here.
  */
-class OkHttpManagerCallback1 extends OkHttpCallBack {
+class GetRequestCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback1(OkHttpManager manager) {
+    GetRequestCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
