@@ -56,7 +56,7 @@ public class OkHttpManager {
      * post方式，表单参数
      */
     public void sendPostRequest(String url, Map<String, String> params) {
-        enqueue(url, buildFormData(params), new OkHttpManagerCallback2(this));
+        enqueue(url, buildFormData(params), new PostRequestCallback(this));
     }
 
     /**

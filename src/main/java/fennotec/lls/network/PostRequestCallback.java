@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Same bridge as the other callbacks. With no handler set, both the result and the failure are
  * dropped silently.
  */
-class OkHttpManagerCallback2 extends OkHttpCallBack {
+class PostRequestCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback2(OkHttpManager manager) {
+    PostRequestCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
