@@ -65,7 +65,7 @@ public class OkHttpManager {
     public void sendNewPostRequest(String rootUrl, String moduleName, String postUrl, String jsonData,
                                    Handler taskHandler) {
         mTaskHandler = taskHandler;
-        enqueue(joinUrl(rootUrl, moduleName, postUrl), buildJsonData(jsonData), new OkHttpManagerCallback3(this));
+        enqueue(joinUrl(rootUrl, moduleName, postUrl), buildJsonData(jsonData), new NewPostRequestCallback(this));
     }
 
     /**

@@ -13,11 +13,11 @@ import okhttp3.Response;
  * The only variant that logs the failing url. Otherwise it behaves like the other callbacks,
  * including not closing the response when no handler is set.
  */
-class OkHttpManagerCallback3 extends OkHttpCallBack {
+class NewPostRequestCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback3(OkHttpManager manager) {
+    NewPostRequestCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
