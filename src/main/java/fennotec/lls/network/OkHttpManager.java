@@ -72,7 +72,7 @@ public class OkHttpManager {
      * get方式，交给JsonTaskHandler
      */
     public void sendJsonGetRequest(String url) {
-        enqueue(url, null, new OkHttpManagerCallback4(this));
+        enqueue(url, null, new JsonGetRequestCallback(this));
     }
 
     /**

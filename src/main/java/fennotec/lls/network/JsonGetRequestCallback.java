@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Same bridge as the other callbacks. Failures always reach the handler as ERROR with a fixed
  * timeout message.
  */
-class OkHttpManagerCallback4 extends OkHttpCallBack {
+class JsonGetRequestCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback4(OkHttpManager manager) {
+    JsonGetRequestCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
