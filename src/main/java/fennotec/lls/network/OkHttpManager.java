@@ -80,7 +80,7 @@ public class OkHttpManager {
      */
     public void getStream(String rootUrl, String jsonData, Handler taskHandler) {
         mTaskHandler = taskHandler;
-        enqueue(rootUrl, buildJsonData(jsonData), new OkHttpManagerCallback5(this));
+        enqueue(rootUrl, buildJsonData(jsonData), new StreamRequestCallback(this));
     }
 
     public void sendNewPostRequestHasParams(String rootUrl, String moduleName, String postUrl, String jsonData,

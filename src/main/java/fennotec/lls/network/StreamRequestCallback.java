@@ -10,11 +10,11 @@ import okhttp3.Response;
 /**
  * The stream variant: responses go to serverStreamReturned instead of serverReturned.
  */
-class OkHttpManagerCallback5 extends OkHttpCallBack {
+class StreamRequestCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback5(OkHttpManager manager) {
+    StreamRequestCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
