@@ -86,7 +86,7 @@ public class OkHttpManager {
     public void sendNewPostRequestHasParams(String rootUrl, String moduleName, String postUrl, String jsonData,
                                             Handler taskHandler) {
         mTaskHandler = taskHandler;
-        enqueue(joinUrl(rootUrl, moduleName, postUrl), buildJsonData(jsonData), new OkHttpManagerCallback6(this));
+        enqueue(joinUrl(rootUrl, moduleName, postUrl), buildJsonData(jsonData), new NewPostRequestHasParamsCallback(this));
     }
 
     public void sendPostMapRequest(String url, Map<String, String> params) {

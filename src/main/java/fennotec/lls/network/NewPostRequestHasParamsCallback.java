@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Same bridge as the other callbacks. onFailure sends ERROR so that JsonTaskHandler routes it to
  * taskResultFail.
  */
-class OkHttpManagerCallback6 extends OkHttpCallBack {
+class NewPostRequestHasParamsCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback6(OkHttpManager manager) {
+    NewPostRequestHasParamsCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
