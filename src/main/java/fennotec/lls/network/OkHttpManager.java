@@ -90,7 +90,7 @@ public class OkHttpManager {
     }
 
     public void sendPostMapRequest(String url, Map<String, String> params) {
-        enqueue(url, buildFormData(params), new OkHttpManagerCallback7(this));
+        enqueue(url, buildFormData(params), new PostMapRequestCallback(this));
     }
 
     private void enqueue(String url, RequestBody body, Callback callback) {

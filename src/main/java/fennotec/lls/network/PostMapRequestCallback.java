@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Same bridge as the other callbacks. Nothing is delivered if mTaskHandler is null when the
  * response arrives.
  */
-class OkHttpManagerCallback7 extends OkHttpCallBack {
+class PostMapRequestCallback extends OkHttpCallBack {
 
     final OkHttpManager manager;
 
-    OkHttpManagerCallback7(OkHttpManager manager) {
+    PostMapRequestCallback(OkHttpManager manager) {
         this.manager = manager;
     }
 
