@@ -3,7 +3,7 @@ package fennotec.lls.model;
 import java.io.Serializable;
 import java.util.List;
 
-import fennotec.lls.model.w.homePage.SideModel0;
+import fennotec.lls.model.w.homePage.MainPackageUsedResult;
 import fennotec.lls.model.w.homePage.SideModel1;
 
 /**
@@ -11,7 +11,7 @@ import fennotec.lls.model.w.homePage.SideModel1;
  */
 public class SideModel implements Serializable{
 	SideModel1 flow3GResult;
-	List<SideModel0 > mainPackageUsedResult;
+	List<MainPackageUsedResult > mainPackageUsedResult;
 	public SideModel1 getFlow3GResult() {
 		return flow3GResult;
 	}
@@ -20,10 +20,10 @@ public class SideModel implements Serializable{
 		// without needing this.
 		flow3GResult = flow3gResult;
 	}
-	public List<SideModel0> getMainPackageUsedResult() {
+	public List<MainPackageUsedResult> getMainPackageUsedResult() {
 		return mainPackageUsedResult;
 	}
-	public void setMainPackageUsedResult(List<SideModel0> mainPackageUsedResult) {
+	public void setMainPackageUsedResult(List<MainPackageUsedResult> mainPackageUsedResult) {
 		this.mainPackageUsedResult = mainPackageUsedResult;
 	}
 	

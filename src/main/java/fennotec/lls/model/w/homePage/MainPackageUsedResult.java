@@ -2,6 +2,6 @@ package fennotec.lls.model.w.homePage;
 
 import java.io.Serializable;
 
-public class SideModel0 implements Serializable {
+public class MainPackageUsedResult implements Serializable {
 	private static final long serialVersionUID = 1L;
 }
