@@ -12,7 +12,7 @@ public class HomeModel implements Serializable {
 	 * Field name and setter parameter differ only in the case of "G"; the setter assigns the field
 	 * directly.
 	 */
-	SideModel1 flow3GResult;
+	Flow3GResult flow3GResult;
 	/**
 	 * Usage ratio, and the only numeric figure here.
 	 */
@@ -44,11 +44,11 @@ public class HomeModel implements Serializable {
 		this.cost = cost;
 	}
 
-	public SideModel1 getFlow3GResult() {
+	public Flow3GResult getFlow3GResult() {
 		return flow3GResult;
 	}
 
-	public void setFlow3GResult(SideModel1 flow3gResult) {
+	public void setFlow3GResult(Flow3GResult flow3gResult) {
 		flow3GResult = flow3gResult;
 	}
 

@@ -2,6 +2,6 @@ package fennotec.lls.model.w.homePage;
 
 import java.io.Serializable;
 
-public class SideModel1 implements Serializable {
+public class Flow3GResult implements Serializable {
 	private static final long serialVersionUID = 1L;
 }
