@@ -10,18 +10,18 @@ import fennotec.lls.ui.aty.base.BaseAty;
  * Countdown for the confirm button. At the end it is re-enabled only if the checkbox is ticked at
  * that moment.
  */
-public class MyCountTimer1 extends CountDownTimer {
+public class ConfirmCountTimer extends CountDownTimer {
 
 	private Button btnSure;
 	private BaseAty mActivity;
-	private MyCountTimer1 countTimer;
+	private ConfirmCountTimer countTimer;
 	private CheckBox cb_pop_logingold;// 已阅读
 	// true 按钮可点击，false 不可点击
 	private boolean isClickable = false;
 
-	public MyCountTimer1(long millisInFuture, long countDownInterval,
+	public ConfirmCountTimer(long millisInFuture, long countDownInterval,
 			CheckBox cb_pop_logingold, Button btnSure, BaseAty activity,
-			MyCountTimer1 countTimer) {
+			ConfirmCountTimer countTimer) {
 		super(millisInFuture, countDownInterval);
 		this.btnSure = btnSure;
 		this.mActivity = activity;
