@@ -32,7 +32,7 @@ import fennotec.lls.ui.aty.base.BaseChildAty;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.GsonUtil;
 import fennotec.lls.util.LoginOutTimeUtil;
-import fennotec.lls.util.MyCountTimer2;
+import fennotec.lls.util.VerifyCodeCountTimer;
 import fennotec.lls.util.ThreeDESUtil;
 import fennotec.lls.util.ToolsUtil;
 import fennotec.lls.base.V;
@@ -52,7 +52,7 @@ public class AddFamilyAty extends BaseChildAty implements TextWatcher {
 	 * resends the SMS code, 2 resends the add request, 0 does nothing.
 	 */
 	private int tokenFlag = 0;
-	private MyCountTimer2 countTimer = null;
+	private VerifyCodeCountTimer countTimer = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,7 +185,7 @@ public class AddFamilyAty extends BaseChildAty implements TextWatcher {
 				}
 				if (result1.getResult().getCode() == 1) {
 					// 60000 ms at a 1000 ms step counts down 60 seconds on the send-code text.
-					countTimer = new MyCountTimer2(60000, 1000,tv_addfamily_rcode,AddFamilyAty.this,countTimer);
+					countTimer = new VerifyCodeCountTimer(60000, 1000,tv_addfamily_rcode,AddFamilyAty.this,countTimer);
 					countTimer.start();
 					toast(result1.getResult().getMessage());
 				}else if(result1.getResult().getCode() == 90000){//token值失效

@@ -9,14 +9,14 @@ import fennotec.lls.ui.aty.base.BaseChildAty;
  * Countdown for the verification-code button. Clicks are disabled while it runs and restored to
  * the activity when it finishes.
  */
-public class MyCountTimer2 extends CountDownTimer {
+public class VerifyCodeCountTimer extends CountDownTimer {
 
 	private TextView tvRCode;
 	private BaseChildAty mActivity;
-	private MyCountTimer2 countTimer;
+	private VerifyCodeCountTimer countTimer;
 
-	public MyCountTimer2(long millisInFuture, long countDownInterval,
-			TextView tvRCode, BaseChildAty activity, MyCountTimer2 countTimer) {
+	public VerifyCodeCountTimer(long millisInFuture, long countDownInterval,
+			TextView tvRCode, BaseChildAty activity, VerifyCodeCountTimer countTimer) {
 		super(millisInFuture, countDownInterval);
 		this.tvRCode = tvRCode;
 		this.mActivity = activity;

@@ -8,17 +8,17 @@ import fennotec.lls.ui.aty.base.BaseChildAty;
 /**
  * Countdown on the verification-code view, disabling clicks until it finishes.
  */
-public class MyCountTimer2 extends CountDownTimer {
+public class VerifyCodeCountTimer extends CountDownTimer {
 	/*
 	 * millisInFuture 倒计时时长 countDownInterval 多少时间间隔回调一次
 	 */
 
 	private TextView tvRCode;
 	private BaseChildAty mActivity;
-	private MyCountTimer2 countTimer;
+	private VerifyCodeCountTimer countTimer;
 
-	public MyCountTimer2(long millisInFuture, long countDownInterval,
-                         TextView tvRCode, BaseChildAty activity, MyCountTimer2 countTimer) {
+	public VerifyCodeCountTimer(long millisInFuture, long countDownInterval,
+                         TextView tvRCode, BaseChildAty activity, VerifyCodeCountTimer countTimer) {
 		super(millisInFuture, countDownInterval);
 		this.tvRCode = tvRCode;
 		this.mActivity = activity;
