@@ -42,7 +42,7 @@ public class DealFlowUnsubNewPstr {
     private Handler mTokenHandler;
     private TextView randomTextView = null;
     private MyOnClickListener myOnClickListener = null;
-    private MyCountTimer3 countTimer = null;
+    private VerifyCodeCountTimer countTimer = null;
     private int tokenflag;
     private String code;
     /**

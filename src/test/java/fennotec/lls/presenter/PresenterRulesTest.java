@@ -51,7 +51,7 @@ public class PresenterRulesTest {
     @Test
     public void codeTimerCountsDownThenOffersTheCodeAgain() {
         TextView view = new TextView(RuntimeEnvironment.getApplication());
-        MyCountTimer3 timer = new MyCountTimer3(60000, 1000, view, null, null);
+        VerifyCodeCountTimer timer = new VerifyCodeCountTimer(60000, 1000, view, null, null);
         timer.onTick(59500);
         assertEquals("59秒", view.getText().toString());
         timer.onFinish();

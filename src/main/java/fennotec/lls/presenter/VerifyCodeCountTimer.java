@@ -8,19 +8,19 @@ import android.widget.TextView;
 /**
  * 获取验证码的定时器
  */
-public class MyCountTimer3 extends CountDownTimer {
+public class VerifyCodeCountTimer extends CountDownTimer {
 
     private TextView get_password;
     private FragmentActivity mActivity;
     private Context mContext;
-    private MyCountTimer3 countTimer;
+    private VerifyCodeCountTimer countTimer;
 
 
     /**
      * The passed countTimer is only held so onFinish can clear it; the local context field is
      * never assigned.
      */
-    public MyCountTimer3(long millisInFuture, long countDownInterval, TextView get_password, FragmentActivity activity, MyCountTimer3 countTimer) {
+    public VerifyCodeCountTimer(long millisInFuture, long countDownInterval, TextView get_password, FragmentActivity activity, VerifyCodeCountTimer countTimer) {
         super(millisInFuture, countDownInterval);
         this.get_password = get_password;
         this.mActivity = activity;
