@@ -1059,22 +1059,22 @@ public class ActNewHome extends BaseFragment implements OnGestureListener, OnTou
         // shown.
         try {
             Intent intent = new Intent();
-            // A non-null i1, i2 or i3 marks that this part of the popup is due. Only null versus
-            // non-null matters, not the value.
-            String i1 = null, i2 = null, i3 = null;
+            // A non-null servStateDue, is100MDue or newTimeDue marks that this part of the popup is
+            // due. Only null versus non-null matters, not the value.
+            String servStateDue = null, is100MDue = null, newTimeDue = null;
             Log.e("msg", "步骤一：" + servState + "  " + UserManager.getInstance(getActivity()).isServStatePopEnabled());
             // 服务状态 A为正常
             if (!servState.equals("A")) {
                 if (UserManager.getInstance(getActivity()).isServStatePopEnabled()) {
                     intent.putExtra("servState", true);
-                    i1 = "";
+                    servStateDue = "";
                 }
             }
             Log.e("msg", "步骤二：" + user100mFlag + "  " + UserManager.getInstance(getActivity()).is100MPopEnabled());
             if (user100mFlag.equals("S")) {
                 if (UserManager.getInstance(getActivity()).is100MPopEnabled()) {
                     intent.putExtra("is100M", true);
-                    i2 = "";
+                    is100MDue = "";
                 }
             }
             Log.e("msg", "步骤三：" + newTime + "  " + UserManager.getInstance(getActivity()).isNewTimePopEnabled(Long.parseLong(newTime)));
@@ -1083,25 +1083,25 @@ public class ActNewHome extends BaseFragment implements OnGestureListener, OnTou
                 if (UserManager.getInstance(getActivity()).isNewTimePopEnabled(Long.parseLong(newTime))) {
                     intent.putExtra("newTime", true);
                     intent.putExtra("homeGoldPackage", homeGoldPackages);
-                    i3 = "";
+                    newTimeDue = "";
                 }
             }
             // Each shown part's time is saved before the popup is launched, so the next check sees
             // it as already shown.
-            if (i1 != null) {
+            if (servStateDue != null) {
                 UserManager.getInstance(getActivity()).setServStatePopTime(System.currentTimeMillis());
             }
-            if (i2 != null) {
+            if (is100MDue != null) {
                 UserManager.getInstance(getActivity()).set100MPopTime(System.currentTimeMillis());
             }
-            if (i3 != null) {
+            if (newTimeDue != null) {
                 // The new-time popup saves the server's newTime, not the current time, and
                 // isNewTimePopEnabled is checked against that saved value.
                 UserManager.getInstance(getActivity()).setNewTimePopTime(Long.parseLong(newTime));
             }
 
             // One popup activity shows every due part, based on the extras set above.
-            if (i1 != null || i2 != null || i3 != null) {
+            if (servStateDue != null || is100MDue != null || newTimeDue != null) {
                 intent.setClass(getActivity(), DPopHome.class);
                 startActivity(intent);
             }
