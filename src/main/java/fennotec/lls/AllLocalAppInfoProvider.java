@@ -176,7 +176,7 @@ public class AllLocalAppInfoProvider {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery("select * from allLocalappinfoprovider ", null);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, "select * from allLocalappinfoprovider ", null);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, "select * from allLocalappinfoprovider ", null);
         }
         //当前有数据
         if (cursor.getCount() > 0) {
@@ -310,7 +310,7 @@ public class AllLocalAppInfoProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 db.insert("allLocalappinfoprovider", null, cv);
             } else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, "allLocalappinfoprovider", null, cv);
+                NBSSQLiteInstrumentation.insert(db, "allLocalappinfoprovider", null, cv);
             }
 
         } catch (Exception e) {
@@ -339,7 +339,7 @@ public class AllLocalAppInfoProvider {
                 db.update("allLocalappinfoprovider", cv, "packageName=?", whereArgs);
 
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "allLocalappinfoprovider", cv, "packageName=?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "allLocalappinfoprovider", cv, "packageName=?", whereArgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,7 +364,7 @@ public class AllLocalAppInfoProvider {
                 db.update("allLocalappinfoprovider", cv, "packageName=?", whereArgs);
 
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "allLocalappinfoprovider", cv, "packageName=?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "allLocalappinfoprovider", cv, "packageName=?", whereArgs);
             }
 
         } catch (Exception e) {
@@ -401,7 +401,7 @@ public class AllLocalAppInfoProvider {
                 db.update("allLocalappinfoprovider", cv, "packageName=?", whereArgs);
 
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "allLocalappinfoprovider", cv, "packageName=?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "allLocalappinfoprovider", cv, "packageName=?", whereArgs);
             }
 
         } catch (Exception e) {
@@ -431,7 +431,7 @@ public class AllLocalAppInfoProvider {
                 cursor = db.rawQuery("select * from allLocalappinfoprovider ORDER BY bothFlow desc", null);
 
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, "select * from allLocalappinfoprovider ORDER BY bothFlow desc", null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, "select * from allLocalappinfoprovider ORDER BY bothFlow desc", null);
             }
 
             if (!(db instanceof SQLiteDatabase)) {
@@ -439,7 +439,7 @@ public class AllLocalAppInfoProvider {
                 db.delete("allLocalappinfoproviderorder", null, null);
 
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "allLocalappinfoproviderorder", null, null);
+                NBSSQLiteInstrumentation.delete(db, "allLocalappinfoproviderorder", null, null);
             }
 
             // One ContentValues is reused, and every column is overwritten on each pass.
@@ -463,7 +463,7 @@ public class AllLocalAppInfoProvider {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.insert("allLocalappinfoproviderorder", null, cv);
                 } else {
-                    NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, "allLocalappinfoproviderorder", null, cv);
+                    NBSSQLiteInstrumentation.insert(db, "allLocalappinfoproviderorder", null, cv);
                 }
 
             } while (cursor.moveToNext());

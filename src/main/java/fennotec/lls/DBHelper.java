@@ -56,13 +56,13 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL(CREATE_TABLE_SQL2);
 
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_TABLE_SQL2);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_TABLE_SQL2);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_TABLE_SQL3);
 
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_TABLE_SQL3);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_TABLE_SQL3);
         }
 
     }

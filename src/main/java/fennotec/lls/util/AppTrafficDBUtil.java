@@ -62,7 +62,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
             // A plain SQLiteDatabase always takes this branch, so statements go through the
             // monitoring agent's wrapper; the other branch is reached only for a null db, where it
             // would throw.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
 	}
 
@@ -73,7 +73,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
         if(!(db instanceof  SQLiteDatabase)){
             db.execSQL(sql);
         }else{
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
 		onCreate(db);
 	}
@@ -91,7 +91,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
         if(!(db instanceof  SQLiteDatabase)){
             db.execSQL(sql);
         }else{
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         final StringBuffer sb = new StringBuffer();
         sb.append(" CREATE TABLE ");
@@ -108,7 +108,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
         if(!(db instanceof  SQLiteDatabase)){
             db.execSQL(sql1);
         }else{
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql1);
+            NBSSQLiteInstrumentation.execSQL(db, sql1);
         }
 				// Closing here means each call reopens the database; any exception before this
 				// line leaves it open and propagates to the caller.
@@ -128,7 +128,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
                         null, null, null, null,
                         null, null);
             }else{
-                cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,TABLE_NAME, null,
+                cursor = NBSSQLiteInstrumentation.query(db,TABLE_NAME, null,
                         null, null, null,
                         null, null);
             }
@@ -184,7 +184,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
             if(!(db instanceof  SQLiteDatabase)){
 			    result = db.insert(TABLE_NAME, null, cv);
             }else{
-                result = NBSSQLiteInstrumentation.insert((SQLiteDatabase)db,TABLE_NAME, null, cv);
+                result = NBSSQLiteInstrumentation.insert(db,TABLE_NAME, null, cv);
             }
 		    db.close();
 		    return result;
@@ -205,7 +205,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
           if(!(db instanceof  SQLiteDatabase)){
 		    db.delete(TABLE_NAME, whereClause, whereValue);
           }else{
-              NBSSQLiteInstrumentation.delete( (SQLiteDatabase)db,TABLE_NAME, whereClause, whereValue);
+              NBSSQLiteInstrumentation.delete( db,TABLE_NAME, whereClause, whereValue);
           }
 		  db.close();
         } catch (Exception e) {
@@ -233,7 +233,7 @@ public class AppTrafficDBUtil extends SQLiteOpenHelper {
 		    if(!(db instanceof  SQLiteDatabase)){
 		            db.update(TABLE_NAME, cv, whereSb.toString(), whereValue);
             }else{
-                NBSSQLiteInstrumentation.update((SQLiteDatabase)db,TABLE_NAME, cv, whereSb.toString(), whereValue);
+                NBSSQLiteInstrumentation.update(db,TABLE_NAME, cv, whereSb.toString(), whereValue);
              }
 		    db.close();
         } catch (Exception e) {

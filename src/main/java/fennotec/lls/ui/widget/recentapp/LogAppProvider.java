@@ -80,7 +80,7 @@ public class LogAppProvider {
 				cursor = db.query(DOWNLOAD_APP_TABLE, columns, where, args, null,
 						null, "_id DESC");
 			} else {
-				cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db,
+				cursor = NBSSQLiteInstrumentation.query(db,
 						DOWNLOAD_APP_TABLE, columns, where, args, null, null,
 						"_id DESC");
 			}
@@ -115,7 +115,7 @@ public class LogAppProvider {
 				cursor = db.query(DOWNLOAD_APP_TABLE, columns, where, args, null, null,
 						null);
 			} else {
-				cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db,
+				cursor = NBSSQLiteInstrumentation.query(db,
 						DOWNLOAD_APP_TABLE, columns, where, args, null, null, null);
 			}
 
@@ -156,7 +156,7 @@ public class LogAppProvider {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.update(LOG_APP_TABLE, values, where, args);
 			} else {
-				NBSSQLiteInstrumentation.update((SQLiteDatabase) db,
+				NBSSQLiteInstrumentation.update(db,
 						LOG_APP_TABLE, values, where, args);
 			}
 		} catch (Exception ex) {
@@ -173,7 +173,7 @@ public class LogAppProvider {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(clear);
 			} else {
-				NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, clear);
+				NBSSQLiteInstrumentation.execSQL(db, clear);
 			}
 			result = true;
 		} catch (Exception e) {
@@ -196,7 +196,7 @@ public class LogAppProvider {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(clear);
 			} else {
-				NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, clear);
+				NBSSQLiteInstrumentation.execSQL(db, clear);
 			}
 			result = true;
 		} catch (Exception e) {
@@ -216,7 +216,7 @@ public class LogAppProvider {
 			if (!(db instanceof SQLiteDatabase)) {
 				cursor = db.rawQuery(sql, null);
 			} else {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,
+				cursor = NBSSQLiteInstrumentation.rawQuery(db,
 						sql, null);
 			}
 			if (cursor != null) {
@@ -268,7 +268,7 @@ public class LogAppProvider {
 				cursor = db.query(LOG_APP_TABLE, columns, where, args, null, null,
 						"_id DESC");
 			} else {
-				cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db,
+				cursor = NBSSQLiteInstrumentation.query(db,
 						LOG_APP_TABLE, columns, where, args, null, null, "_id DESC");
 			}
 
@@ -312,7 +312,7 @@ public class LogAppProvider {
 				cursor = db.query(LOG_APP_TABLE, columns, where, args, null, null,
 						"_id DESC");
 			} else {
-				cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db,
+				cursor = NBSSQLiteInstrumentation.query(db,
 						LOG_APP_TABLE, columns, where, args, null, null, "_id DESC");
 			}
 			if (cursor != null && cursor.getCount() > 0) {
