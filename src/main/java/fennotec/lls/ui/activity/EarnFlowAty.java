@@ -209,7 +209,7 @@ public class EarnFlowAty extends BaseChildAty {
                     Gson gson = GsonUtil.getInstance().buildGson();
                     // If parsing throws, model keeps its previous value, which may be null or an
                     // older response.
-                    model = (QueryInviteFlowModel) NBSGsonInstrumentation.fromJson(gson, result, QueryInviteFlowModel.class);
+                    model = NBSGsonInstrumentation.fromJson(gson, result, QueryInviteFlowModel.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -556,7 +556,7 @@ public class EarnFlowAty extends BaseChildAty {
                 try {
                     LogUtils.e("分享成功", result);
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    RetShareGold retShareGold = (RetShareGold) NBSGsonInstrumentation.fromJson(gson, result, RetShareGold.class);
+                    RetShareGold retShareGold = NBSGsonInstrumentation.fromJson(gson, result, RetShareGold.class);
                     // Code 1 needs no action. Code 90000 triggers a login, after which the handler
                     // resends this log using the field shareStatus.
                     if (retShareGold.getResult().getCode() == 1) {

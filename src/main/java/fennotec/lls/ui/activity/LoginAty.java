@@ -186,7 +186,7 @@ public class LoginAty extends BaseAty implements TextWatcher {
 
                     try {
                         Gson gson = GsonUtil.getInstance().buildGson();
-                        lge = !(gson instanceof Gson) ? gson.fromJson(res, LoginGoldEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, res, LoginGoldEntity.class);
+                        lge = !(gson instanceof Gson) ? gson.fromJson(res, LoginGoldEntity.class) : NBSGsonInstrumentation.fromJson(gson, res, LoginGoldEntity.class);
                     }catch (Exception e){
                         e.printStackTrace();
                         loginToMain();
@@ -269,7 +269,7 @@ public class LoginAty extends BaseAty implements TextWatcher {
                 dismissLoading();
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    RetRandomResult rrr = !(gson instanceof Gson) ? gson.fromJson(res, RetRandomResult.class) : NBSGsonInstrumentation.fromJson((Gson) gson, res, RetRandomResult.class);
+                    RetRandomResult rrr = !(gson instanceof Gson) ? gson.fromJson(res, RetRandomResult.class) : NBSGsonInstrumentation.fromJson(gson, res, RetRandomResult.class);
                     if (rrr.getResult().getCode() == 1) {
                         loginUser = et_login_user_name.getText().toString().trim();
                         countTimer =  new MyCountTimer(1*60*1000, 1000, get_password, LoginAty.this, countTimer);
@@ -322,7 +322,7 @@ public class LoginAty extends BaseAty implements TextWatcher {
                 dismissLoading();
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    rcl = !(gson instanceof Gson) ? gson.fromJson(res, RetCustomerLogin.class) : NBSGsonInstrumentation.fromJson((Gson) gson, res, RetCustomerLogin.class);
+                    rcl = !(gson instanceof Gson) ? gson.fromJson(res, RetCustomerLogin.class) : NBSGsonInstrumentation.fromJson(gson, res, RetCustomerLogin.class);
                     if (rcl.getResult().getCode() == 1) {
                         // 是否需要加载公告逻辑
                         boolean isShow = AppCache.getInstance(mContext).getGoldPopupIsShow();
@@ -524,7 +524,7 @@ public class LoginAty extends BaseAty implements TextWatcher {
                     SwitchWifiEntity swe = null;
                     try {
                         Gson gson = GsonUtil.getInstance().buildGson();
-                        swe = !(gson instanceof Gson) ? gson.fromJson(res, SwitchWifiEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, res, SwitchWifiEntity.class);
+                        swe = !(gson instanceof Gson) ? gson.fromJson(res, SwitchWifiEntity.class) : NBSGsonInstrumentation.fromJson(gson, res, SwitchWifiEntity.class);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

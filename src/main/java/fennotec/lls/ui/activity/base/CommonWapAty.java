@@ -45,7 +45,7 @@ public class CommonWapAty extends BaseWapAty {
 		LogUtils.e("msg", "params: " + params);
 
 		try {
-			HandleJsEntity jsEntity = (HandleJsEntity) NBSGsonInstrumentation.fromJson(
+			HandleJsEntity jsEntity = NBSGsonInstrumentation.fromJson(
 					GsonUtil.getInstance().buildGson(), params, HandleJsEntity.class);
 			if (jsEntity.getId().equals("LLS-TOKEN-ONE")) {
 			} else if (jsEntity.getId().equals("LLS-TOKEN-TWO")) {
@@ -53,7 +53,7 @@ public class CommonWapAty extends BaseWapAty {
 				DuiXiangModel jsonModel = null;
 				try {
 					String paramsJson = jsEntity.getName();
-					jsonModel = (DuiXiangModel) NBSGsonInstrumentation.fromJson(
+					jsonModel = NBSGsonInstrumentation.fromJson(
 							GsonUtil.getInstance().buildGson(), paramsJson, DuiXiangModel.class);
 				} catch (Exception e) {
 					e.printStackTrace();

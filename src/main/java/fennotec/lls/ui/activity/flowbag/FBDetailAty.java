@@ -179,9 +179,9 @@ public class FBDetailAty extends BaseChildAty {
                             // For any non-null Gson the instanceof test is true, so parsing always
                             // goes through the NBS instrumentation wrapper. If parsing throws,
                             // model keeps whatever value it already had.
-                            model = (QueryFlowWalletDetailModel) (!(gson instanceof Gson)
+                            model = !(gson instanceof Gson)
                                     ? gson.fromJson(result, QueryFlowWalletDetailModel.class)
-                                    : NBSGsonInstrumentation.fromJson((Gson) gson, result, QueryFlowWalletDetailModel.class));
+                                    : NBSGsonInstrumentation.fromJson(gson, result, QueryFlowWalletDetailModel.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

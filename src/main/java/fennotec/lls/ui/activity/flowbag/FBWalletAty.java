@@ -509,9 +509,9 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 				try {
 					Gson gson = GsonUtil.getInstance().buildGson();
 					// This is a Gson instance, so the instrumented fromJson path is the one taken.
-					entity = (QueryFlowWalletHomeEntity) (!(gson instanceof Gson)
+					entity = !(gson instanceof Gson)
 							? gson.fromJson(result, QueryFlowWalletHomeEntity.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, QueryFlowWalletHomeEntity.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, QueryFlowWalletHomeEntity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -549,9 +549,9 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 				QueryFlowWalletHomeTaskEntity entity = null;
 				try {
 					Gson gson = GsonUtil.getInstance().buildGson();
-					entity = (QueryFlowWalletHomeTaskEntity) (!(gson instanceof Gson)
+					entity = !(gson instanceof Gson)
 							? gson.fromJson(result, QueryFlowWalletHomeTaskEntity.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, QueryFlowWalletHomeTaskEntity.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, QueryFlowWalletHomeTaskEntity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -625,9 +625,9 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 				SendFlowWalletModel model = null;
 				try {
 					Gson gson = GsonUtil.getInstance().buildGson();
-					model = (SendFlowWalletModel) (!(gson instanceof Gson)
+					model = !(gson instanceof Gson)
 							? gson.fromJson(result, SendFlowWalletModel.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, SendFlowWalletModel.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, SendFlowWalletModel.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -693,9 +693,9 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 				PersonaRegisterResult result1 = null;
 				try {
 					Gson gson = GsonUtil.getInstance().buildGson();
-					result1 = (PersonaRegisterResult) (!(gson instanceof Gson)
+					result1 = !(gson instanceof Gson)
 							? gson.fromJson(result, PersonaRegisterResult.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, PersonaRegisterResult.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, PersonaRegisterResult.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -786,9 +786,9 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 				PersonaRegisterResult registerResult = null;
 				try {
 					Gson gson = GsonUtil.getInstance().buildGson();
-					registerResult = (PersonaRegisterResult) (!(gson instanceof Gson)
+					registerResult = !(gson instanceof Gson)
 							? gson.fromJson(result, PersonaRegisterResult.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, PersonaRegisterResult.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, PersonaRegisterResult.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -228,7 +228,7 @@ public class EnterNewPWAty extends BaseChildAty {
                 UpdatePasswordModel passWordModel = null;
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    passWordModel = (UpdatePasswordModel) NBSGsonInstrumentation.fromJson(gson, result, UpdatePasswordModel.class);
+                    passWordModel = NBSGsonInstrumentation.fromJson(gson, result, UpdatePasswordModel.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -94,7 +94,7 @@ public class QuestionnaireAty extends BaseChildAty {
                 dismissLoading();
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    RetQuestion retQuestion = (RetQuestion) NBSGsonInstrumentation.fromJson(gson, result, RetQuestion.class);
+                    RetQuestion retQuestion = NBSGsonInstrumentation.fromJson(gson, result, RetQuestion.class);
                     if (retQuestion.getResult().getCode() == 1) {
                         mLvQue.setVisibility(View.VISIBLE);
                         mLlToast.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class QuestionnaireAty extends BaseChildAty {
                     // As on the load path, a parse error or a null result here is caught.
                     try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    ResultQuestionEntity resultStr = (ResultQuestionEntity) NBSGsonInstrumentation.fromJson(gson, result,
+                    ResultQuestionEntity resultStr = NBSGsonInstrumentation.fromJson(gson, result,
                             ResultQuestionEntity.class);
                     if (resultStr.getResult().getCode() == 1) {
                         toast(resultStr.getResult().getMessage());

@@ -162,9 +162,9 @@ public class ResideShareAty extends BaseChildAty {
 				try {
 
 					Gson gson = GsonUtil.getInstance().buildGson();
-					user = (RetUserInfo) (!(gson instanceof Gson)
+					user = !(gson instanceof Gson)
 							? gson.fromJson(result, RetUserInfo.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, RetUserInfo.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, RetUserInfo.class);
 
 				} catch (Exception e) {
 					toast("数据解析出错了");
@@ -204,9 +204,9 @@ public class ResideShareAty extends BaseChildAty {
 			public void taskResultSuccess(int taskCode, String result) {
 				try{
 					Gson gson = GsonUtil.getInstance().buildGson();
-					entity = (SideShareEntity) (!(gson instanceof Gson)
+					entity = !(gson instanceof Gson)
 							? gson.fromJson(result, SideShareEntity.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, result, SideShareEntity.class));
+							: NBSGsonInstrumentation.fromJson(gson, result, SideShareEntity.class);
 					if(entity != null){
 						if(entity.getResult().getCode() == 1){
 							// The QR image is loaded only after the share image finishes, and the
@@ -406,9 +406,9 @@ public class ResideShareAty extends BaseChildAty {
 				try {
 					Log.e("分享成功", taskresult);
 					Gson gson = GsonUtil.getInstance().buildGson();
-					RetShareGold share = (RetShareGold) (!(gson instanceof Gson)
+					RetShareGold share = !(gson instanceof Gson)
 							? gson.fromJson(taskresult, RetShareGold.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, taskresult, RetShareGold.class));
+							: NBSGsonInstrumentation.fromJson(gson, taskresult, RetShareGold.class);
 					if (share.getResult().getCode() == 1) {
 
 					}

@@ -223,7 +223,7 @@ public class LocalPushAty extends BaseChildAty implements ToggleButton.OnToggleC
                 Gson gson = GsonUtil.getInstance().buildGson();
                 // Parsing is routed through NBSGsonInstrumentation whenever the built object is a
                 // Gson instance.
-                ResultObjEntity resultObjEntity = !(gson instanceof Gson) ? gson.fromJson(result, ResultObjEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, result, ResultObjEntity.class);
+                ResultObjEntity resultObjEntity = !(gson instanceof Gson) ? gson.fromJson(result, ResultObjEntity.class) : NBSGsonInstrumentation.fromJson(gson, result, ResultObjEntity.class);
                 // Only code 1 commits the new value to the cache and redraws the toggle with
                 // animation. Code 90000 re-logs in and retries through mTokenHandler; any other
                 // code or a network failure leaves both cache and view at the old state.

@@ -216,7 +216,7 @@ public class MyEventListAty extends BaseChildAty {
 
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    EventListEntity elEntity = (EventListEntity) NBSGsonInstrumentation.fromJson(gson, result,
+                    EventListEntity elEntity = NBSGsonInstrumentation.fromJson(gson, result,
                             EventListEntity.class);
                     // getResult() is not checked for null; a malformed body throws, the catch only
                     // prints it, and the screen keeps its previous state.

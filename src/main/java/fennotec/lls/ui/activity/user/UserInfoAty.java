@@ -428,7 +428,7 @@ public class UserInfoAty extends BaseChildAty {
                 try {
                     //gson解析服务端数据
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    resultStr = (ResultUserObjEntity) NBSGsonInstrumentation.fromJson(gson, result, ResultUserObjEntity.class);
+                    resultStr = NBSGsonInstrumentation.fromJson(gson, result, ResultUserObjEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     toast("数据解析出错了");
@@ -735,7 +735,7 @@ public class UserInfoAty extends BaseChildAty {
                 try {
                     //gson解析服务端数据
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    retUserInfo = (RetUserInfo) NBSGsonInstrumentation.fromJson(gson, result, RetUserInfo.class);
+                    retUserInfo = NBSGsonInstrumentation.fromJson(gson, result, RetUserInfo.class);
                 } catch (Exception e) {
                     toast("数据解析出错了");
                 }

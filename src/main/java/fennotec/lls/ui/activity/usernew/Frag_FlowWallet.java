@@ -145,9 +145,9 @@ public class Frag_FlowWallet extends BaseFragment {
                     // A non-null Gson always passes the instanceof check, so parsing goes through
                     // the NBS wrapper. Parse errors are caught and leave entity null, which skips
                     // all UI updates.
-                    entity = (QueryFlowWalletHomeEntity) (!(gson instanceof Gson)
+                    entity = !(gson instanceof Gson)
                             ? gson.fromJson(result, QueryFlowWalletHomeEntity.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, result, QueryFlowWalletHomeEntity.class));
+                            : NBSGsonInstrumentation.fromJson(gson, result, QueryFlowWalletHomeEntity.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -194,9 +194,9 @@ public class Frag_FlowWallet extends BaseFragment {
                 QueryFlowWalletHomeTaskEntity entity = null;
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    entity = (QueryFlowWalletHomeTaskEntity) (!(gson instanceof Gson)
+                    entity = !(gson instanceof Gson)
                             ? gson.fromJson(result, QueryFlowWalletHomeTaskEntity.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, result, QueryFlowWalletHomeTaskEntity.class));
+                            : NBSGsonInstrumentation.fromJson(gson, result, QueryFlowWalletHomeTaskEntity.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,9 +241,9 @@ public class Frag_FlowWallet extends BaseFragment {
                 QueryFlowWalletListModel model = null;
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    model = (QueryFlowWalletListModel) (!(gson instanceof Gson)
+                    model = !(gson instanceof Gson)
                             ? gson.fromJson(result, QueryFlowWalletListModel.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, result, QueryFlowWalletListModel.class));
+                            : NBSGsonInstrumentation.fromJson(gson, result, QueryFlowWalletListModel.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -393,9 +393,9 @@ public class Frag_FlowWallet extends BaseFragment {
                     PersonaRegisterResult registerResult = null;
                     try {
                         Gson gson = GsonUtil.getInstance().buildGson();
-                        registerResult = (PersonaRegisterResult) (!(gson instanceof Gson)
+                        registerResult = !(gson instanceof Gson)
                                 ? gson.fromJson(result, PersonaRegisterResult.class)
-                                : NBSGsonInstrumentation.fromJson((Gson) gson, result, PersonaRegisterResult.class));
+                                : NBSGsonInstrumentation.fromJson(gson, result, PersonaRegisterResult.class);
 
                     } catch (Exception e) {
                         e.printStackTrace();

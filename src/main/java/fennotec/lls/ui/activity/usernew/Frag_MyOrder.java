@@ -116,7 +116,7 @@ public class Frag_MyOrder extends BaseFragment {
                 RetMyTrafficEntity retMyTrafficEntity = null;
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    retMyTrafficEntity = (RetMyTrafficEntity) NBSGsonInstrumentation
+                    retMyTrafficEntity = NBSGsonInstrumentation
                             .fromJson(gson, result,
                                     RetMyTrafficEntity.class);
                 } catch (Exception e) {

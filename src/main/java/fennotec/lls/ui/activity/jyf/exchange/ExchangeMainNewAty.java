@@ -151,7 +151,7 @@ public class ExchangeMainNewAty extends BaseChildAty {
                 try
                 {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    maincredit = (MaincreditEntity) NBSGsonInstrumentation.fromJson(gson, responseString, MaincreditEntity.class);
+                    maincredit = NBSGsonInstrumentation.fromJson(gson, responseString, MaincreditEntity.class);
                 }
                 catch (Exception e)
                 {
@@ -202,7 +202,7 @@ public class ExchangeMainNewAty extends BaseChildAty {
                 try
                 {
                     Gson gson = GsonUtil.getInstance().buildGson();
-                    exchangeGoods = (QueryIntegralGoodsNewModel) NBSGsonInstrumentation.fromJson(gson, responseString, QueryIntegralGoodsNewModel.class);
+                    exchangeGoods = NBSGsonInstrumentation.fromJson(gson, responseString, QueryIntegralGoodsNewModel.class);
                 }
                 catch (Exception e)
                 {

@@ -139,7 +139,7 @@ public class FlowProductDetailsAty extends BaseChildAty {
 	             try
 	    			{
 					Gson gson = GsonUtil.getInstance().buildGson();
-					resultObjEntity = (ResultObjEntity) NBSGsonInstrumentation.fromJson(gson, responseString, ResultObjEntity.class);
+					resultObjEntity = NBSGsonInstrumentation.fromJson(gson, responseString, ResultObjEntity.class);
 				}
 	    			catch (Exception e)
 	    			{

@@ -83,9 +83,9 @@ public class RechargeRecordsAty extends BaseChildAty{
 					Gson gson = GsonUtil.getInstance().buildGson();
 					// The cast result can be null for an empty response body; the getMessage call
 					// below then throws and the catch swallows it, leaving the screen unchanged.
-					RechargeRecordsModel rechargeRecordsModel = (RechargeRecordsModel) (!(gson instanceof Gson)
+					RechargeRecordsModel rechargeRecordsModel = !(gson instanceof Gson)
 							? gson.fromJson(taskresult, RechargeRecordsModel.class)
-							: NBSGsonInstrumentation.fromJson((Gson) gson, taskresult, RechargeRecordsModel.class));
+							: NBSGsonInstrumentation.fromJson(gson, taskresult, RechargeRecordsModel.class);
 					tv_message.setText(rechargeRecordsModel.getMessage());
 					if(rechargeRecordsModel.getResult().getCode() == 1){
 						rechargeRecordsEntities = rechargeRecordsModel.getPayList();

@@ -396,9 +396,9 @@ import fennotec.lls.util.ThreeDESUtil;
                 try {
                     Gson gson = GsonUtil.getInstance().buildGson();
                     ReminderEntity reminderEntity =
-                            (ReminderEntity) (!(gson instanceof Gson)
+                            !(gson instanceof Gson)
                                     ? gson.fromJson(result, ReminderEntity.class)
-                                    : NBSGsonInstrumentation.fromJson((Gson) gson, result, ReminderEntity.class));
+                                    : NBSGsonInstrumentation.fromJson(gson, result, ReminderEntity.class);
                     if (reminderEntity != null && reminderEntity.getResult()
                             .getCode() == 1) {
                         tv_hmwf_login_tips

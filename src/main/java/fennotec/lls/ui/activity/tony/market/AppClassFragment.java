@@ -131,7 +131,7 @@ public class AppClassFragment extends BaseFragment implements XListView.IXListVi
                     Gson gson = GsonUtil.getInstance().buildGson();
                     // Parse failures leave retMainApp null, so the list, paging flags and pull
                     // indicators are left untouched.
-                    retMainApp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson)gson, result, RetMainApp.class) : gson.fromJson(result, RetMainApp.class);
+                    retMainApp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, result, RetMainApp.class) : gson.fromJson(result, RetMainApp.class);
                 } catch (Exception e) {
                     e.printStackTrace(); // 数据解析失败
                     toast("数据解析出错了");
