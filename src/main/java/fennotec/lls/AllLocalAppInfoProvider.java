@@ -260,11 +260,11 @@ public class AllLocalAppInfoProvider {
                 }
                 object.put("array", array);
                 Log.i("==object==", !(object instanceof JSONObject) ? object.toString()
-                        : NBSJSONObjectInstrumentation.toString((JSONObject) object));
+                        : NBSJSONObjectInstrumentation.toString(object));
                 List<NameValuePair> l = new ArrayList<NameValuePair>();
 
                 l.add(new BasicNameValuePair("array", !(object instanceof JSONObject) ? object.toString()
-                        : NBSJSONObjectInstrumentation.toString((JSONObject) object)));
+                        : NBSJSONObjectInstrumentation.toString(object)));
                 l.add(new BasicNameValuePair("token", AppCache.getInstance(context).getLoginInfo().getToken()));
                 l.add(new BasicNameValuePair("cityCode", AppCache.getInstance(context).getLoginInfo().getCityCode()));
                 String Suffix = "/lls/addUserFlowInfo";

@@ -28,7 +28,6 @@ import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.base.BaseActivity;
 import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.model.w.FlowCheck.FlowCheckModel;
-import fennotec.lls.model.w.FlowCheck.ListModel;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.util.EventTracker;
 import fennotec.lls.util.DisplayUtils;
@@ -442,8 +441,8 @@ public class ActBar2FlowCheck extends BaseActivity {
         // followed by an insert, so list0 keeps its length, e.g. time "5" overwrites index 4. A
         // time outside 1..daysInMonth throws IndexOutOfBoundsException.
         for (i = 0; i < flowCheckModel.getList().size(); i++) {
-            list0.remove(Integer.parseInt(((ListModel) flowCheckModel.getList().get(i)).getTime()) - 1);
-            list0.add(Integer.parseInt(((ListModel) flowCheckModel.getList().get(i)).getTime()) - 1, ((ListModel) flowCheckModel.getList().get(i)).getTotalDayFlow());
+            list0.remove(Integer.parseInt(flowCheckModel.getList().get(i).getTime()) - 1);
+            list0.add(Integer.parseInt(flowCheckModel.getList().get(i).getTime()) - 1, flowCheckModel.getList().get(i).getTotalDayFlow());
         }
 
         // With no daily entries every value is "0", so Ymax is fixed at 1.0 to give the axis a

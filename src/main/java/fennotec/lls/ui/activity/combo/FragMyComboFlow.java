@@ -34,7 +34,6 @@ import java.util.List;
 
 import fennotec.lls.bean.base.combo.ComboLiuliangModel;
 import fennotec.lls.bean.base.combo.DetailComboModel;
-import fennotec.lls.bean.base.flow.MyFlowShowDayEntity;
 import fennotec.lls.bean.base.flow.MyFlowShowDayModel;
 import fennotec.lls.bean.base.flow.NetworkDetail;
 import fennotec.lls.bean.base.flow.PackageGuidanceModel;
@@ -485,8 +484,8 @@ public class FragMyComboFlow extends BaseFragment {
                 // remove-then-add keeps list1 at exactly 'days' entries. A time of 0 or greater
                 // than 'days' throws IndexOutOfBoundsException, which reaches the network callback
                 // uncaught.
-                list1.remove(Integer.parseInt(((MyFlowShowDayEntity) mChartLineBean.getList().get(i)).getTime()) - 1);
-                list1.add(Integer.parseInt(((MyFlowShowDayEntity) mChartLineBean.getList().get(i)).getTime()) - 1, ((MyFlowShowDayEntity) mChartLineBean.getList().get(i)).getTotalDayFlow());
+                list1.remove(Integer.parseInt(mChartLineBean.getList().get(i).getTime()) - 1);
+                list1.add(Integer.parseInt(mChartLineBean.getList().get(i).getTime()) - 1, mChartLineBean.getList().get(i).getTotalDayFlow());
             }
             list_date.add(list0);
             list_date.add(list1);

@@ -401,7 +401,7 @@ public class UserInfoAty extends BaseChildAty {
                 // An empty label list sends "myHobby" as an empty string, which clears the labels.
                 if (userInfoEntity.getUserHobby().size() > 0){
                     for (int i = 0; i < userInfoEntity.getUserHobby().size(); i++) {
-                        hobbyIds+= ((HobbyEntity) userInfoEntity.getUserHobby().get(i)).getId() +",";
+                        hobbyIds+= userInfoEntity.getUserHobby().get(i).getId() +",";
                     }
                     // The trailing comma is cut off. For example, ids 3 and 7 build "3,7," and
                     // send "3,7".

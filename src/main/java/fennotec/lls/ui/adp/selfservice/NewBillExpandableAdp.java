@@ -116,12 +116,12 @@ public class NewBillExpandableAdp extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
         // Items are cast to QueryAccountBodyItems, so each group's list must hold only that type.
-        QueryAccountBodyItems childBean = (QueryAccountBodyItems) groupList.get(groupPosition).getItems().get(childPosition);
+        QueryAccountBodyItems childBean = groupList.get(groupPosition).getItems().get(childPosition);
         childViewHolder.itv_newbill_c_title.setText(childBean.getName());
         childViewHolder.itv_newbill_c_cost.setText(childBean.getCharge());
         // Only items with a non-empty sign show the child arrow; visibility is set both ways for
         // recycled rows.
-        if (TextUtils.isEmpty(((QueryAccountBodyItems) groupList.get(groupPosition).getItems().get(childPosition)).getSign())) {
+        if (TextUtils.isEmpty(groupList.get(groupPosition).getItems().get(childPosition).getSign())) {
             childViewHolder.iiv_newbill_child_arrow.setVisibility(View.INVISIBLE);
         } else {
             childViewHolder.iiv_newbill_child_arrow.setVisibility(View.VISIBLE);

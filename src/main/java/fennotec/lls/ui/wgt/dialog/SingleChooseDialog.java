@@ -204,7 +204,7 @@ public class SingleChooseDialog extends Dialog implements View.OnClickListener{
             view = View.inflate(mContext, R.layout.item_single_choose, null);
 
             TextView tv_choose_item = (TextView) view.findViewById(R.id.tv_choose_item);
-            View view_choose_icon = (View) view.findViewById(R.id.view_choose_icon);
+            View view_choose_icon = view.findViewById(R.id.view_choose_icon);
             tv_choose_item.setText(mList.get(position).getPriceDescription());
 
             // The selected row gets a blue dot and red text; all others get a white dot and black

@@ -228,7 +228,7 @@ public class FragFB_Sentout extends BaseFragment implements OnScrollListener {
 		 if(view == null) return;  
 	        // 滑到底部时加载下一页
 	        if((firstVisibleItem + visibleItemCount) == totalItemCount){  
-	            View lastItemView = (View)view.getChildAt(view.getChildCount()-1);    
+	            View lastItemView = view.getChildAt(view.getChildCount()-1);    
 	            if(lastItemView  == null) return;  
 	            if(view.getBottom() == lastItemView.getBottom()){ 
 	                // onScroll can fire many times at the bottom before the response arrives, so

@@ -79,7 +79,7 @@ public class AppClassAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AppInfoEntity appInfoListEntity = (AppInfoEntity) appInfo
+        AppInfoEntity appInfoListEntity = appInfo
                 .get(position);
         holder.mTvAppName.setText(appInfoListEntity.getAppName());
         ImageLoader.getInstance().displayImage(appInfoListEntity.getAppIcon(),

@@ -73,7 +73,7 @@ public class MyMsgAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (MessageModel) list.get(position);
+		return list.get(position);
 	}
 
 	@Override
