@@ -142,7 +142,7 @@ public class HPFragment extends NewBaseFragment implements SwipeRefreshLayout.On
             // The ternary returns menuListTotal either way. The list is only non-null after
             // myMenuList has succeeded once. The item position i indexes this list directly, so
             // the grid adapter must show menuListTotal in the same order.
-            ArrayList<MyMenuListUserMenuBean> localList = (ArrayList<MyMenuListUserMenuBean>) (menuListTotal == null ? null : menuListTotal);
+            ArrayList<MyMenuListUserMenuBean> localList = menuListTotal == null ? null : menuListTotal;
 
             if (localList != null && localList.size() > 0) {
 
