@@ -88,7 +88,7 @@ public class DisplayUtils {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// Uses the physical xdpi over 160 rather than the bucketed density, so results can differ
 		// from dip2px on the same device.
-		int px = Math.round(dp * ((float) displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 		return px;
 	}
 	

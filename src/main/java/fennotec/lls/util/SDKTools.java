@@ -642,7 +642,7 @@ public class SDKTools {
         // s, which is 1 h, 2 min and 5 s, giving "01:02:05" or "01小时02分05秒". Hours are not wrapped
         // at 24, so 100 h prints as "100".
         int second = (int) (millisecond / 1000);
-        int hour = (int) (second / 3600);
+        int hour = second / 3600;
         int minute = (second - (hour * 3600)) / 60;
         int miao = (second - (hour * 3600) - (minute * 60));
         String hourStr;

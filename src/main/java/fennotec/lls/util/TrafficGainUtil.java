@@ -61,7 +61,7 @@ public class TrafficGainUtil {
                         String name = info.applicationInfo.loadLabel(pm).toString();//获得应用程序的名字
                         model.setPackageName(info.packageName); //应用程序的包名
                         model.setLogo(info.applicationInfo.loadIcon(pm));
-                        model.setUid((int) uid);
+                        model.setUid(uid);
                         model.setName(name);
                         return model;
                     }

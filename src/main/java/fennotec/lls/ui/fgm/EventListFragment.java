@@ -447,7 +447,7 @@ public class EventListFragment extends NewBaseFragment implements View.OnClickLi
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = window.getAttributes();
-        p.width = (int) (d.getWidth() * 1);
+        p.width = d.getWidth() * 1;
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogStyle);

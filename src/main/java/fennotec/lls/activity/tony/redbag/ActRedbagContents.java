@@ -203,7 +203,7 @@ public class ActRedbagContents extends BaseActivity implements ShareHelper.Share
 			WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 			// Multiplying by 1 makes the dialog span the full screen width; together with bottom
 			// gravity this gives a bottom sheet.
-			p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕
+			p.width = d.getWidth() * 1; // 宽度设置为屏幕
 			dialogWindow.setAttributes(p);
 			dialogWindow.setGravity(Gravity.BOTTOM);
 			dialogWindow.setWindowAnimations(R.style.DialogStyle); // 添加动画

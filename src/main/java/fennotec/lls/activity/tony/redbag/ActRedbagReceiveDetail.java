@@ -298,7 +298,7 @@ public class ActRedbagReceiveDetail extends BaseActivity implements ShareHelper.
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams params = window.getAttributes();
 		// The factor 1 makes the dialog span the full display width; it is anchored at the bottom.
-		params.width = (int) (display.getWidth() * 1);
+		params.width = display.getWidth() * 1;
 		window.setAttributes(params);
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.DialogStyle);

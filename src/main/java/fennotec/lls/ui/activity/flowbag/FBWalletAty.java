@@ -362,7 +362,7 @@ public class FBWalletAty extends BaseChildAty implements TextWatcher, View.OnFoc
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = window.getAttributes();
 		// The dialog spans the full screen width and slides in at the bottom.
-		p.width = (int) (d.getWidth() * 1);
+		p.width = d.getWidth() * 1;
 		window.setAttributes(p);
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.DialogStyle);

@@ -525,7 +525,7 @@ public class GoldSignNewAty extends BaseChildAty {
 						tv_goldsignnew_one.setText("已签到");
 						gsn_num = Integer.parseInt(entity.getGoldNum());
 
-						updateLocalCoins((int) gsn_num);
+						updateLocalCoins(gsn_num);
 
 						// yesDay + 1 is the streak including today's sign-in. For example, yesDay
 						// 3 gives 4 days, so the message shows 7 - 4 = 3 days left. Only day 7

@@ -83,7 +83,7 @@ public class DealFlowUnsubscribe {
             WindowManager m = activity.getWindowManager();
             Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
             android.view.WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
-            p.width = (int) (d.getWidth() * 1);    //设置宽度
+            p.width = d.getWidth() * 1;    //设置宽度
             window.setAttributes(p);
 
             window.setGravity(Gravity.BOTTOM);  //此处可以设置dialog显示的位置

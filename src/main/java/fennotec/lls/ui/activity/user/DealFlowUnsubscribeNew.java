@@ -68,7 +68,7 @@ public class DealFlowUnsubscribeNew {
             WindowManager m = frag_myOrder.getActivity().getWindowManager();
             Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
             WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
-            p.width = (int) (d.getWidth() * 1);    //宽度设置为屏幕宽度
+            p.width = d.getWidth() * 1;    //宽度设置为屏幕宽度
             window.setAttributes(p);     //设置生效
             window.setGravity(Gravity.BOTTOM);  //设置对话框底部显示
             window.setWindowAnimations(R.style.DialogStyle);  //添加动画

@@ -497,7 +497,7 @@ public class UserInfoAty extends BaseChildAty {
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
         // The dialog spans the full screen width and sits at the bottom.
-        p.width = (int)(d.getWidth()*1);    // 宽度设置为屏幕
+        p.width = d.getWidth()*1;    // 宽度设置为屏幕
         window.setAttributes(p);     		// 设置生效
         window.setGravity(Gravity.BOTTOM);  // 设置靠下
         window.setWindowAnimations(R.style.DialogStyle);  // 添加动画
@@ -534,7 +534,7 @@ public class UserInfoAty extends BaseChildAty {
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int)(d.getWidth()*1);    // 宽度设置为屏幕
+        p.width = d.getWidth()*1;    // 宽度设置为屏幕
         window.setAttributes(p);     		// 设置生效
         window.setGravity(Gravity.BOTTOM);  // 设置靠下
         window.setWindowAnimations(R.style.DialogStyle);  // 添加动画

@@ -348,7 +348,7 @@ public class UserInfoNewAty extends BaseChildAty {
         Display display = m.getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
         // The dialog spans the full screen width and is anchored to the bottom.
-        p.width = (int) (display.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = display.getWidth() * 1; // 宽度设置为屏幕宽度
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogStyle);
@@ -633,7 +633,7 @@ public class UserInfoNewAty extends BaseChildAty {
         WindowManager m = getWindowManager();
         Display display = m.getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (display.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = display.getWidth() * 1; // 宽度设置为屏幕宽度
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogStyle);

@@ -154,7 +154,7 @@ public class ExchangeNewAdp extends BaseAdapter {
                 rl_needsToBlur.setBlurredLevel(ivAlphaValue);
             }
             // The title fades as the row scrolls; past the title width the alpha falls below zero.
-            tv_needsToBlur.setAlpha((float) (1 - tvAlphaValue));
+            tv_needsToBlur.setAlpha(1 - tvAlphaValue);
         }
     }
 

@@ -74,9 +74,9 @@ public class MonthSideAdapter extends BaseAdapter {
 			setPercent(0);
 			viewhold.view.setPercent(0);
 		} else {
-			float f = (float) Float.parseFloat(list_date.get(position)
+			float f = Float.parseFloat(list_date.get(position)
 					.getRemain())
-					/ (float) Float.parseFloat(list_date.get(position)
+					/ Float.parseFloat(list_date.get(position)
 							.getTotal());
 			Log.i("f", f + "");
 			// A ratio of exactly 1 counts as full only if remain equals total; otherwise it is

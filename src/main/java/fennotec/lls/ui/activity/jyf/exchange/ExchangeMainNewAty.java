@@ -414,7 +414,7 @@ public class ExchangeMainNewAty extends BaseChildAty {
             }
             // Alpha goes below 0 once x passes the title width, so the title stays hidden from
             // there on.
-            tv_needsToBlur.setAlpha((float) (1 - tvAlphaValue));
+            tv_needsToBlur.setAlpha(1 - tvAlphaValue);
         }
     }
 

@@ -168,7 +168,7 @@ public class HomeMenuWap extends BaseWapAty {
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参值
-        p.width = (int) (d.getWidth() * 1); //宽度
+        p.width = d.getWidth() * 1; //宽度
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogStyle);

@@ -203,7 +203,7 @@ public class FragEventList extends BaseFragment {
         WindowManager.LayoutParams p = window.getAttributes();
         // Multiplying by 1 keeps the dialog at full screen width; with bottom gravity it acts as a
         // bottom sheet.
-        p.width = (int) (d.getWidth() * 1);
+        p.width = d.getWidth() * 1;
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogStyle);

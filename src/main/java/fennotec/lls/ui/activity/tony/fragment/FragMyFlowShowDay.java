@@ -190,7 +190,7 @@ public class FragMyFlowShowDay extends BaseFragment implements View.OnClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hsv_flow.smoothScrollTo((int) ((int) interval_left_right * days), 0);
+                        hsv_flow.smoothScrollTo((int) interval_left_right * days, 0);
                     }
                 }, 500);
 

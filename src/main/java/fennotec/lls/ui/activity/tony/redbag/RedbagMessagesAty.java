@@ -419,7 +419,7 @@ public class RedbagMessagesAty extends BaseChildAty implements XListView.IXListV
         WindowManager.LayoutParams p = window.getAttributes();
         // Multiplying the width by 1 keeps the full screen width; getWidth is the older Display
         // call.
-        p.width = (int) (d.getWidth() * 1);
+        p.width = d.getWidth() * 1;
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogStyle);
