@@ -295,8 +295,8 @@ public class ActGoldShake extends BaseActivity2 implements
             oks.setPlatform(platform);
         }
         oks.setCallback(new ShareActionListener());
-        oks.setRefreshListener((ShareHelper.RefreshListener) this);
-        oks.show((Context) this);
+        oks.setRefreshListener(this);
+        oks.show(this);
     }
 
     @Override
