@@ -481,11 +481,10 @@ public class ActMain extends BaseActivity implements AdapterView.OnItemClickList
 			int oldStatus = intent.getIntExtra("old_status", -1);
 			int newStatus = intent.getIntExtra("new_status", -1);
 			int reason = intent.getIntExtra("reason", -1);
-			int status = newStatus;
 
-			Log.e("tag", "the status is " + status);
+			Log.e("tag", "the status is " + newStatus);
 
-			switch (status) {
+			switch (newStatus) {
 			case 0:
 				Log.e("msg", "连接状态: 断开");
 				break;
