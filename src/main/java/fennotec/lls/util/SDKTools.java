@@ -522,16 +522,16 @@ public class SDKTools {
         Bitmap mBitmap = null;
         if (aty != null) {
             if (!aty.isFinishing()) {
-                WindowManager localWindowManager1 = fragmentActivity.getWindowManager();
-                android.view.Display localDisplay1 = localWindowManager1.getDefaultDisplay();
-                int w = localDisplay1.getWidth();
-                int h = localDisplay1.getHeight();
+                WindowManager windowManager = fragmentActivity.getWindowManager();
+                android.view.Display display = windowManager.getDefaultDisplay();
+                int w = display.getWidth();
+                int h = display.getHeight();
                 mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                View localViewDri = fragmentActivity.getWindow().getDecorView();
+                View decorView = fragmentActivity.getWindow().getDecorView();
                 // The drawing cache must be enabled before getDrawingCache returns content, and it
                 // is left enabled afterwards.
-                localViewDri.setDrawingCacheEnabled(true);
-                mBitmap = localViewDri.getDrawingCache();
+                decorView.setDrawingCacheEnabled(true);
+                mBitmap = decorView.getDrawingCache();
             }
         }
         return mBitmap;
