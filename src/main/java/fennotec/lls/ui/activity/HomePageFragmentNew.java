@@ -879,17 +879,17 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
         public void onItemClick(AdapterView<?> arg0, View view, final int position, long arg3) {
             NBSEventTraceEngine.onItemClickEnter(view, position, this);
 
-            ArrayList<HomeMenuInfoEntity> localList = null;
+            ArrayList<HomeMenuInfoEntity> menuList = null;
             if (null == mHomeMenuInfoList) {
-                localList = localMenuResult == null ? null : localMenuResult.getList();
+                menuList = localMenuResult == null ? null : localMenuResult.getList();
             } else {
-                localList = mHomeMenuInfoList;
+                menuList = mHomeMenuInfoList;
             }
-            if (localList != null && localList.size() > 0) {
+            if (menuList != null && menuList.size() > 0) {
 
 
-                if (localList.get(position).getMenuUrl().equals("0")) {
-                    String menuCode = localList.get(position).getMenuCode();
+                if (menuList.get(position).getMenuUrl().equals("0")) {
+                    String menuCode = menuList.get(position).getMenuCode();
                     if (!TextUtils.isEmpty(menuCode)) {
                         if (null != LLS.appCodeList) {
                             if (LLS.appCodeList.contains(menuCode)) {
@@ -901,10 +901,10 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                     }
 
                 } else {
-                    DataCollectionUtil.getInstance(mContext, localList.get(position).getMenuCode(), "2")
+                    DataCollectionUtil.getInstance(mContext, menuList.get(position).getMenuCode(), "2")
                             .dataCollection();
                     //天翼视讯
-                    String menuCode = localList.get(position).getMenuCode();
+                    String menuCode = menuList.get(position).getMenuCode();
                     if (menuCode.equals("LLS-TYSX")) {
                         if (!PermissionsChecker.getInstance(getActivity()).checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (ToolsUtil.isPackageInstalled(mContext, "com.telecom.video")) {
@@ -926,14 +926,14 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                                 pb_homemenu.setProgress(0);
                                 mMenuActTempTv.setText("下载中");
                                 initDownloadHandler();
-                                new ToolsUtil().downloadAppAndUpdUI(mContext, mDownHandler, localList.get(position).getMenuUrl());
+                                new ToolsUtil().downloadAppAndUpdUI(mContext, mDownHandler, menuList.get(position).getMenuUrl());
                                 mTyLoadStatus = true;
 
                             }
                         }
 
                     } else if (menuCode.equals("LLS-ZFB") || menuCode.equals("LLS-TZ1") || menuCode.equals("LLS-TZ2") || menuCode.equals("LLS-TZ3")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(localList.get(position).getMenuUrl()));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(menuList.get(position).getMenuUrl()));
                         try {
                             startActivity(intent);
                         } catch (Exception e) {
@@ -941,10 +941,10 @@ public class HomePageFragmentNew extends BaseFragment implements View.OnClickLis
                         }
                     } else {
                         mMenuWapIntent = new Intent(getActivity(), HomeMenuWap.class);
-                        mMenuWapIntent.putExtra("menuUrl", localList.get(position).getMenuUrl());
-                        mMenuWapIntent.putExtra("menuTitle", localList.get(position).getMenuTitle());
-                        mMenuWapIntent.putExtra("menuCode", localList.get(position).getMenuCode());
-                        if (localList.get(position).getMenuCode().equals("LLS-HBPZ")) {
+                        mMenuWapIntent.putExtra("menuUrl", menuList.get(position).getMenuUrl());
+                        mMenuWapIntent.putExtra("menuTitle", menuList.get(position).getMenuTitle());
+                        mMenuWapIntent.putExtra("menuCode", menuList.get(position).getMenuCode());
+                        if (menuList.get(position).getMenuCode().equals("LLS-HBPZ")) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int hasFinePermission = PermissionChecker.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
                                 int hasCoarsePermission = PermissionChecker.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);

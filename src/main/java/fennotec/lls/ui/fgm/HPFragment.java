@@ -142,9 +142,9 @@ public class HPFragment extends NewBaseFragment implements SwipeRefreshLayout.On
             // The ternary returns menuListTotal either way. The list is only non-null after
             // myMenuList has succeeded once. The item position i indexes this list directly, so
             // the grid adapter must show menuListTotal in the same order.
-            ArrayList<MyMenuListUserMenuBean> localList = menuListTotal == null ? null : menuListTotal;
+            ArrayList<MyMenuListUserMenuBean> menuList = menuListTotal == null ? null : menuListTotal;
 
-            if (localList != null && localList.size() > 0) {
+            if (menuList != null && menuList.size() > 0) {
 
             /*去红点*/
 
@@ -153,10 +153,10 @@ public class HPFragment extends NewBaseFragment implements SwipeRefreshLayout.On
                 // A menu's red dot counts as read once its code is stored in the database. Menus
                 // with an empty red-dot code are never stored, and neither are codes already
                 // stored, so storage never holds duplicates.
-                if (!TextUtils.isEmpty(localList.get(i).getRedDot()) && !readMenu.contains(localList.get(i).getRedDot())) {
+                if (!TextUtils.isEmpty(menuList.get(i).getRedDot()) && !readMenu.contains(menuList.get(i).getRedDot())) {
                     /*不包含本menu的RedDot，需要保存*/
                     MenuRedDotDBHelper.getInstance().insertRedDotCode(
-                            localList.get(i).getRedDot());
+                            menuList.get(i).getRedDot());
 
                     if (menuInfoAdp != null) {
                         menuInfoAdp.notifyDataSetChanged();
@@ -166,47 +166,47 @@ public class HPFragment extends NewBaseFragment implements SwipeRefreshLayout.On
                 // getOperationType() is dereferenced here, so a null operation type throws. The
                 // later "7" branch is written null-safe, but it is only reached after this call
                 // and the "2" and "4" calls.
-                if (localList.get(i).getOperationType().equals("1")) {
-                    if (!TextUtils.isEmpty(localList.get(i).getMenuUrl())) {
+                if (menuList.get(i).getOperationType().equals("1")) {
+                    if (!TextUtils.isEmpty(menuList.get(i).getMenuUrl())) {
                         Intent mIntent = new Intent(mContext,
                                 CommonWapAty.class);
                         mIntent.putExtra("wapCode", 1001);
-                        mIntent.putExtra("menuUrl", localList.get(i).getMenuUrl());
-                        mIntent.putExtra("menuCode", localList.get(i).getMenuCode());
-                        mIntent.putExtra("menuTitle", localList.get(
+                        mIntent.putExtra("menuUrl", menuList.get(i).getMenuUrl());
+                        mIntent.putExtra("menuCode", menuList.get(i).getMenuCode());
+                        mIntent.putExtra("menuTitle", menuList.get(
                                 i).getMenuName());
                         mIntent.putExtra("ACTIVITY_ID",
-                                localList.get(i).getId());
+                                menuList.get(i).getId());
                         mIntent.putExtra("COMMENT_TYPE",
                                 "ACTIVITY_DETAIL");
                         startActivity(mIntent);
                     }
-                } else if (localList.get(i).getOperationType().equals("2")) {
-                    String menuCode = localList.get(i).getMenuCode();
+                } else if (menuList.get(i).getOperationType().equals("2")) {
+                    String menuCode = menuList.get(i).getMenuCode();
                     if (!TextUtils.isEmpty(menuCode)) {
                         MainPagePstr.getInstance(mContext,
                                 (MainPageNewAty) getActivity()).menuGoto(menuCode);
                     }
-                } else if (localList.get(i).getOperationType().equals("4")) {    //本地网页调用
-                    if (!TextUtils.isEmpty(localList.get(i).getMenuUrl())) {
+                } else if (menuList.get(i).getOperationType().equals("4")) {    //本地网页调用
+                    if (!TextUtils.isEmpty(menuList.get(i).getMenuUrl())) {
                         Intent mIntent = new Intent(mContext,
                                 CommonWapAty.class);
                         mIntent.putExtra("wapCode", 1026);
-                        mIntent.putExtra("menuUrl", localList.get(i).getMenuUrl());
-                        mIntent.putExtra("menuTitle", localList.get(
+                        mIntent.putExtra("menuUrl", menuList.get(i).getMenuUrl());
+                        mIntent.putExtra("menuTitle", menuList.get(
                                 i).getMenuName());
                         mIntent.putExtra("ACTIVITY_ID",
-                                localList.get(i).getId());
+                                menuList.get(i).getId());
                         mIntent.putExtra("COMMENT_TYPE",
                                 "ACTIVITY_DETAIL");
                         startActivity(mIntent);
                     }
-                }else if("7".equals(localList.get(i).getOperationType())) {    //聚合版本升级
-                    downloadJHApk(localList.get(i));
+                }else if("7".equals(menuList.get(i).getOperationType())) {    //聚合版本升级
+                    downloadJHApk(menuList.get(i));
                 }else {
                     // Uri.parse is given the raw menu URL with no empty check. A null URL fails
                     // here, outside the try block.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(localList.get(i).getMenuUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(menuList.get(i).getMenuUrl()));
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
