@@ -10,6 +10,7 @@ import com.huawei.rcs.login._LoginApi;
 import com.huawei.rcs.system.SysApi;
 import com.huawei.sci.INotifyReceiver;
 import com.huawei.sci.SciLog;
+import com.huawei.sci.SciLogin;
 import com.huawei.sci.SciSys;
 import com.huawei.sci.SciUplog;
 import com.huawei.sci.SciXBuffer;
@@ -167,11 +168,11 @@ public class NtyUserStatusChanged implements INotifyReceiver {
         int newReason = mapReason(reason);
         SciLog.logNty(TAG, "EVENT_LOGIN_STATUS_CHANGED: idle, reason " + newReason + ";detailreason:" + detailreason);
         // if login type is auto,clear the config after one login fail
-        if (3 == reason && ClientApi.isAutoCreateAccount()) {
+        if (SciLogin.REASON_AUTH_FAILED == reason && ClientApi.isAutoCreateAccount()) {
             _LoginApi.clearUserCfg();
         }
         // Reason 0 is not recorded as a failure in uplog, though mapReason still sends it as 4.
-        if (reason != 0) {
+        if (reason != SciLogin.REASON_OK) {
             // record sip registration
             SciUplog.logStatic(eventID, mapReasonToStr(reason), successRate, false);
             SciUplog.logStatic(eventID, "Failure", successRateAutoTest, true);
