@@ -38,7 +38,7 @@ public abstract class TaskHandler extends SuperTaskHandler {
     private void handleString(Message msg, String result) {
         // Only what == 0 with a non-null body counts as a response. Other codes, or a null body,
         // always end in taskResultFail.
-        if (msg.what == 0 && result != null) {
+        if (msg.what == SUCCESS && result != null) {
             // Backslashes are stripped only when the body has no literal "\n" pair, so escaped
             // newlines survive while escaped quotes lose their backslash.
             if (!result.contains("\\n")) {

@@ -35,7 +35,7 @@ public abstract class TaskHandler extends SuperTaskHandler {
     private void handleString(Message msg, String result){
         // Only what == 0 is parsed as a server reply; any other what is passed to taskResultFail
         // with the raw text as the message.
-        if (msg.what == 0 && result != null) {
+        if (msg.what == SUCCESS && result != null) {
             try {
 
                 // Backslashes are stripped only when the text has no literal \n sequence, so
