@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import fennotec.lls.network.OkHttpCallBack;
+import fennotec.lls.network.SuperTaskHandler;
 import fennotec.lls.util.LogUtils;
 
 import okhttp3.Call;
@@ -65,7 +66,7 @@ public class OkHttpManager {
                 super.onFailure(call, e);
                 if (mTaskHandler != null) {
                     Message msg = mTaskHandler.obtainMessage();
-                    msg.what = -999;
+                    msg.what = SuperTaskHandler.ERROR;
                     msg.obj = "服务器连接超时";
                     mTaskHandler.sendMessage(msg);
                 }
@@ -104,7 +105,7 @@ public class OkHttpManager {
                 super.onFailure(call, e);
                 if (mTaskHandler != null) {
                     Message msg = mTaskHandler.obtainMessage();
-                    msg.what = -999;
+                    msg.what = SuperTaskHandler.ERROR;
                     msg.obj = "服务器连接超时";
                     mTaskHandler.sendMessage(msg);
                 }
@@ -134,7 +135,7 @@ public class OkHttpManager {
                 super.onFailure(call, e);
                 if (mTaskHandler != null) {
                     Message msg = mTaskHandler.obtainMessage();
-                    msg.what = -999;
+                    msg.what = SuperTaskHandler.ERROR;
                     msg.obj = "服务器连接超时";
                     mTaskHandler.sendMessage(msg);
                 }
@@ -179,7 +180,7 @@ public class OkHttpManager {
         Message msg = mTaskHandler.obtainMessage();
         InputStream is = null;
         if (response == null) {
-            msg.what = -999;
+            msg.what = SuperTaskHandler.ERROR;
             msg.obj = "系统繁忙，请稍后再试";
             mTaskHandler.sendMessage(msg);
         } else {
@@ -222,7 +223,7 @@ public class OkHttpManager {
         String responseStr = "";
         int status = -1;
         if (response == null) {
-            msg.what = -999;
+            msg.what = SuperTaskHandler.ERROR;
             msg.obj = "系统繁忙，请稍后再试";
             mTaskHandler.sendMessage(msg);
         } else {
@@ -230,7 +231,7 @@ public class OkHttpManager {
                 switch (response.code()) {
                     case 200:
 
-                        status = 0;
+                        status = SuperTaskHandler.SUCCESS;
                         responseStr = response.body().string();
                         break;
                     case 404:
@@ -238,7 +239,7 @@ public class OkHttpManager {
                         responseStr = "无法连接到服务器，请稍后再试";
                         break;
                     default:
-                        status = -999;
+                        status = SuperTaskHandler.ERROR;
                         responseStr = "系统繁忙，请稍后再试";
                         break;
 
@@ -254,7 +255,7 @@ public class OkHttpManager {
                 if (mTaskHandler != null) {
                     msg = mTaskHandler.obtainMessage();
                     msg.what = status;
-                    if (msg.what == 0 && responseStr.indexOf("<!DOCTYPE") != -1) {
+                    if (msg.what == SuperTaskHandler.SUCCESS && responseStr.indexOf("<!DOCTYPE") != -1) {
                         msg.what = -1;
                         responseStr = "抱歉，您的手机所连接的WIFI可能无法连接到互联网，请确认后重试";
                     }
