@@ -53,6 +53,7 @@ final class HomeHandlers {
             return answer;
         });
         s.prefix("/api/lls/newMainFlowList/", req -> flowList(s.session(req.rest), false));
+        s.prefix("/api/lls/mainflowlist/", req -> flowList(s.session(req.rest), false));
         s.prefix("/api/lls/mainFlowList3/", req -> flowList(s.session(req.rest), true));
 
         // ---- JSON requests: MainPageNewAty and HPFragment's cards
@@ -118,7 +119,7 @@ final class HomeHandlers {
         });
     }
 
-    /** The data allowance: newMainFlowList, or (v3) mainFlowList3 with the flow ball and the bottom list. */
+    /** The data allowance: newMainFlowList (and the older mainflowlist), or (v3) mainFlowList3 with the flow ball and the bottom list. */
     private static JsonObject flowList(Account account, boolean v3) {
         if (account == null) {
             return StubServer.result(TOKEN_OUT_TIME, "登录已超时，请重新登录");

@@ -43,6 +43,7 @@ import fennotec.lls.activity.jay.person.ActMyConsume;
 import fennotec.lls.activity.jay.order.ActTrafficOrder;
 import fennotec.lls.activity.w.FlowCheck.ActBar2FlowCheck;
 import fennotec.lls.activity.w.FlowCheck.ActSideFlowPackageFour;
+import fennotec.lls.activity.w.FlowCheck.ActSideFlowPackageThree;
 import fennotec.lls.activity.tony.redbag.ActRedBagSend;
 import fennotec.lls.activity.tony.redbag.ActRedbag;
 import fennotec.lls.activity.tony.redbag.ActRedbagContacts;
@@ -446,6 +447,17 @@ public class OlderPagesJobsTest {
                 shadowOf(aty).getNextStartedActivity()).setup().get();
         ListView list = (ListView) packages.findViewById(R.id.lv_side_flow_package);
         assertEquals(1, list.getAdapter().getCount()); // the home page's cached list
+    }
+
+    /** The older page of the package's use lists the account's packages. */
+    @Test
+    public void sideFlowPackageThreeListsThePackages() throws Exception {
+        account.flowTotalMb = 1024;
+        ActSideFlowPackageThree aty = Robolectric.buildActivity(ActSideFlowPackageThree.class,
+                new Intent(app, ActSideFlowPackageThree.class)).setup().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_side_flow_package);
+        ServerSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(ScreenTests.textsOf(list.getAdapter().getView(0, null, list)).contains("国内上网流量"));
     }
 
     /** The home page's traffic order lists the shelves and shows the first one's goods. */

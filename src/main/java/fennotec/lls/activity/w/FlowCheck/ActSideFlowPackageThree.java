@@ -98,7 +98,7 @@ public class ActSideFlowPackageThree extends FragmentActivity implements View.On
             // The size is always 5 after the adds above, so the adapter is set even when every
             // column is empty.
             if (columnLists.size() != 0) {
-                // flowAdapter is never constructed in this class, so setAdapter receives null.
+                // flowAdapter is built only when loadFlowList succeeds, so here it may be null.
                 flowListView.setAdapter(flowAdapter);
             }
         }
@@ -207,6 +207,7 @@ public class ActSideFlowPackageThree extends FragmentActivity implements View.On
                         columnLists.add(unitNameList);
                         columnLists.add(endTimeList);
                         if (columnLists.size() != 0) {
+                            flowAdapter = new FlowDetailAdapter(context, toDetailsEntity.getList());
                             flowListView.setAdapter(flowAdapter);
                         }
                     }
