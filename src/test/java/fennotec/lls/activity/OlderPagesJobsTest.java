@@ -63,6 +63,7 @@ import fennotec.lls.activity.w.setting.user.ActEditUserNick;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_CommonProblem;
 import fennotec.lls.activity.w.setting.userhelp.ActSetting_UH_FeedBack;
 import fennotec.lls.bean.base.redbag.RedbagReceiveEntity;
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.receiver.MyPushMessageReceiver;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
@@ -458,6 +459,13 @@ public class OlderPagesJobsTest {
         ListView list = (ListView) aty.findViewById(R.id.lv_side_flow_package);
         ServerSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(ScreenTests.textsOf(list.getAdapter().getView(0, null, list)).contains("国内上网流量"));
+
+        // a token that the server no longer knows: the page logs in again and lists them
+        UserManager.getInstance(app).saveUser(new UserEntity("", "028", number, "expired", "123456", 4));
+        ActSideFlowPackageThree again = Robolectric.buildActivity(ActSideFlowPackageThree.class,
+                new Intent(app, ActSideFlowPackageThree.class)).setup().get();
+        ListView relisted = (ListView) again.findViewById(R.id.lv_side_flow_package);
+        ServerSession.waitUntil(() -> relisted.getAdapter() != null && relisted.getAdapter().getCount() == 1);
     }
 
     /** The home page's traffic order lists the shelves and shows the first one's goods. */

@@ -23,6 +23,7 @@ import fennotec.lls.network.ApiClient;
 import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.util.EventTracker;
+import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.UserManager;
 
 /**
@@ -184,8 +185,8 @@ public class ActSideFlowPackageThree extends FragmentActivity implements View.On
                     Toast.makeText(context, "数据解析出错了", Toast.LENGTH_SHORT).show();
                 }
 
-                // Result code 1 is success and 90000 leads to setting up the login handler. A null
-                // getResult() throws here.
+                // Result code 1 is success and 90000 logs in again, whose handler reloads the list.
+                // A null getResult() throws here.
                 if (null != toDetailsEntity && toDetailsEntity.getResult().getCode() == 1) {//更新数据
                     toDetailsEntity.getList();
                     // The response is cached before the list is checked, unlike
@@ -213,6 +214,7 @@ public class ActSideFlowPackageThree extends FragmentActivity implements View.On
                     }
                 } else if (null != toDetailsEntity && toDetailsEntity.getResult().getCode() == 90000) {
                     initLoginHandler();
+                    LoginHelper.getInstance(context).login(loginHandler);
                 } else {
                     Log.e("msg", msg);
                 }
