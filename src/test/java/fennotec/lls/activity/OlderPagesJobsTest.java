@@ -450,6 +450,18 @@ public class OlderPagesJobsTest {
         assertEquals(1, list.getAdapter().getCount()); // the home page's cached list
     }
 
+    /** The package's use, with no cached list and a token that the server no longer knows: it logs in again and lists them. */
+    @Test
+    public void sideFlowPackageFourLogsInAgainOnAnExpiredToken() throws Exception {
+        account.flowTotalMb = 1024;
+        UserManager.getInstance(app).saveMainFlowList(null);
+        UserManager.getInstance(app).saveUser(new UserEntity("", "028", number, "expired", "123456", 4));
+        ActSideFlowPackageFour aty = Robolectric.buildActivity(ActSideFlowPackageFour.class,
+                new Intent(app, ActSideFlowPackageFour.class)).setup().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_side_flow_package);
+        ServerSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
     /** The older page of the package's use lists the account's packages. */
     @Test
     public void sideFlowPackageThreeListsThePackages() throws Exception {

@@ -27,6 +27,7 @@ import fennotec.lls.network.ResponseCallback;
 import fennotec.lls.bean.base.flow.MainFlowDetailsEntity;
 import fennotec.lls.model.tony.homePage.MainflowlistEntity;
 import fennotec.lls.util.LoadingDialog;
+import fennotec.lls.util.LoginHelper;
 import fennotec.lls.util.UserManager;
 
 /**
@@ -136,8 +137,8 @@ public class ActSideFlowPackageFour extends FragmentActivity implements View.OnC
 
     //初始化登录的Handler
     private void initLoginHandler() {
-        // Message 10001 reloads the list and 10000 only logs. Building the handler gives no other
-        // code a way to send to it.
+        // Message 10001 reloads the list and 10000 only logs. The 90000 branch of loadFlowList
+        // hands it to LoginHelper's login.
         loginHandler = new Handler(new Handler.Callback() {
 
             @Override
@@ -214,8 +215,8 @@ public class ActSideFlowPackageFour extends FragmentActivity implements View.OnC
                     Toast.makeText(context, "数据解析出错了", Toast.LENGTH_SHORT).show();
                 }
 
-                // Result code 1 means success, and 90000 leads to setting up the login handler. An
-                // entity whose getResult() is null throws here.
+                // Result code 1 means success, and 90000 logs in again, whose handler reloads the
+                // list. An entity whose getResult() is null throws here.
                 if (null != toDetailsEntity && toDetailsEntity.getResult().getCode() == 1) {//更新数据
                     contentScrollView.setVisibility(View.VISIBLE);
                     if (null != toDetailsEntity.getList() && toDetailsEntity.getList().size() > 0) {
@@ -245,6 +246,7 @@ public class ActSideFlowPackageFour extends FragmentActivity implements View.OnC
                     }
                 } else if (null != toDetailsEntity && toDetailsEntity.getResult().getCode() == 90000) {
                     initLoginHandler();
+                    LoginHelper.getInstance(context).login(loginHandler);
                 } else {
                     contentScrollView.setVisibility(View.GONE);
                     Log.e("msg", msg);
