@@ -21,12 +21,7 @@ public class EventListFragPstr {
         List<String> actIdList = new ArrayList<String>();
         try {
             for (int i = 0; i < queryActivityList.size(); i++) {
-                // The inner loop repeats each outer id once per element, so a list of n items
-                // stores n×n entries. For example, 3 activities give 9 ids.
-                for (int j = 0; j < queryActivityList.size(); j++) {
-                    actIdList.add(queryActivityList.get(i).getId());
-
-                }
+                actIdList.add(queryActivityList.get(i).getId());
             }
 
         } catch (Exception e) {

@@ -15,10 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import fennotec.lls.bean.activity.QueryActivityList;
 import fennotec.lls.util.LLSCache;
+import fennotec.lls.util.SDKTools;
 
 /**
- * Presenter rules: the random local push time, the location permission check and the code timer.
+ * Presenter rules: the random local push time, the location permission check, the code timer and the
+ * event list's saved ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterRulesTest {
@@ -46,6 +52,18 @@ public class PresenterRulesTest {
         assertFalse(GoldParkPstr.checkHasLocationPermission(app));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(GoldParkPstr.checkHasLocationPermission(app));
+    }
+
+    @Test
+    public void eventListSavesEachActivityIdOnce() {
+        ArrayList<QueryActivityList> list = new ArrayList<QueryActivityList>();
+        for (String id : new String[] {"1001", "1002", "1003"}) {
+            QueryActivityList act = new QueryActivityList();
+            act.setId(id);
+            list.add(act);
+        }
+        EventListFragPstr.saveEventListActId(list);
+        assertEquals(Arrays.asList("1001", "1002", "1003"), SDKTools.getCacheSerializable("eventListID"));
     }
 
     @Test
