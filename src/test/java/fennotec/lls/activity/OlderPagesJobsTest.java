@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -71,6 +74,7 @@ import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.ui.fgm.RedbagContactsFgmTest;
 import fennotec.lls.ui.support.ServerSession;
+import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.UserManager;
 
 /**
@@ -347,6 +351,35 @@ public class OlderPagesJobsTest {
         Intent sms = shadowOf(aty).getNextStartedActivity();
         assertEquals("smsto:18900000002", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains(number));
+    }
+
+    /** The contacts can't be read (the provider fails on a row): the loading ends and says so. */
+    @Test
+    public void redBagContactsEndTheLoadingWhenTheContactsCantBeRead() throws Exception {
+        Robolectric.setupContentProvider(UnreadableContacts.class, "com.android.contacts");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ActRedbag main = Robolectric.buildActivity(ActRedbag.class, new Intent(app, ActRedbag.class)).setup().get();
+        main.findViewById(R.id.tv_redbagmain_contacts).performClick();
+        Robolectric.buildActivity(ActRedbagContacts.class, shadowOf(main).getNextStartedActivity()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        ServerSession.waitUntil(() -> !loading.isShowing());
+        assertEquals("您还没有使用电信号码的好友哦~", ServerSession.lastToast());
+    }
+
+    /** A contacts provider whose rows fail to read, as a broken cursor window does. */
+    public static class UnreadableContacts extends RedbagContactsFgmTest.Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection) {
+                @Override
+                public String getString(int column) {
+                    throw new IllegalStateException("Couldn't read row 0, col " + column + " from CursorWindow");
+                }
+            };
+            cursor.addRow(new Object[]{"张三", "18912345678"});
+            return cursor;
+        }
     }
 
     /** The main page's settings load the profile; the user info's nick refuses an empty one and saves a new one, then a hobby. */

@@ -69,7 +69,7 @@ public class ActRedbagContacts extends BaseActivity {
 	private Context context;
 	private EditText searchEdit;
 	private CharacterParser pinyinHelper;
-	private ContactComparator contactComparator;
+	private ContactComparator contactComparator = new ContactComparator();
 	private RedbagContactsEntity currentContact = null;
 	private List<RedbagContactsEntity> sortedContacts;
 	/** 已注册联系人数 */
@@ -134,9 +134,8 @@ public class ActRedbagContacts extends BaseActivity {
 					filterContacts(s.toString().trim());
 				} else {
 					if (yesRegistered != null && yesRegistered.size() > 0) {
-						// contactComparator is only assigned in showContacts; if the text is
-						// cleared before any contacts were shown, this sorts with a null
-						// comparator, which Collections.sort treats as natural ordering.
+						// The static list may be an earlier visit's, kept while this visit's load
+						// failed; contactComparator is set from the start, so it sorts by letter.
 						Collections.sort(yesRegistered, contactComparator);
 						yesListView.setAdapter(new RegisteredContactsAdapter(
 								context, yesRegistered, ActRedbagContacts.this));
@@ -532,6 +531,7 @@ public class ActRedbagContacts extends BaseActivity {
 				loadHandler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
+				loadHandler.obtainMessage(10002, contactList).sendToTarget(); // 读取出错时按已读到的联系人处理
 			}
 		}
 	}
