@@ -301,7 +301,7 @@ public class ContactsUtil {
         // 获取手机联系人
         Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHONES_PROJECTION, null, null, null);
         // 总个数
-        size = phoneCursor.getCount();
+        size = phoneCursor == null ? 0 : phoneCursor.getCount();
         if (phoneCursor != null) {
             phoneCursor.close();
         }
