@@ -284,6 +284,21 @@ public class RechargeOrdersTest {
     }
 
     @Test
+    public void theVoucherListLeftBeforeTheVouchersCameLeavesTheRechargeWithoutOne() throws Exception {
+        server.stop(); // no network: the vouchers never come
+        RechargeMainAty main = rechargeMain();
+        FragRechargeLeft left = (FragRechargeLeft) fragment(main, FragRechargeLeft.class);
+        touchAtCentre(main.findViewById(R.id.rl_showyhq));
+        Intent list = shadowOf(main).getNextStartedActivity();
+        ActRechargeYhq vouchers = Robolectric.buildActivity(ActRechargeYhq.class, list).setup().get();
+        vouchers.onBackPressed();
+        shadowOf(main).receiveResult(list, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+        main.findViewById(R.id.radioButton_zfb).performClick();
+        touchAtCentre(main.findViewById(R.id.btn_integral_recharge));
+        assertEquals("50元", text(popup(left).getContentView(), R.id.tv_two_context));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(shadows = PostingWebView.class)
     public void aGoodsOfTheOrderShelvesOpensItsOrderPage() throws Exception {
         FlowOrderMainAty main = Robolectric.buildActivity(FlowOrderMainAty.class, intent(FlowOrderMainAty.class))

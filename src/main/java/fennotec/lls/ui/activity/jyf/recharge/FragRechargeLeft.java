@@ -753,16 +753,15 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
             }
 
         } else if (requestCode == 300) {// 优惠券列表list返回
-            // This is set before the result code is checked. The cancel branch below sets it back
-            // to false only when a voucher query result exists.
-            selectYhq = true;// 使用优惠券
+            // Only a voucher picked from the list sets it; returning without one drops it.
+            selectYhq = false;
             if (resultCode == 300) {
 
                 sl_Position = data.getIntExtra("position", -1);
 
-                // A negative position keeps selectYhq true but leaves the label and prices
-                // unchanged.
+                // A negative position picks no voucher and leaves the label and prices unchanged.
                 if (sl_Position >= 0) {
+                    selectYhq = true;// 使用优惠券
                     recharge_yhq_num.setText(myYhqDetailListEntities
                             .get(sl_Position).getVoucher_name());// 优惠券名称
                     setText2();
