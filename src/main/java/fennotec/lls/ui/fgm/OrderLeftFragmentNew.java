@@ -116,6 +116,7 @@ public class OrderLeftFragmentNew extends NewBaseFragment implements AdapterView
         ArrayList<QueryShelfGoodsListRltShelfList> shelfGoodsList = (ArrayList<QueryShelfGoodsListRltShelfList>) SDKTools.getCacheSerializable("shelfGoodsList");
         if (shelfGoodsList != null && shelfGoodsList.size() > 0) {
             if (null != getActivity()) {
+                shelfList = shelfGoodsList;
                 leftAdp = new OrderLeftAdp(getActivity(), shelfGoodsList);
                 mListView.setAdapter(leftAdp);
                 // Cached data always opens the first shelf.
@@ -152,8 +153,9 @@ public class OrderLeftFragmentNew extends NewBaseFragment implements AdapterView
                             } else {
                                 leftAdp = new OrderLeftAdp(getActivity(), shelfList);
                                 mListView.setAdapter(leftAdp);
-                                // mPosition may come from the previous list; if the new list is
-                                // shorter, get throws.
+                                // mPosition may come from the cached list; past the end of a
+                                // shorter new list the first shelf shows.
+                                mPosition = mPosition < shelfList.size() ? mPosition : 0;
                                 showDetails(mPosition, shelfList.get(mPosition));
                             }
                         }
