@@ -80,6 +80,7 @@ public class LoginAty extends BaseAty implements TextWatcher {
 
     private Handler mCheckNetHandler = null;
     private boolean isCanGoToWIFI = false; // 是否可以使用HOMEWIFI
+    private boolean isSmsReceiverRegistered = false; // 短信接收器是否已注册
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,10 +133,14 @@ public class LoginAty extends BaseAty implements TextWatcher {
                 DataCollectionUtil.getInstance(mContext, "LOGIN_HQMM", "2").dataCollection();
                 getRandomCode(et_login_user_name.getText().toString());
                 initSmsHandler();
+                if (isSmsReceiverRegistered) {
+                    break;
+                }
                 IntentFilter filter = new IntentFilter();
                 filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
                 filter.addAction("android.provider.Telephony.SMS_RECEIVED");
                 registerReceiver(sSmsReceiver, filter);
+                isSmsReceiverRegistered = true;
                 break;
             case R.id.btn_login:
                 DataCollectionUtil.getInstance(mContext, "LOGIN_REGISTER", "2").dataCollection();
@@ -444,6 +449,14 @@ public class LoginAty extends BaseAty implements TextWatcher {
     protected void onResume() {
         super.onResume();
         isCanGoToWIFI = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isSmsReceiverRegistered) {
+            unregisterReceiver(sSmsReceiver);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,23 @@ public class LoginAtyTest {
         assertFalse(login.hasOnClickListeners());
         login.performClick();
         assertNull(shadowOf(aty).getNextStartedActivity());
+    }
+
+    private static long smsReaders(LoginAty aty) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver == aty.sSmsReceiver).count();
+    }
+
+    /** The SMS code reader is registered once, however often the get-password link is tapped, and let go with the screen. */
+    @Test
+    public void theSmsCodeReaderIsRegisteredOnceAndLetGoWithTheScreen() {
+        ActivityController<LoginAty> controller = Robolectric.buildActivity(LoginAty.class).setup();
+        LoginAty aty = controller.get();
+        ScreenTests.tap(aty.findViewById(R.id.get_password));
+        ScreenTests.tap(aty.findViewById(R.id.get_password));
+        assertEquals(1, smsReaders(aty));
+        controller.pause().stop().destroy();
+        assertEquals(0, smsReaders(aty));
     }
 
     /** The login through the server stand-in: a wrong password keeps the page with the server's reason, the right one opens the main page. */
