@@ -58,6 +58,8 @@ public class SMSVerificationAty extends BaseChildAty implements TextWatcher {
 	private Handler mTokenHandler;
 	public Handler mSmsHandler = null;
 	private String strFromReceiver = null;
+	/** 短信接收器是否已注册 */
+	private boolean isSmsReceiverRegistered = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +144,9 @@ public class SMSVerificationAty extends BaseChildAty implements TextWatcher {
 			// The handler must exist before the receiver is registered, because onReceive posts to
 			// mSmsHandler directly.
 			initSmsHandler();
+			if (isSmsReceiverRegistered) {
+				break;
+			}
 			IntentFilter filter = new IntentFilter();
 			// Priority 1000 lets this receiver be ordered ahead of lower-priority SMS receivers,
 			// and the permission argument accepts the broadcast only from senders holding
@@ -149,6 +154,7 @@ public class SMSVerificationAty extends BaseChildAty implements TextWatcher {
 			filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 			filter.addAction("android.provider.Telephony.SMS_RECEIVED");
 			registerReceiver(sSmsReceiver, filter, android.Manifest.permission.BROADCAST_SMS, null);
+			isSmsReceiverRegistered = true;
 
 			break;
 		case R.id.tv_fb_nextstep:
@@ -415,6 +421,14 @@ public class SMSVerificationAty extends BaseChildAty implements TextWatcher {
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (isSmsReceiverRegistered) {
+			unregisterReceiver(sSmsReceiver);
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
@@ -31,6 +33,11 @@ public class FlowBagPayPasswordTest {
     private static String text(android.app.Activity aty, int id) {
         CharSequence text = ((TextView) aty.findViewById(id)).getText();
         return text == null ? "" : text.toString();
+    }
+
+    private static long smsReaders(SMSVerificationAty aty) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver == aty.sSmsReceiver).count();
     }
 
     @Test
@@ -82,11 +89,17 @@ public class FlowBagPayPasswordTest {
             Intent open = shadowOf(modify).getNextStartedActivity();
             assertEquals(SMSVerificationAty.class.getName(), open.getComponent().getClassName());
 
-            SMSVerificationAty sms = Robolectric.buildActivity(SMSVerificationAty.class, open).setup().get();
+            ActivityController<SMSVerificationAty> smsScreen = Robolectric.buildActivity(SMSVerificationAty.class, open).setup();
+            SMSVerificationAty sms = smsScreen.get();
             ScreenTests.waitUntil(() -> account.pictureCode != null);
+            // a mistyped picture code is refused and a new picture shown; the user asks again
+            ((EditText) sms.findViewById(R.id.et_imgcode_hint)).setText("x" + account.pictureCode);
+            ScreenTests.tap(sms.findViewById(R.id.tv_fbpay_getcode));
+            ScreenTests.waitUntil(() -> "图形验证码错误".equals(ScreenTests.lastToast()) && account.pictureCode != null);
             ((EditText) sms.findViewById(R.id.et_imgcode_hint)).setText(account.pictureCode);
             ScreenTests.tap(sms.findViewById(R.id.tv_fbpay_getcode));
             ScreenTests.waitUntil(() -> server.smsCode("13300000001") != null);
+            assertEquals(1, smsReaders(sms));
             String code = server.smsCode("13300000001");
 
             ((EditText) sms.findViewById(R.id.et_pay_hint)).setText(code.equals("000000") ? "111111" : "000000");
@@ -109,6 +122,8 @@ public class FlowBagPayPasswordTest {
             assertEquals("654321", account.payPassword);
             // the code is used up with the change
             assertEquals(null, server.smsCode("13300000001"));
+            smsScreen.pause().stop().destroy();
+            assertEquals(0, smsReaders(sms));
         } finally {
             server.stop();
         }
