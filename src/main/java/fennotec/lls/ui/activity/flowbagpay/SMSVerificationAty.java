@@ -339,11 +339,13 @@ public class SMSVerificationAty extends BaseChildAty implements TextWatcher {
 		tv_fb_nextstep.setClickable(false);
 		String url = "/lls/verifyRandomCode";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("accNbr", AppCache.getInstance(mContext).getLoginInfo().getName());
-		params.put("pictureCode", ThreeDESUtil.encryptAndroidRequest(pwd));
+		params.put("token", AppCache.getInstance(mContext).getLoginInfo().getToken());
+		params.put("password", ThreeDESUtil.encryptAndroidRequest(pwd));
+		params.put("accNbr", ThreeDESUtil.encryptAndroidRequest(AppCache.getInstance(mContext).getLoginInfo().getName()));
+		params.put("pictureCode", ThreeDESUtil.encryptAndroidRequest(et_imgcode_hint.getText().toString()));
 		params.put("randomSource", "FW_PWD");
-		params.put("randomCode", ThreeDESUtil.encryptAndroidRequest(et_imgcode_hint.getText().toString()));
-		params.put("curentAccNbr", AppCache.getInstance(mContext).getLoginInfo().getName());
+		params.put("randomCode", ThreeDESUtil.encryptAndroidRequest(pwd));
+		params.put("curentAccNbr", ThreeDESUtil.encryptAndroidRequest(AppCache.getInstance(mContext).getLoginInfo().getName()));
 		OkHttpTaskManager.addTask(url, params, new TaskHandler() { // 请求网络
 					@Override
 					public void taskResultSuccess(int resultCode, String t) {

@@ -17,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
+import fennotec.lls.util.AppCache;
 
 /** Changing the flow wallet's pay password: the old one is checked by the server, the new one typed twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,8 @@ public class FlowBagPayPasswordTest {
             ScreenTests.waitUntil(() -> "短信验证码错误，请重新输入".equals(text(sms, R.id.tv_pwdTips)));
             assertEquals(null, shadowOf(sms).peekNextStartedActivity());
 
+            // the session has run out meanwhile: the check logs in again and is sent once more
+            AppCache.getInstance(sms).saveLoginUserInfo(new UserEntity("", "", "13300000001", "expired", "123456", 4));
             ((EditText) sms.findViewById(R.id.et_pay_hint)).setText(code);
             ScreenTests.tap(sms.findViewById(R.id.tv_fb_nextstep));
             ScreenTests.waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
