@@ -47,6 +47,8 @@ public class Account {
     public final List<String[]> feedback = new ArrayList<String[]>();
     /** The shares the app reported, oldest first: {shareId, shareState "1" shared or "0" not}. */
     public final List<String[]> shareLog = new ArrayList<String[]>();
+    /** The home-wifi sign-ins the app logged, oldest first: {broadbandAccount, accNbr, retCode, retMessage}. */
+    public final List<String[]> wifiLoginLog = new ArrayList<String[]>();
     /** The phone bill vouchers (优惠券) held: a recharge order that uses one takes it. */
     public final List<Voucher> vouchers = new ArrayList<Voucher>();
     /** The flow wallet's 6-digit pay password, null until one is set. */

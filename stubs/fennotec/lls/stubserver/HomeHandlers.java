@@ -13,7 +13,7 @@ import java.util.Date;
  * Stand-in for the app's server: the start and the home page. The logged-in account's
  * balance, data allowance and credit, for the older token requests (/api/lls/main...{token}, answer
  * code 90000 for an unknown token) and the JSON ones (/lls-self-service..., respCode 403 for an
- * unknown cloudSessionID).
+ * unknown cloudSessionID). Also the home-wifi sign-ins the app logs (/api/lls/addWiFiLoginLog), kept on the account.
  */
 final class HomeHandlers {
 
@@ -32,6 +32,17 @@ final class HomeHandlers {
             JsonObject answer = StubServer.result(1, "成功");
             answer.addProperty("ANDROID", "E");
             return answer;
+        });
+        // the portal's sign-in server (auth.portal.example), which CheckNetwork finds at its root before a sign-in
+        s.route("/", req -> StubServer.page("宽带认证", "<p>宽带认证</p>"));
+        s.route("/api/lls/addWiFiLoginLog", req -> {
+            Account account = s.account(req.param("loginAccNbr"));
+            if (account == null) {
+                return StubServer.result(0, "用户不存在");
+            }
+            account.wifiLoginLog.add(new String[]{req.param("broadbandAccount"), req.param("accNbr"),
+                    req.param("retCode"), req.param("retMessage")});
+            return StubServer.result(1, "成功");
         });
         s.route("/api/lls/queryGoldAnnouncement", req -> StubServer.result(NO_ANNOUNCEMENT, "暂无公告"));
         s.prefix("/api/lls/mainbalance/", req -> {

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -191,6 +196,24 @@ public class MainPageJobsTest {
             }
         }
         throw new AssertionError("no menu entry " + code);
+    }
+
+    @Test
+    public void theHomeWifiSignInIsLoggedWithItsAccount() throws Exception {
+        // the phone is on the broadband box's Wi-Fi, whose sign-in server answers
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState
+                        .CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        openMainPage();
+        tapMenu("LLS-WIFI");
+        HomeWifiLoginAty wifi = Robolectric.buildActivity(HomeWifiLoginAty.class, started(HomeWifiLoginAty.class))
+                .setup().get();
+        ((EditText) wifi.findViewById(R.id.et_hmwf_login_m1)).setText("059112345678");
+        ((EditText) wifi.findViewById(R.id.et_hmwf_login_m2)).setText("secret");
+        ServerSession.touchAtCentre(wifi.findViewById(R.id.btn_hmwf_login)); // 记住用户 left unticked
+        ScreenTests.waitUntil(() -> !account.wifiLoginLog.isEmpty());
+        assertEquals(Arrays.asList("059112345678", "", "999", "登录成功"), Arrays.asList(account.wifiLoginLog.get(0)));
+        assertEquals("", ((EditText) wifi.findViewById(R.id.et_hmwf_login_m1)).getText().toString());
     }
 
     @Test

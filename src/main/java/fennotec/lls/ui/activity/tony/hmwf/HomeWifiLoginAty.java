@@ -254,9 +254,9 @@ import fennotec.lls.util.ThreeDESUtil;
                         mIntent.putExtra("isWifiLoginIntent", true);
                         mIntent.setClass(mContext, HomeWifiMainAty.class);
                         startActivityForResult(mIntent, 0);
-                        ifClearWifiLoginParams();
                         LogUtils.e("msg", "msg.obj= " + msg.obj);
                         addWiFiLoginLog("登录成功", 999);
+                        ifClearWifiLoginParams();
                         break;
                 }
             }
