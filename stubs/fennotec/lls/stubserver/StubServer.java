@@ -158,6 +158,19 @@ public class StubServer {
         return smsCodes.get(accNbr);
     }
 
+    /** Answers the next request at a path (a prefix path with its rest) with this JSON instead of its handler's. */
+    public synchronized void answerNext(String path, String json) {
+        Route own = exact.get(path);
+        exact.put(path, req -> {
+            if (own == null) {
+                exact.remove(path);
+            } else {
+                exact.put(path, own);
+            }
+            return new JsonParser().parse(json);
+        });
+    }
+
     // ---- for the handlers
 
     void route(String path, Route route) {

@@ -74,6 +74,7 @@ import fennotec.lls.ui.activity.support.ScreenTests;
 import fennotec.lls.ui.activity.user.DealWithTrafficDialog;
 import fennotec.lls.ui.fgm.RedbagContactsFgmTest;
 import fennotec.lls.ui.support.ServerSession;
+import fennotec.lls.util.AppCache;
 import fennotec.lls.util.LoadingDialog;
 import fennotec.lls.util.UserManager;
 
@@ -317,6 +318,11 @@ public class OlderPagesJobsTest {
         order.performClick();
         ServerSession.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DealWithTrafficDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // an answer in the other form (its code at the top) can't be read: the app says so, and the code is asked again
+        server.answerNext("/api/lls/randomcode/" + AppCache.getInstance(app).getLoginInfo().getToken(),
+                "{\"code\":1,\"message\":\"验证码已发送\"}");
+        dialog.findViewById(R.id.btn_get_code).performClick();
+        ServerSession.waitUntil(() -> "数据解析出错了".equals(ServerSession.lastToast()));
         dialog.findViewById(R.id.btn_get_code).performClick();
         ServerSession.waitUntil(() -> server.smsCode(number) != null);
         ((EditText) dialog.findViewById(R.id.et_code)).setText(server.smsCode(number));

@@ -176,8 +176,8 @@ public class DealWithTrafficUtil_T{
             @Override
             public void taskResultSuccess(int code, String result) {
                 Gson gson = GsonUtil.getInstance().buildGson();
-                ResultObjEntity resultObjEntity = NBSGsonInstrumentation.fromJson(gson, result, ResultObjEntity.class);
                 try {
+                    ResultObjEntity resultObjEntity = NBSGsonInstrumentation.fromJson(gson, result, ResultObjEntity.class);
                     // Result code 1 means the code was sent; 90000 means the token expired; any
                     // other code shows the server message.
                     if (resultObjEntity.getResult().getCode() == 1) {
