@@ -164,6 +164,7 @@ public class Mybillwap extends BaseChildAty {
                 startActivity(intent);
             }
         });
+        mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
     }
 
     private void mLoadUrl() {

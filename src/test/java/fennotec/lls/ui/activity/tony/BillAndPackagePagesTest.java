@@ -95,7 +95,7 @@ public class BillAndPackagePagesTest {
     }
 
     @Test
-    public void myPackagePageReloadsWithANewSessionWhenItsRunsOut() throws Exception {
+    public void theBillAndPackagePagesReloadWithANewSessionWhenItRunsOut() throws Exception {
         Mybillwap bill = Robolectric.buildActivity(Mybillwap.class,
                 new Intent(RuntimeEnvironment.getApplication(), Mybillwap.class)).setup().get();
         bill.findViewById(R.id.tv_baseRght).performClick();
@@ -113,6 +113,13 @@ public class BillAndPackagePagesTest {
         waitUntil(() -> !first.equals(token()));
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().endsWith(token()));
         assertNotEquals(first, token());
+
+        // so does the bill page it came from
+        WebView billPage = ((PullToRefreshWebView) bill.findViewById(R.id.wv_mybill)).getRefreshableView();
+        String second = token();
+        ((Mybillwap.WebAppInterface) shadowOf(billPage).getJavascriptInterface("Android")).onPageTokenOut("登录已超时");
+        waitUntil(() -> !second.equals(token()));
+        waitUntil(() -> shadowOf(billPage).getLastLoadedUrl().equals("http://wapsc.example/api/lls/pageAccountInfo/" + token()));
     }
 
     @Test
