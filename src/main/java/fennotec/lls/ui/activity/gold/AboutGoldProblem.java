@@ -47,7 +47,7 @@ public class AboutGoldProblem extends BaseChildAty {
         mContext = this;
         setContentLayout(R.layout.aty_dealwithtraffic);
 
-        Url = "http://wapsc.example/api/faq/taoIndex/"+ AppCache.getInstance(mContext).getLoginInfo().getToken();
+        Url = "http://wapsc.example/api/faq/taoIndex/";
     }
 
     @Override
@@ -138,11 +138,12 @@ public class AboutGoldProblem extends BaseChildAty {
                 startActivity(intent);
             }
         });
+        mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
     }
 
     private void mLoadUrl() {
         LogUtils.e("Url:", Url);
-        mWebView.loadUrl(Url);
+        mWebView.loadUrl(Url + AppCache.getInstance(mContext).getLoginInfo().getToken());
     }
 
     @SuppressLint({"SetJavaScriptEnabled"})

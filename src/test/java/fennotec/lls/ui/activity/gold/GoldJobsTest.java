@@ -122,8 +122,12 @@ public class GoldJobsTest {
                 open(main, R.id.rightBtn, AboutGoldProblem.class)).setup().get();
         String token = AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
         assertEquals("常见问题", text(faq, R.id.tv_titleChild));
-        assertEquals("http://wapsc.example/api/faq/taoIndex/" + token,
-                shadowOf(GoldScreensTest.webView(faq.getWindow().getDecorView())).getLastLoadedUrl());
+        android.webkit.WebView page = GoldScreensTest.webView(faq.getWindow().getDecorView());
+        assertEquals("http://wapsc.example/api/faq/taoIndex/" + token, shadowOf(page).getLastLoadedUrl());
+        // the FAQ reports its session out: the app logs in again and loads it with the new one
+        ((AboutGoldProblem.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).onPageTokenOut("登录已超时");
+        waitUntil(() -> !shadowOf(page).getLastLoadedUrl().endsWith(token)
+                && shadowOf(page).getLastLoadedUrl().endsWith(AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken()));
     }
 
     @Test
