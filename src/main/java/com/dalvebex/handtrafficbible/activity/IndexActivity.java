@@ -97,7 +97,16 @@ public class IndexActivity extends ParentActivity {
             com.dalvebex.handtrafficbible.c.RequestTask.add(new com.dalvebex.handtrafficbible.c.CheckVersionTask(this));
         } else {
             if (netDialog == null || !netDialog.isShowing()) {
-                netDialog = dialogFactory.getLoadingDialog();
+                netDialog = dialogFactory.createTextDialog("温馨提示",
+                        getResources().getString(R.string.error_msg_false),
+                        "我知道了", new OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                netDialog.cancel();
+                            }
+                        },
+                        "", null);
             }
         }
 

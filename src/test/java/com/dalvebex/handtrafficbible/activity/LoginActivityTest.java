@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
@@ -22,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fennotec.lls.stubserver.StubServer;
+import fennotec.lls.ui.activity.support.ScreenTests;
 
 /** Logging in with the registered password, through /api/hand/login on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,16 @@ public class LoginActivityTest {
         new AccountUtil(activity).saveLoginInfo(false, "13300000001", "abc123", "0");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("", ((EditText) again.findViewById(R.id.pwd_edit)).getText().toString());
+    }
+
+    /** Started without a network, the start screen says so instead of waiting on nothing. */
+    @Test
+    public void startWithoutNetworkSaysSo() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(ScreenTests.textsOf(dialog.getWindow().getDecorView()).contains("网络错误，请稍后再试"));
     }
 
     @Test
