@@ -55,6 +55,7 @@ public class ResideMenuInfo extends LinearLayout implements
 		ll_residemenu_info = (LinearLayout) findViewById(R.id.ll_residemenu_info);
 		iv_icon = (BaseImageView) findViewById(R.id.iv_reside_icon);
 		tv_username = (TextView) findViewById(R.id.tv_username);
+		tv_dengji = (TextView) findViewById(R.id.tv_dengji);
 	}
 
 	/**

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import fennotec.lls.ui.activity.support.ScreenTests;
+import fennotec.lls.ui.handle.ResideMenuInfo;
 import fennotec.lls.ui.widget.flowbag.PayEditText;
 import fennotec.lls.util.AppCache;
 import fennotec.lls.ui.widget.togglebutton.ToggleButton;
@@ -107,6 +109,13 @@ public class WidgetViewsTest {
         guide.showGuide1(null).findViewById(com.dalvebex.handtrafficbible.R.id.btn_mainguide_1_close).performClick();
         assertTrue(cache.getGuide3());
         assertTrue(cache.getGuide4());
+    }
+
+    @Test
+    public void sideMenuHeaderShowsTheLevel() {
+        ResideMenuInfo info = new ResideMenuInfo(activity);
+        info.setDengJi("V3");
+        assertTrue(ScreenTests.textsOf(info).contains("V3|"));
     }
 
     private class TextAdapter implements WheelViewAdapter {
