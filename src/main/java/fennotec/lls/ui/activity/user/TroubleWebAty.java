@@ -168,6 +168,7 @@ public class TroubleWebAty extends BaseChildAty {
                 startActivity(intent);
             }
         });
+        mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
     }
 
     private void mLoadUrl() {

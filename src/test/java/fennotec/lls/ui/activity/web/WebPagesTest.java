@@ -19,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import fennotec.lls.model.jay.UserEntity;
 import fennotec.lls.module.utils.PullToRefreshWebView;
+import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.user.Mybillwap;
 import fennotec.lls.ui.activity.user.TroubleProcess;
 import fennotec.lls.ui.activity.user.TroubleWebAty;
+import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.util.AppCache;
 
 /** The bill, parental control and trouble report pages open the portal's pages. */
@@ -46,7 +48,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theTroublePageOpensTheQueryItWasTappedFor() {
+    public void theTroublePageOpensTheQueryItWasTappedFor() throws Exception {
         TroubleProcess trouble = Robolectric.buildActivity(TroubleProcess.class).setup().get();
         trouble.findViewById(R.id.ll_act_myorder_mid).performClick();
         Intent open = shadowOf(trouble).getNextStartedActivity();
@@ -57,6 +59,19 @@ public class WebPagesTest {
         assertEquals("故障查询", ((TextView) query.findViewById(R.id.tv_titleChild)).getText().toString());
         WebView page = ((PullToRefreshWebView) query.findViewById(R.id.wv_mytrouble)).getRefreshableView();
         assertTrue(page.getUrl(), shadowOf(page).getLastLoadedUrl().endsWith("&type=pro"));
+        // the page asks for a new session through its bridge: the app logs in again and hands it the new token
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        server.start();
+        ServerSession.routeAppTo(server);
+        try {
+            ((TroubleWebAty.WebAppInterface) shadowOf(page).getJavascriptInterface("Android"))
+                    .onHandleTokenOut("{\"id\":\"2\",\"name\":\"登录已超时\"}");
+            ServerSession.waitUntil(() -> shadowOf(page).getLastLoadedUrl().equals("javascript:responseCallback('"
+                    + AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken() + "')"));
+        } finally {
+            server.stop();
+        }
 
         // a page opened with no query named has no address to load
         TroubleWebAty none = Robolectric.buildActivity(TroubleWebAty.class).setup().get();
