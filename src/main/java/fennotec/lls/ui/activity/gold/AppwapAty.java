@@ -124,6 +124,7 @@ public class AppwapAty extends BaseChildAty {
 				startActivity(intent);
 			}
 		});
+		mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
 
 	}
 

@@ -131,6 +131,17 @@ public class GoldJobsTest {
     }
 
     @Test
+    public void theHotAppsPageGetsANewSessionWhenItAsksForOne() throws Exception {
+        AppwapAty hot = Robolectric.buildActivity(AppwapAty.class,
+                intent(AppwapAty.class).putExtra("RmyyUrl", "http://pages.example/apps")).setup().get();
+        android.webkit.WebView page = GoldScreensTest.webView(hot.getWindow().getDecorView());
+        ((AppwapAty.WebAppInterface) shadowOf(page).getJavascriptInterface("Android"))
+                .onHandleTokenOut("{\"id\":\"2\",\"name\":\"登录已超时\"}");
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl().equals("javascript:responseCallback('"
+                + AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken() + "')"));
+    }
+
+    @Test
     public void theGoldDetailDrawsAPlusRowsTextInsideItsColouredBubble() throws Exception {
         me.goldLog.add(new String[] {"MINUS", "发红包", "30", "2024-05-01 09:00"});
         me.goldLog.add(new String[] {"PLUS", "每日签到", "5", "2024-05-02 09:00"});
