@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.activity.tony.hw.Act_HW_Outgoing;
 import fennotec.lls.activity.tony.hw.HwCallingTest;
@@ -140,6 +143,31 @@ public class CallsTest {
             assertEquals(Act_HW_Outgoing.class.getName(), call.getComponent().getClassName());
             assertEquals("133002", call.getStringExtra("callee_number"));
             assertTrue(call.getBooleanExtra("is_video_call", false));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheFlowPackOrderFailsEndsQuietly() throws Exception {
+        StubServer server = new StubServer();
+        server.addAccount("13300000001", "123456");
+        startOnPort80(server);
+        try {
+            login(server, "13300000001", "123456");
+            ActivityController<CallMainAty> screen = Robolectric.buildActivity(CallMainAty.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CallMainAty.class)).setup();
+            CallMainAty main = screen.get();
+            waitUntil(() -> "1".equals(AppCache.getInstance(main).getXJFlowIsOK()));
+            dial(main, NUMBER);
+            main.findViewById(R.id.btn_hw_dial_acall).performClick();
+            Intent offer = shadowOf(main).getNextStartedActivity();
+            // a Wi-Fi without internet answers the order with its own page: the request fails
+            server.answerNext("/api/lls/xj_flowOrder_5G", "\"<!DOCTYPE html><html></html>\"");
+            shadowOf(main).receiveResult(offer, 500, null); // the offer's "get"
+            Dialog loading = ShadowDialog.getLatestDialog();
+            screen.pause().stop().destroy(); // the user leaves before the answer
+            waitUntil(() -> !loading.isShowing());
         } finally {
             server.stop();
         }

@@ -233,6 +233,10 @@ public class FragCallMainRight extends BaseFragment implements TextWatcher {
             @Override
             public void taskResultFail(int status, String result) {
                 dismissLoading();
+                // The user may have left the screen while the request ran: no dialog then.
+                if (null == getActivity()) {
+                    return;
+                }
                 Intent mIntent = new Intent();
                 mIntent.setClass(getActivity(), Dialog_HWFlow.class);
                 mIntent.putExtra("msg", "系统忙，请稍后再试(或进入货架页免费领取)");
