@@ -180,19 +180,27 @@ public class MyComboAty extends BaseChildAty{
 			mIntent.putExtra("isFromPackage",true);
 			startActivity(mIntent);
 			break;
-		// The tab indices assume all three pages exist; with fewer pages the pager clamps the
-		// index to the last page.
+		// Each tab opens its own service's page, wherever it stands among the pages added.
 		case R.id.tv_vpager_first:
-			vpager_mycombo.setCurrentItem(0);
+			showPageOf(fragMyComboFlow);
 			break;
 		case R.id.tv_vpager_second:
-			vpager_mycombo.setCurrentItem(1);
+			showPageOf(fragMyComboVoice);
 			break;
 		case R.id.tv_vpager_third:
-			vpager_mycombo.setCurrentItem(2);
+			showPageOf(fragMyComboNote);
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * Shows a service's page; a service the package has no page for leaves the pager as it is.
+	 */
+	private void showPageOf(Fragment page) {
+		if (fragments != null && fragments.contains(page)) {
+			vpager_mycombo.setCurrentItem(fragments.indexOf(page));
 		}
 	}
 
@@ -215,11 +223,13 @@ public class MyComboAty extends BaseChildAty{
 					iv_vpagerline.startAnimation(animation);
 				}
 				 
-				if (position == 0) {
+				// The tab of the service on this page, which need not be the tab at this index.
+				Fragment page = fragments.get(position);
+				if (page == fragMyComboFlow) {
 					setTextColors(tv_vpager_first,R.color.base_blue);
-				} else if(position == 1){
+				} else if(page == fragMyComboVoice){
 					setTextColors(tv_vpager_second,R.color.base_blue);
-				} else if(position == 2){
+				} else if(page == fragMyComboNote){
 					setTextColors(tv_vpager_third,R.color.base_blue);
 				}
 			}

@@ -99,4 +99,21 @@ public class MyComboTest {
         assertEquals(1, aty.fragments.size());
         assertEquals(aty.fragMyComboFlow, aty.fragments.get(0));
     }
+
+    @Test
+    public void withoutFlowEachTabStillOpensAndMarksItsOwnService() throws Exception {
+        me.flowTotalMb = 0; // no flow page: the pages are voice and SMS
+        me.voiceTotalMin = 500;
+        me.smsTotal = 100;
+        ServerSession.login(server, me.accNbr, "123456");
+        MyComboAty aty = Robolectric.buildActivity(MyComboAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyComboAty.class)).setup().get();
+        ServerSession.waitUntil(() -> aty.vpager_mycombo.getAdapter() != null);
+        aty.findViewById(R.id.tv_vpager_second).performClick();
+        assertEquals(aty.fragMyComboVoice, aty.fragments.get(aty.vpager_mycombo.getCurrentItem()));
+        aty.findViewById(R.id.tv_vpager_third).performClick();
+        assertEquals(aty.fragMyComboNote, aty.fragments.get(aty.vpager_mycombo.getCurrentItem()));
+        assertEquals(aty.getResources().getColor(R.color.base_blue),
+                ((TextView) aty.findViewById(R.id.tv_vpager_third)).getCurrentTextColor());
+    }
 }
