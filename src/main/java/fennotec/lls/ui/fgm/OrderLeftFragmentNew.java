@@ -159,7 +159,8 @@ public class OrderLeftFragmentNew extends NewBaseFragment implements AdapterView
                                 showDetails(mPosition, shelfList.get(mPosition));
                             }
                         }
-                    } else if (String.valueOf(mQueryShelfGoods.getHead().getRespCode()).startsWith("5")) {
+                    } else if (String.valueOf(mQueryShelfGoods.getHead().getRespCode()).startsWith("5") && null != getActivity()) {
+                        // Only while the fragment is still on its screen, as for the shelves above.
                         startActivity(new Intent(mContext, UserStatusExceptionAty.class).putExtra("errCode", mQueryShelfGoods.getHead().getRespCode()));
                     }
                 }
