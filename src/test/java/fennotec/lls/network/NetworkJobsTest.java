@@ -1,9 +1,12 @@
 package fennotec.lls.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
 
+import com.fennotec.androidsdk.network.HttpTaskManager;
+import com.fennotec.androidsdk.network.SuperParameter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.NameValuePair;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -139,6 +143,34 @@ public class NetworkJobsTest {
         OkHttpTaskManager.addTask(InterfaceConfig.POST_URL + "/api/lls/rechargeFlowOrder", params, taskHandler(got));
         await(got);
         assertEquals("POST /api/lls/rechargeFlowOrder token=s1&flowNum=10", requests.get(0));
+    }
+
+    /** A multipart task (HttpTaskManager.addTask with a SuperParameter) sends every file it was given. */
+    @Test
+    public void multipartTaskSendsEveryFile() throws Exception {
+        SuperParameter p = new SuperParameter();
+        p.addPic(file("pic-a"), file("pic-b"));
+        // the task's fixed address reaches this server through the JVM proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            HttpTaskManager.addTask("POST", p, null);
+            for (long end = System.currentTimeMillis() + 15000; requests.isEmpty() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        for (String part : new String[] {"pic-a", "pic-b"}) {
+            assertTrue(part, requests.get(0).contains(part));
+        }
+    }
+
+    private static File file(String text) throws Exception {
+        File f = File.createTempFile("part", ".txt");
+        java.nio.file.Files.write(f.toPath(), text.getBytes("UTF-8"));
+        return f;
     }
 
     /** The older request path (okhttpnetwork) hands a server error on as a failure with its code. */

@@ -18,9 +18,12 @@ public class SuperParameter {
 	 * @param files
 	 */
 	public void addPic(File... files) {
+		int n = 0;
 		for (File temp : files) {
 			if (temp != null) {
-				setParameter("pic", temp);
+				// 每个文件一个键(pic、pic1、pic2…)，后一个不覆盖前一个
+				setParameter(n == 0 ? "pic" : "pic" + n, temp);
+				n++;
 			}
 		}
 	}
