@@ -150,6 +150,7 @@ public class NetworkJobsTest {
     public void multipartTaskSendsEveryFile() throws Exception {
         SuperParameter p = new SuperParameter();
         p.addPic(file("pic-a"), file("pic-b"));
+        p.addVoice(file("voice-a"), file("voice-b"));
         // the task's fixed address reaches this server through the JVM proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
@@ -162,7 +163,7 @@ public class NetworkJobsTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
-        for (String part : new String[] {"pic-a", "pic-b"}) {
+        for (String part : new String[] {"pic-a", "pic-b", "voice-a", "voice-b"}) {
             assertTrue(part, requests.get(0).contains(part));
         }
     }

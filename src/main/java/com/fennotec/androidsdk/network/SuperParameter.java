@@ -34,9 +34,12 @@ public class SuperParameter {
 	 * @param files
 	 */
 	public void addVoice(File... files) {
+		int n = 0;
 		for (File temp : files) {
 			if (temp != null) {
-				setParameter("voice", temp);
+				// 每个文件一个键(voice、voice1、voice2…)，后一个不覆盖前一个
+				setParameter(n == 0 ? "voice" : "voice" + n, temp);
+				n++;
 			}
 		}
 	}
