@@ -151,6 +151,7 @@ public class NetworkJobsTest {
         SuperParameter p = new SuperParameter();
         p.addPic(file("pic-a"), file("pic-b"));
         p.addVoice(file("voice-a"), file("voice-b"));
+        p.addVideo(file("vid-a"), file("vid-b"));
         // the task's fixed address reaches this server through the JVM proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
@@ -163,7 +164,7 @@ public class NetworkJobsTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
-        for (String part : new String[] {"pic-a", "pic-b", "voice-a", "voice-b"}) {
+        for (String part : new String[] {"pic-a", "pic-b", "voice-a", "voice-b", "vid-a", "vid-b"}) {
             assertTrue(part, requests.get(0).contains(part));
         }
     }

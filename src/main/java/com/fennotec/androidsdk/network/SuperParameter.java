@@ -50,9 +50,12 @@ public class SuperParameter {
 	 * @param files
 	 */
 	public void addVideo(File... files) {
+		int n = 0;
 		for (File temp : files) {
 			if (temp != null) {
-				setParameter("vid", temp);
+				// 每个文件一个键(vid、vid1、vid2…)，后一个不覆盖前一个
+				setParameter(n == 0 ? "vid" : "vid" + n, temp);
+				n++;
 			}
 		}
 	}
