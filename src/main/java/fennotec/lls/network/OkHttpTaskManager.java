@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import java.util.Map;
 
+import fennotec.lls.util.SDKTools;
+
 /**
  * OKHttp请求管理
  *
@@ -115,9 +117,10 @@ public class OkHttpTaskManager {
      * 提供给有Json管理的请求
      */
     public void addTask(Map<String, String> params, Handler taskHandler) {
-        // params is ignored and null is sent as JSON data. It uses a fresh manager.
+        // params is sent as the JSON data. It uses a fresh manager.
         HTTP_TASK_MANAGER = new OkHttpManager();
-        HTTP_TASK_MANAGER.sendNewPostRequestHasParams(mRootUrl, mModuleName, mPostUrl, null, taskHandler);
+        HTTP_TASK_MANAGER.sendNewPostRequestHasParams(mRootUrl, mModuleName, mPostUrl,
+                SDKTools.parseObjectToJsonData(params), taskHandler);
     }
 
     public void addPostMapTask(String url, Map<String, String> postParams, Handler taskHandler) {

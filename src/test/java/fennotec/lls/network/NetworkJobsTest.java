@@ -206,6 +206,18 @@ public class NetworkJobsTest {
         assertEquals("POST /lls-self-service/exchange/queryCreditsExchangeList " + REQUEST, requests.get(0));
     }
 
+    /** A task given a parameter map posts those parameters as its JSON. */
+    @Test
+    public void taskWithParametersPostsThem() throws Exception {
+        answer = "{\"head\":{\"respCode\":0}}";
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("token", "s1");
+        AtomicReference<String> got = new AtomicReference<>();
+        exchangeList().addTask(params, taskHandler(got));
+        await(got);
+        assertEquals("POST /lls-self-service/exchange/queryCreditsExchangeList {\"token\":\"s1\"}", requests.get(0));
+    }
+
     private static final String REQUEST = "{\"head\":{\"cloudSessionID\":\"s1\"},\"body\":\"\"}";
 
     /** The chain that OKHttpTasks.post builds for a task. */
