@@ -156,8 +156,8 @@ public class DealFlowUnsubscribe {
             public void taskResultSuccess(int what, String content) {
                 mLoadingDialog.cancel();
                 Gson gson = GsonUtil.getInstance().buildGson();
-                ResultObjEntity resultObjEntity = gson.fromJson(content, ResultObjEntity.class);
                 try {
+                    ResultObjEntity resultObjEntity = gson.fromJson(content, ResultObjEntity.class);
                     if (resultObjEntity.getResult().getCode() == 1) {
                         String vcode = resultObjEntity.getResult().getMessage();   //验证码加密的，需要解密
                         byte[] byteUser = SecretUtils.decryptMode(vcode);

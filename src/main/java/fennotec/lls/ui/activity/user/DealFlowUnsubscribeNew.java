@@ -133,10 +133,9 @@ public class DealFlowUnsubscribeNew {
             public void taskResultSuccess(int code, String result) {
                 mLoadingDialog.cancel();
                 Gson gson = GsonUtil.getInstance().buildGson();
-                ResultObjEntity resultObjEntity = gson.fromJson(result,
-                        ResultObjEntity.class);
-
                 try {
+                    ResultObjEntity resultObjEntity = gson.fromJson(result,
+                            ResultObjEntity.class);
                     if (resultObjEntity.getResult().getCode() == 1) {
                         //获取验证码
                         //将验证码设置进短信验证码

@@ -131,6 +131,11 @@ public class UserJobsTest {
         ScreenTests.waitUntil(() -> account.randomCode != null);
         View dialog = shown(DealWithTrafficDialog.class).getWindow().getDecorView();
         ScreenTests.waitUntil(() -> account.randomCode.equals(((TextView) dialog.findViewById(R.id.btn_get_code)).getText().toString()));
+        // an answer in the other form (its code at the top) can't be read: the app says so
+        server.answerNext("/api/lls/newRandomCode/" + AppCache.getInstance(aty).getLoginInfo().getToken() + "/ANDROID",
+                "{\"code\":1,\"message\":\"验证码已发送\"}");
+        dialog.findViewById(R.id.btn_get_code).performClick();
+        ScreenTests.waitUntil(() -> "数据解析出错了".equals(ScreenTests.lastToast()));
 
         ((EditText) dialog.findViewById(R.id.et_code)).setText("12");
         ScreenTests.tapText(dialog, "退订");
