@@ -361,6 +361,18 @@ public class RedBagsExchangeAndMessagesTest {
     }
 
     @Test
+    public void aMessagesDetailsLinkOpensIt() throws Exception {
+        server.answerNext("/api/lls/querySysMessage/ANDROID/" + fennotec.lls.util.AppCache.getInstance(RuntimeEnvironment.getApplication())
+                .getLoginInfo().getToken(), "{\"result\":{\"code\":1},\"message\":[{\"id\":1,\"contentText\":\"流量包上新\","
+                + "\"sendState\":\"R\",\"actionType\":10008,\"sceneSubclassType\":20002,\"sceneCode\":1}]}");
+        MyMsgAty aty = Robolectric.buildActivity(MyMsgAty.class, intent(MyMsgAty.class)).setup().get();
+        ListView list = (ListView) aty.findViewById(R.id.lv_mymsg);
+        waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.itv_mymsg_detail).performClick();
+        assertEquals(MyMsgIntroAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void myMessagesAreListedAndDeletedOnTheServer() throws Exception {
         me.messages.add("欢迎使用");
         me.messages.add("您的流量即将用完");

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -265,6 +266,9 @@ public class MyMsgAdapter extends BaseAdapter {
 					msg.what = 1;
 					mSelectedHandler.sendMessage(msg);
 				}
+			} else if (clickIndex == CLICK_INDEX_DETAILS) {
+				// otherwise the details link opens the message, as a tap on its row does
+				((AdapterView<?>) view.getParent()).performItemClick(view, position, getItemId(position));
 			}
 			NBSEventTraceEngine.onClickEventExit();
 		}
