@@ -147,6 +147,7 @@ public class ActSetting_VersionUpdateUI extends Activity implements View.OnClick
 			} catch (Exception e) {
 				Log.e("down", e.toString());
 				idle = true;
+				handler.sendEmptyMessage(2);
 			}
 
 		}
@@ -194,6 +195,11 @@ public class ActSetting_VersionUpdateUI extends Activity implements View.OnClick
 				} else if (msg.what == 1) {
 					idle = true;
 					onDownloadDone();
+				} else if (msg.what == 2) { // 下载失败：重新显示按钮，可再次下载
+					downloaded = 0;
+					buttonsLayout.setVisibility(View.VISIBLE);
+					progressLayout.setVisibility(View.GONE);
+					Toast.makeText(ActSetting_VersionUpdateUI.this, "下载失败，请重新下载", 1000).show();
 				}
 			}
 			super.handleMessage(msg);

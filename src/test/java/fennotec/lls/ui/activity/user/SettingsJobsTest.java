@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import fennotec.lls.LLS;
+import fennotec.lls.activity.w.setting.ActSetting_VersionUpdateUI;
 import fennotec.lls.stubserver.Account;
 import fennotec.lls.stubserver.StubServer;
 import fennotec.lls.ui.activity.support.ScreenTests;
@@ -105,6 +107,20 @@ public class SettingsJobsTest {
         ((EditText) staff.findViewById(R.id.rc_tv_xiexiaonum)).setText("B2048");
         ScreenTests.tap(staff.findViewById(R.id.btn_previous));
         ScreenTests.waitUntil(() -> "您已绑定协销工号A1024".equals(ScreenTests.lastToast()));
+    }
+
+    @Test
+    public void anUpdateWhoseDownloadFailsOffersItsDownloadAgain() {
+        server.publishVersion(2);
+        ScreenTests.tap(setting.findViewById(R.id.st_ll_checkupdate));
+        ScreenTests.waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        ActSetting_VersionUpdateUI update = Robolectric.buildActivity(ActSetting_VersionUpdateUI.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        server.stop(); // the download can't connect
+        update.findViewById(R.id.tv_vg_down).performClick();
+        ScreenTests.waitUntil(() -> "下载失败，请重新下载".equals(ScreenTests.lastToast()));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.ll1).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.ll2).getVisibility());
     }
 
     @Test
