@@ -1110,9 +1110,8 @@ public class MainPageAty extends BaseAty implements View.OnClickListener {
 					QueryPushAction queryPushAction = gson.fromJson(result,
 							QueryPushAction.class);
 					if (queryPushAction.getResult().getCode() == 1) {
-						// The returned push action is read and not stored. The saved switch is the
-						// pushArrow field, which is false unless set elsewhere.
-						queryPushAction.getPushAction();
+						// The returned push action (1 is on) is kept in pushArrow and saved as the switch.
+						pushArrow = queryPushAction.getPushAction() == 1;
 						AppCache.getInstance(mContext).saveMsgSwitch(pushArrow);
 					} else if (queryPushAction.getResult().getCode() == 90000) {
 						// 11 makes mTokenHandler repeat getPushAction after re-login.

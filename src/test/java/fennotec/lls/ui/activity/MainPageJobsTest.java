@@ -92,6 +92,7 @@ import fennotec.lls.ui.activity.web.ParentalControlAty;
 import fennotec.lls.ui.aty.activity.EventCityAty;
 import fennotec.lls.ui.support.ServerSession;
 import fennotec.lls.ui.widget.flowbag.PopFBGetFlowTwo;
+import fennotec.lls.util.AppCache;
 import fennotec.lls.util.dialog.DialogShare;
 
 /**
@@ -196,6 +197,14 @@ public class MainPageJobsTest {
             }
         }
         throw new AssertionError("no menu entry " + code);
+    }
+
+    @Test
+    public void theMainPageStoresTheServersPushSwitch() {
+        ScreenTests.logIn(account.accNbr, "123456");
+        AppCache.getInstance(RuntimeEnvironment.getApplication()).saveMsgSwitch(false); // the server's is on
+        main = Robolectric.buildActivity(MainPageAty.class).setup().get();
+        ScreenTests.waitUntil(() -> AppCache.getInstance(main).getMsgSwitch());
     }
 
     @Test
