@@ -134,10 +134,10 @@ public class Update
 	{
 		// 构造对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(R.id.action_bar_container);
-        builder.setMessage(android.support.v7.appcompat.R.id.action_bar_root);
+        builder.setTitle(R.string.soft_update_title);
+        builder.setMessage(R.string.soft_update_info);
         // 更新
-        builder.setPositiveButton(android.support.v7.appcompat.R.id.action_bar_spinner, new DialogInterface.OnClickListener() 
+        builder.setPositiveButton(R.string.soft_update_updatebtn, new DialogInterface.OnClickListener() 
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -148,7 +148,7 @@ public class Update
             }
 		});
         // 稍后更新
-        builder.setNegativeButton(R.id.action_bar_subtitle, new DialogInterface.OnClickListener() 
+        builder.setNegativeButton(R.string.soft_update_later, new DialogInterface.OnClickListener() 
         {
             @Override
             public void onClick(DialogInterface dialog, int which) 

@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.solnezo.MobelWlan.Login;
 import com.solnezo.MobelWlan.LoginOut;
+import com.solnezo.MobelWlan.Update;
 
 import fennotec.lls.bean.base.app.AppTrafficModel;
 import fennotec.lls.model.jay.UserEntity;
@@ -338,6 +339,19 @@ public class UtilJobsTest {
         what.set(null);
         new LoginOut().UserLoginOut(app, recorder(what, text));
         assertEquals(LoginOut.LOGOUT_SUC, waitFor(what));
+    }
+
+    @Test
+    public void wifiPortalUpdateOffersTheNewVersion() throws Exception {
+        StubServer server = StubServer.startDefault();
+        try {
+            server.answerNext("/AndroidUpdate.xml", "\"<update><version>9</version><name>w.apk</name></update>\"");
+            new Update(Robolectric.buildActivity(Activity.class).setup().get()).checkUpdate();
+            AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("检测到新版本，立即更新吗？", shadowOf(notice).getMessage().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     private static Handler recorder(AtomicReference<Integer> what) {
