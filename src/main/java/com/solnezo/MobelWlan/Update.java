@@ -164,16 +164,16 @@ public class Update
 	{
 		// 构造软件下载对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(android.support.v7.appcompat.R.id.action_container);
+        builder.setTitle(R.string.soft_updating);
 
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);
-        View v = inflater.inflate(R.bool.default_circle_indicator_centered, null);
-        mProgress = (ProgressBar) v.findViewById(android.support.v7.appcompat.R.drawable.abc_list_selector_background_transition_holo_dark);
+        View v = inflater.inflate(R.layout.softupdate_progress, null);
+        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
         builder.setView(v);
         
      // 取消更新
-        builder.setNegativeButton(R.id.action_bar_title, new DialogInterface.OnClickListener() 
+        builder.setNegativeButton(R.string.soft_update_cancel, new DialogInterface.OnClickListener() 
         {
             @Override
             public void onClick(DialogInterface dialog, int which) 

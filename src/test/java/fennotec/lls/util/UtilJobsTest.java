@@ -25,7 +25,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
+import com.dalvebex.handtrafficbible.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -342,13 +344,18 @@ public class UtilJobsTest {
     }
 
     @Test
-    public void wifiPortalUpdateOffersTheNewVersion() throws Exception {
+    public void wifiPortalUpdateOffersTheNewVersionAndShowsItsDownloadProgress() throws Exception {
         StubServer server = StubServer.startDefault();
         try {
             server.answerNext("/AndroidUpdate.xml", "\"<update><version>9</version><name>w.apk</name></update>\"");
             new Update(Robolectric.buildActivity(Activity.class).setup().get()).checkUpdate();
             AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("检测到新版本，立即更新吗？", shadowOf(notice).getMessage().toString());
+            notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("正在更新", shadowOf(download).getTitle().toString());
+            assertTrue(shadowOf(download).getView().findViewById(R.id.update_progress) instanceof ProgressBar);
         } finally {
             server.stop();
         }
