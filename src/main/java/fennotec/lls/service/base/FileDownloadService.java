@@ -234,6 +234,7 @@ public class FileDownloadService extends Service {
     }
 
     private void showCheckedNetworkDialog() {
+        final String name = appName;
         if (AtyMgr.getAppManager().currentActivity() != null && !AtyMgr.getAppManager().currentActivity().isFinishing()) {
             BaseDialogNew mBaseDialog = BaseDialogNew.getDialog(AtyMgr.getAppManager().currentActivity(), "温馨提示", "["+ appName + "]已下载完成，是否立即安装？", "取消", new DialogInterface.OnClickListener() {
                 @Override
@@ -243,6 +244,7 @@ public class FileDownloadService extends Service {
             }, "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    appName = name; // this dialog's app, though a later download may have finished since
                     installAPK();
                     dialog.dismiss();
                 }
