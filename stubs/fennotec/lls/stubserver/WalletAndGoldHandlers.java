@@ -398,7 +398,7 @@ final class WalletAndGoldHandlers {
             return answer;
         });
         // ---- GoldDetailAty: /newQueryUserGoldDetail/{token}/{nowPager}, newest first; a page past the last
-        // holds the last page's rows (the app drops them, while an empty page would read as no data at all)
+        // holds the last page's rows (the app drops them and asks for no page more)
         s.prefix("/api/lls/newQueryUserGoldDetail/", req -> {
             String[] rest = req.rest();
             Account account = s.session(rest[0]);

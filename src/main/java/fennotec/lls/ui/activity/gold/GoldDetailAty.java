@@ -41,6 +41,8 @@ public class GoldDetailAty extends BaseChildAty implements
 	 * adapter. It goes up by one after every non-empty successful response.
 	 */
 	private long nowPager = 1;
+	/** False once a page past the last has come: scrolling to the end asks for no page more. */
+	private boolean isNextPage = true;
 	/**
 	 * Set to 1 before every query, so a 10001 message after re-login repeats the gold detail
 	 * query.
@@ -98,13 +100,13 @@ public class GoldDetailAty extends BaseChildAty implements
 		@Override
 		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 			super.onScrollStateChanged(recyclerView, newState);
-			// Loads the next page only when scrolling stops on the last adapter item and the
-			// footer is showing. For example, with 3 rows plus the footer, the item count is 4, so
+			// Loads the next page only when scrolling stops on the last adapter item, the
+			// footer is showing and no page past the last has come. For example, with 3 rows plus the footer, the item count is 4, so
 			// lastVisibleItem must be 3.
 			if (adapter != null
 					&& newState == RecyclerView.SCROLL_STATE_IDLE
 					&& lastVisibleItem + 1 == adapter.getItemCount()
-					&& adapter.isShowFooter()) {
+					&& adapter.isShowFooter() && isNextPage) {
 				qyUserGoldDetail();
 			}
 		}
@@ -181,18 +183,22 @@ public class GoldDetailAty extends BaseChildAty implements
 											userDetail);
 									rv_goldList.setAdapter(adapter);
 								}else{
-									// Rows from a page past the reported total are dropped, but
-									// nowPager still goes up.
+									// Rows from a page past the reported total are dropped, and
+									// paging stops.
 									if(nowPager <=goldDetail.getPage().getTotalPage()){
 										userDetail.addAll(retUserDetail);
 										adapter.notifyDataSetChanged();
+									}else{
+										isNextPage = false;
 									}
 								}
 								nowPager++;
-							} else {
-								// An empty page of results only reveals the empty-data view. The
-								// list and nowPager are left unchanged.
+							} else if (nowPager == 1) {
+								// An empty first page reveals the empty-data view.
 								tv_nullData.setVisibility(View.VISIBLE);
+							} else {
+								// An empty later page leaves the list as it is and stops paging.
+								isNextPage = false;
 							}
 						} else if (goldDetail.getResult().getCode() == 90000) {
 							LoginOutTimeUtil.getInstance(
@@ -222,6 +228,7 @@ public class GoldDetailAty extends BaseChildAty implements
 	@Override
 	public void onRefresh() {
 		nowPager = 1;
+		isNextPage = true;
 		qyUserGoldDetail();
 	}
 	

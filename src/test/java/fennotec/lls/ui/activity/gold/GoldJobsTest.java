@@ -156,6 +156,31 @@ public class GoldJobsTest {
         assertNotEquals(content.getCurrentTextColor(), colourBehind(content));
     }
 
+    @Test
+    public void anEmptyPagePastTheLastKeepsTheGoldDetailsRowsAndEndsThePaging() throws Exception {
+        for (int i = 0; i < 10; i++) { // one page
+            me.goldLog.add(new String[] {"PLUS", "每日签到", "5", "2024-05-02 09:00"});
+        }
+        GoldDetailAty detail = Robolectric.buildActivity(GoldDetailAty.class,
+                open(goldTab(), R.id.rl_gold_details, GoldDetailAty.class)).setup().get();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_goldList);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        String token = AppCache.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
+        server.answerNext("/api/lls/newQueryUserGoldDetail/" + token + "/2",
+                "{result:{code:1},message:'已无更多',page:{totalPage:1},userDetail:[]}");
+        list.smoothScrollToPosition(9);
+        waitUntil(() -> "已无更多".equals(text(detail, R.id.tv_PlusTotal)));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_nullData).getVisibility());
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(9); // at the end again: no page more is asked for
+        for (int i = 0; i < 50; i++) { // a second's time to scroll, and to answer a request if one went
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("已无更多", text(detail, R.id.tv_PlusTotal));
+    }
+
     /** The colour drawn behind a view: its nearest ancestor's background, a colour or an image's middle pixel. */
     private static int colourBehind(View view) {
         for (View v = (View) view.getParent(); ; v = (View) v.getParent()) {
