@@ -296,6 +296,7 @@ public class RechargeOrdersTest {
         main.findViewById(R.id.radioButton_zfb).performClick();
         touchAtCentre(main.findViewById(R.id.btn_integral_recharge));
         assertEquals("50元", text(popup(left).getContentView(), R.id.tv_two_context));
+        assertEquals("50.00元", text(popup(left).getContentView(), R.id.tv_four_context)); // no discount came
     }
 
     @Test

@@ -79,10 +79,10 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
     int flag = 0;
     private Boolean selectYhq = false;
     /**
-     * Stays 0 until payDiscountConfig returns a value above 0. Until then setText() and
-     * FormatNum() multiply by 0.
+     * Stays 1 (no discount) until payDiscountConfig returns a value above 0. Until then setText()
+     * and FormatNum() give the full amount.
      */
-    private double discount;// 使用充值折扣
+    private double discount = 1;// 使用充值折扣
     private String regular;
     int YhqNum;
     private RadioGroup radioGroup1;
@@ -460,8 +460,8 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
                         scrollView1.setVisibility(View.VISIBLE);
                         rl_bottom.setVisibility(View.VISIBLE);
 
-                        // A discount of 0 or below is ignored, so the earlier value (initially 0)
-                        // stays.
+                        // A discount of 0 or below is ignored, so the earlier value (initially 1,
+                        // no discount) stays.
                         if (mConfigEntity.getDiscount() > 0) {
                             discount = mConfigEntity.getDiscount();
                             setText();
