@@ -300,6 +300,19 @@ public class RechargeOrdersTest {
     }
 
     @Test
+    public void aRanOutSessionLoadsBothTheDiscountAndTheVouchersAfterLoggingInAgain() throws Exception {
+        me.vouchers.add(new Account.Voucher("V10", "10元话费券", 10, "2030-12-31"));
+        server.answerNext("/api/page/query/payDiscountConfig", "{\"result\":{\"code\":90000,\"message\":\"登录已超时\"}}");
+        // the exchange tab's goods come, so its own new login takes no answer meant for the recharge tab
+        server.answerNext("/api/lls/queryIntegralGoods/ALL/expired", "{\"result\":{\"code\":1,\"message\":\"成功\"}}");
+        AppCache.getInstance(RuntimeEnvironment.getApplication()).saveLoginUserInfo(
+                new fennotec.lls.model.jay.UserEntity("", "", "13300000001", "expired", "123456", 4));
+        View screen = rechargeMain().getWindow().getDecorView();
+        waitUntil(() -> "1张优惠券可用".equals(text(screen, R.id.recharge_yhq_num))
+                && "需￥49.0".equals(text(screen, R.id.tv_realityPrice1)));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(shadows = PostingWebView.class)
     public void aGoodsOfTheOrderShelvesOpensItsOrderPage() throws Exception {
         FlowOrderMainAty main = Robolectric.buildActivity(FlowOrderMainAty.class, intent(FlowOrderMainAty.class))

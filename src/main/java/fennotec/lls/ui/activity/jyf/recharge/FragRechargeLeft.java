@@ -192,20 +192,21 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
 
     @SuppressLint("NewApi")
     private void initView() {
-        // A code 90000 reply triggers a re-login. When that re-login reports 10001, the request
-        // recorded in flag is repeated: 1 repeats the voucher query, 2 repeats the discount
-        // config. Flag 3 repeats nothing, and 10000 only logs.
+        // A code 90000 reply triggers a re-login. When that re-login reports 10001, each request
+        // marked in flag is repeated and the marks are cleared: bit 1 repeats the voucher query,
+        // bit 2 the discount config. 10000 only logs.
         mTokenHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {// Handler处理消息的方法：
                 if (msg.what == 10001) {
                     // 登录成功
-                    if (flag == 1) {//优惠券
+                    if ((flag & 1) != 0) {//优惠券
                         getDataYHQ();
-                    } else if (flag == 2) {//充值配置信息
-                        getPayDiscountConfigData();
-                    } else if (flag == 3) {//充值提醒信息
                     }
+                    if ((flag & 2) != 0) {//充值配置信息
+                        getPayDiscountConfigData();
+                    }
+                    flag = 0;
                 } else if (msg.what == 10000) {
                     Log.e("login", "登录失败");
                 }
@@ -471,7 +472,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
                             regular = mConfigEntity.getRegular();
                         }
                     } else if (mConfigEntity.getResult().getCode() == 90000) {
-                        flag = 2;
+                        flag |= 2;
                         LoginOutTimeUtil.getInstance(mContext)
                                 .login(mTokenHandler);
                     }
@@ -562,7 +563,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
                         } else if (yhqQueryReesultEntity.getResult().getCode() == 90000) {
                             // The voucher query is repeated once the re-login handled in
                             // mTokenHandler succeeds.
-                            flag = 1;
+                            flag |= 1;
                             LoginOutTimeUtil.getInstance(mContext).login(mTokenHandler);
                         } else {
                             recharge_yhq_num.setTextColor(Color
@@ -695,7 +696,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
 
     private void getReminder() {
         // The flag is set to 1, so a re-login pending from a config query would repeat the voucher
-        // query instead.
+        // query too.
         flag = 1;
         selectYhq = false;
         showLoading(mContext);
