@@ -523,6 +523,7 @@ public class FragRechargeLeft extends BaseFragment implements View.OnClickListen
         // request.
         if (phonenums == null || phonenums.length() != 11) {
             toast("请输入11位四川电信手机号码！");
+            dismissLoading();
             return;
         } else {
             // The account number and the login token fill the two path placeholders.
