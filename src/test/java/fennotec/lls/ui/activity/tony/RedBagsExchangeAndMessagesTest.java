@@ -368,7 +368,7 @@ public class RedBagsExchangeAndMessagesTest {
         MyMsgAty aty = Robolectric.buildActivity(MyMsgAty.class, intent(MyMsgAty.class)).setup().get();
         ListView list = (ListView) aty.findViewById(R.id.lv_mymsg);
         waitUntil(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.itv_mymsg_detail).performClick();
+        touchAtCentre(list.getChildAt(0).findViewById(R.id.itv_mymsg_detail));
         assertEquals(MyMsgIntroAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
     }
 
